@@ -1,0 +1,170 @@
+package app.bank.listener;
+
+import android.text.TextUtils;
+
+import com.fuiou.pay.http.model.AllPayRes;
+import com.fuiou.pay.http.model.AllQuickBinRes;
+import com.fuiou.pay.http.model.AllQuickBindRes;
+import com.fuiou.pay.lib.bank.activity.AddBankActivity;
+import com.fuiou.pay.sdk.FUPayManager;
+import com.fuiou.pay.utils.ClickUtils;
+import com.fuiou.pay.utils.FUPayResultUtil;
+import com.fuiou.pay.utils.LogUtils;
+
+import app.pay.net.PayApiClient;
+import app.pay.net.PayCallback;
+import dialog.ConfirmDialog;
+import dialog.ConfirmDialogListener;
+import order.BankPayOrder;
+import pay.net.ApiResult;
+import app.bank.BankUtils;
+
+/**
+ * Result handler for AddBankActivity requests. Type 0 handles the card lookup, 1 the bind query, 2
+ * the quick-bind request, and any other value a payment. It also closes the activity when the
+ * dialog is confirmed.
+ */
+public final class AddBankCallback implements PayCallback, ConfirmDialogListener {
+    public final int type;
+    public final AddBankActivity activity;
+    public AddBankCallback(AddBankActivity addBankActivity, int i) {
+        this.type = i;
+        this.activity = addBankActivity;
+    }
+
+    @Override
+    public final void onConfirm(ConfirmDialog confirmDialog, boolean z) {
+        LogUtils.d("confirm:" + z);
+        // Only a positive answer closes the dialog and the activity; a negative one leaves both
+        // open.
+        if (z) {
+            confirmDialog.dismiss();
+            int i = AddBankActivity.y0;
+            this.activity.finish();
+        }
+    }
+
+    @Override
+    public final void callBack(ApiResult apiResult) {
+        AddBankActivity activity = this.activity;
+        boolean z = false;
+        switch (this.type) {
+            case 0:
+                // 8 is View.GONE. The extra view is hidden before every outcome and is shown again
+                // (0, View.VISIBLE) only for debit cards with one fixed bank prefix.
+                activity.u0.setVisibility(8);
+                if (!apiResult.success) {
+                    activity.b(apiResult.message);
+                } else if (apiResult.data != null) {
+                    AllQuickBinRes data = (AllQuickBinRes) apiResult.data;
+                    // When the pay parameters name a bank, the card's bank prefix must match it. A
+                    // mismatch clears the card number field.
+                    if (!TextUtils.isEmpty(activity.l0.paramModel.bankCd) && !BankUtils.getBankCodePrefix(((AllQuickBinRes) data).ins_cd).equals(BankUtils.getBankCodePrefix(activity.l0.paramModel.bankCd))) {
+                        activity.b("卡号不正确,请重新输入");
+                        activity.m0.setText("");
+                    } else if (TextUtils.isEmpty(activity.l0.paramModel.bankType) || !((AllQuickBinRes) data).isCreditCard() || !"1".equals(activity.l0.paramModel.bankType)) {
+                        if (TextUtils.isEmpty(activity.l0.paramModel.bankType) || ((AllQuickBinRes) data).isCreditCard() || !"2".equals(activity.l0.paramModel.bankType)) {
+                            if (((AllQuickBinRes) data).isCreditCard()) {
+                                activity.d(false);
+                            } else {
+                                activity.d(true);
+                                if ("080308".equals(BankUtils.getBankCodePrefix(((AllQuickBinRes) data).ins_cd))) {
+                                    activity.u0.setVisibility(0);
+                                }
+                            }
+                            // The bank name and images from the lookup are shown only when the
+                            // parameters name no bank.
+                            if (TextUtils.isEmpty(activity.l0.paramModel.bankCd)) {
+                                activity.j0.setText(((AllQuickBinRes) data).card_nm);
+                                activity.i0.setImageResource(BankUtils.getBankIconRes(((AllQuickBinRes) data).ins_cd));
+                                activity.g0.setImageResource(BankUtils.getBankLogoRes(BankUtils.resolveBankName(((AllQuickBinRes) data).ins_cd)));
+                            }
+                            // The result is stored before the bind query starts, because the
+                            // agreement picker reads ins_cd and card_nm from it.
+                            activity.l0.quickBinRes = (AllQuickBinRes) data;
+                            PayApiClient payClient = PayApiClient.getInstance();
+                            BankPayOrder bankPayOrder = activity.l0;
+                            payClient.requestCardBind(true, bankPayOrder, new AddBankCallback(activity, 1));
+                        } else {
+                            activity.b("不支持借记卡");
+                            activity.m0.setText("");
+                        }
+                    } else {
+                        activity.b("不支持信用卡");
+                        activity.m0.setText("");
+                    }
+                } else {
+                    activity.b(activity.getString(2131624176));
+                }
+                return;
+            case 1:
+                if (!apiResult.success) {
+                    activity.b(apiResult.message);
+                } else if (apiResult.data != null) {
+                    // Only card_st "1" marks the card as bound; any other value leaves cardBound
+                    // false.
+                    activity.l0.cardBound = "1".equals(((AllQuickBindRes) apiResult.data).card_st);
+                    activity.l0.quickBindRes = (AllQuickBindRes) apiResult.data;
+                    BankPayOrder bankPayOrder2 = activity.l0;
+                    // an already bound card pre-fills the holder's name and id number
+                    if (bankPayOrder2.cardBound) {
+                        if (!TextUtils.isEmpty(((AllQuickBindRes) apiResult.data).user_name)) {
+                            activity.o0.setText(((AllQuickBindRes) apiResult.data).user_name);
+                        }
+                        if (!TextUtils.isEmpty(((AllQuickBindRes) apiResult.data).cert_no)) {
+                            activity.p0.setText(((AllQuickBindRes) apiResult.data).cert_no);
+                        }
+                    }
+                } else {
+                    activity.b(activity.getString(2131624176));
+                }
+                return;
+            case 2:
+                // Resets the repeat-click timer, so the user can act again as soon as the response
+                // arrives.
+                ClickUtils.initLastCliceTime();
+                if (apiResult.success) {
+                    z = true;
+                }
+                if (z) {
+                    activity.t0 = false;
+                    activity.k0.setEnabled(false);
+                    int i2 = AddBankActivity.y0;
+                    // Worked example: the first tick comes after 100 ms and decrements first, so
+                    // 60 shows as "59秒". Later ticks follow every second.
+                    activity.w0 = 60;
+                    activity.x0.sendEmptyMessageDelayed(1, 100);
+                    return;
+                }
+                activity.b(apiResult.message);
+                return;
+            default:
+                // The payload is read before the success flag is checked and may be null on either
+                // path.
+                AllPayRes allPayRes = (AllPayRes) apiResult.data;
+                ClickUtils.initLastCliceTime();
+                if (apiResult.success) {
+                    z = true;
+                }
+                if (z) {
+                    // A success with order_st "1" is reported as paid. A success with any other
+                    // status is reported as a failure with code "1".
+                    if (allPayRes != null && "1".equals(allPayRes.order_st)) {
+                        FUPayResultUtil.success(activity, FUPayManager.getInstance().getFUPayCallBack());
+                        return;
+                    }
+                    FUPayResultUtil.fail(activity, FUPayManager.getInstance().getFUPayCallBack(), apiResult.message, "1");
+                    return;
+                } else if (allPayRes != null && ("8110".equals(allPayRes.resp_code) || "8143".equals(allPayRes.resp_code) || "8010".equals(allPayRes.resp_code))) {
+                    activity.b(apiResult.message);
+                    return;
+                } else if (TextUtils.isEmpty(apiResult.message)) {
+                    FUPayResultUtil.queryNetResult(activity, FUPayManager.getInstance().getFUPayCallBack());
+                    return;
+                } else {
+                    FUPayResultUtil.fail(activity, FUPayManager.getInstance().getFUPayCallBack(), apiResult.message, "3");
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,104 @@
+package app.bank.listener;
+
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.fuiou.pay.lib.bank.activity.AddBankActivity;
+import com.fuiou.pay.lib.bank.activity.AgreePickActivity;
+import com.fuiou.pay.pay.payimpl.QuickPay;
+import com.fuiou.pay.utils.ClickUtils;
+import com.fuiou.pay.utils.ToastUtils;
+
+import app.pay.net.PayApiClient;
+import order.BankPayOrder;
+
+/**
+ * Shared click handler for the views of AddBankActivity. The type passed in picks the action, so
+ * each view must be registered with the value of its case below.
+ */
+public final class AddBankClickListener implements View.OnClickListener {
+    public final int type;
+    public final AddBankActivity activity;
+    public AddBankClickListener(AddBankActivity addBankActivity, int i) {
+        this.type = i;
+        this.activity = addBankActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        AddBankActivity activity = this.activity;
+        switch (this.type) {
+            case 0:
+                // Type 0 asks for an SMS code only when c(activity, false) passes and the click is
+                // not a fast repeat.
+                if (AddBankActivity.c(activity, false) && !ClickUtils.isFastDoubleClick()) {
+                    PayApiClient.getInstance().requestSmsCode(activity.l0, new QuickOrderCallback(this));
+                }
+                return;
+            case 1:
+                BankPayOrder bankPayOrder = activity.l0;
+                String str = "";
+                // Both values stay an empty string when there is no order or no card lookup result
+                // yet; the pay parameters below fill in whatever is still empty.
+                String str2 = (bankPayOrder == null || bankPayOrder.quickBinRes == null) ? str : bankPayOrder.quickBinRes.ins_cd;
+                BankPayOrder bankPayOrder2 = activity.l0;
+                String str3 = (bankPayOrder2 == null || bankPayOrder2.quickBinRes == null) ? str : bankPayOrder2.quickBinRes.card_nm;
+                // fall back to the bank given in the pay parameters
+                if (TextUtils.isEmpty(str2) && activity.l0.paramModel != null) {
+                    str2 = activity.l0.paramModel.bankCd;
+                }
+                if (TextUtils.isEmpty(str3) && activity.l0.paramModel != null) {
+                    str3 = activity.l0.paramModel.bankName;
+                }
+                int i = AgreePickActivity.b0;
+                Intent intent = new Intent(activity, AgreePickActivity.class);
+                intent.putExtra("insCd", str2);
+                intent.putExtra("bankName", str3);
+                activity.startActivity(intent);
+                return;
+            case 2:
+                int i2 = AddBankActivity.y0;
+                activity.e();
+                return;
+            case 3:
+                int i3 = AddBankActivity.y0;
+                activity.d(true);
+                return;
+            case 4:
+                int i4 = AddBankActivity.y0;
+                activity.d(false);
+                return;
+            case 5:
+                // The image is chosen from the new value of f0. Types 6 and default refuse to
+                // submit while f0 is false.
+                boolean z = activity.f0;
+                activity.f0 = !z;
+                activity.d0.setImageResource(!z ? 2131230881 : 2131230859);
+                return;
+            case 6:
+                if (AddBankActivity.c(activity, true)) {
+                    if (!activity.f0) {
+                        ToastUtils.showToast("请先阅读协议并同意");
+                    } else if (!ClickUtils.isFastDoubleClick(5000)) {
+                        PayApiClient payClient = PayApiClient.getInstance();
+                        BankPayOrder bankPayOrder3 = activity.l0;
+                        // Callback type 4 takes AddBankCallback's default branch, the payment
+                        // result handler.
+                        payClient.requestBankPay(true, new QuickPay(), bankPayOrder3.paramModel, bankPayOrder3, null, new AddBankCallback(activity, 4));
+                    }
+                }
+                return;
+            default:
+                if (AddBankActivity.c(activity, false)) {
+                    if (!activity.f0) {
+                        ToastUtils.showToast("请先阅读协议并同意");
+                    } else if (!ClickUtils.isFastDoubleClick()) {
+                        // Callback type 2 starts the SMS countdown when the request succeeds.
+                        PayApiClient.getInstance().requestQuickBind(true, false, activity.l0, new AddBankCallback(activity, 2));
+                    }
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.bank.listener;
+
+import android.view.View;
+
+import com.fuiou.pay.lib.bank.activity.AgreePickActivity;
+import com.fuiou.pay.lib.quickpay.activity.PDFFileLookActivity;
+
+import java.util.HashMap;
+
+import app.bank.BankUtils;
+
+/**
+ * Mode 0 closes the screen and mode 1 opens the fixed "payment.pdf". Other modes open the file
+ * that BankUtils picks for X.
+ */
+public final class AgreePickClickListener implements View.OnClickListener {
+    public final int mode;
+    public final AgreePickActivity activity;
+
+    public AgreePickClickListener(AgreePickActivity agreePickActivity, int i) {
+        this.mode = i;
+        this.activity = agreePickActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        AgreePickActivity activity = this.activity;
+        switch (this.mode) {
+            case 0:
+                activity.finish();
+                return;
+            case 1:
+                HashMap hashMap = BankUtils.bankNames;
+                PDFFileLookActivity.d(activity, "payment.pdf");
+                return;
+            default:
+                PDFFileLookActivity.d(activity, BankUtils.getAgreementFileName(activity.X));
+                return;
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.bank.listener;
+
+import android.view.View;
+
+import com.fuiou.pay.lib.bank.activity.AliAppletDialogActivity;
+
+/**
+ * Every mode finishes the activity, so each view given this listener acts as a close button.
+ */
+public final class AliAppletDialogClickListener implements View.OnClickListener {
+    public final int mode;
+    public final AliAppletDialogActivity activity;
+
+    public AliAppletDialogClickListener(AliAppletDialogActivity aliAppletDialogActivity, int i) {
+        this.mode = i;
+        this.activity = aliAppletDialogActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.mode) {
+            case 0:
+                this.activity.finish();
+                return;
+            case 1:
+                this.activity.finish();
+                return;
+            default:
+                this.activity.finish();
+                return;
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package app.bank.listener;
+
+import android.graphics.drawable.Drawable;
+
+import engine.LoadError;
+import load.DataSourceType;
+import request.RequestListener;
+import targets.DataSource;
+
+public final class DrawableLoadListener implements RequestListener {
+    public final int mode;
+    public DrawableLoadListener(int i) {
+        this.mode = i;
+    }
+
+    @Override
+    public final boolean onLoadFailed(LoadError loadError, Object obj, DataSource dataSource, boolean z) {
+        switch (this.mode) {
+            case 0:
+                return false;
+            case 1:
+                return false;
+            case 2:
+                return false;
+            case 3:
+                return false;
+            default:
+                return false;
+        }
+    }
+
+    @Override
+    public final boolean onResourceReady(Object obj, Object obj2, DataSource dataSource, DataSourceType dataSourceType, boolean z) {
+        switch (this.mode) {
+            case 0:
+                // The resource must be a Drawable. Any other type makes this cast throw
+                // ClassCastException before false is returned.
+                Drawable drawable = (Drawable) obj;
+                return false;
+            case 1:
+                Drawable drawable2 = (Drawable) obj;
+                return false;
+            case 2:
+                Drawable drawable3 = (Drawable) obj;
+                return false;
+            case 3:
+                Drawable drawable4 = (Drawable) obj;
+                return false;
+            default:
+                Drawable drawable5 = (Drawable) obj;
+                return false;
+        }
+    }
+}

@@ -1,0 +1,106 @@
+package app.bank.listener;
+
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.fuiou.pay.lib.bank.activity.AgreePickActivity;
+import com.fuiou.pay.lib.bank.activity.GetSmsActivity;
+import com.fuiou.pay.pay.payimpl.QuickPay;
+import com.fuiou.pay.utils.ClickUtils;
+
+import app.pay.net.PayApiClient;
+import app.pay.net.PayCallback;
+import order.BankPayOrder;
+
+/**
+ * One listener class for several views on the SMS page; type selects the action. Only the
+ * request-sending types guard against fast repeated taps.
+ */
+public final class GetSmsClickListener implements View.OnClickListener {
+    public final GetSmsActivity activity;
+    public final int type;
+
+    public GetSmsClickListener(GetSmsActivity activity, int type) {
+        this.activity = activity;
+        this.type = type;
+    }
+
+    @Override
+    public void onClick(View v) {
+        GetSmsActivity activity = this.activity;
+        switch (type) {
+            case 0:
+                activity.c();
+                break;
+            case 1:
+                // j0 gates both the bind request and the pay request. Type 2 toggles it and swaps
+                // the image.
+                if (!activity.j0) {
+                    activity.b("请先阅读协议并同意");
+                    return;
+                }
+                if (ClickUtils.isFastDoubleClick()) {
+                    return;
+                }
+                PayCallback callback = new GetSmsResultCallback(activity, 1);
+                PayApiClient.getInstance().requestQuickBind(true, false, activity.X, callback);
+                break;
+            case 2:
+                if (activity.j0) {
+                    activity.j0 = false;
+                    activity.Z.setImageResource(2131230880);
+                } else {
+                    activity.j0 = true;
+                    activity.Z.setImageResource(2131230881);
+                }
+                break;
+            case 3:
+                // Checks run in this order: i0, empty code, j0, then a 5000 ms tap window. The
+                // first failing check shows its message and returns, so no request is sent.
+                if (activity.i0) {
+                    activity.b("请点击获取验证码");
+                    return;
+                }
+                String smsCode = activity.f0.getText().toString();
+                if (TextUtils.isEmpty(smsCode)) {
+                    activity.b("请输入验证码");
+                    return;
+                }
+                if (!activity.j0) {
+                    activity.b("请先阅读协议并同意");
+                    return;
+                }
+                if (ClickUtils.isFastDoubleClick(5000)) {
+                    return;
+                }
+                // The code is stored on activity.X because that same object is passed to
+                // requestBankPay.
+                activity.X.smsCode = smsCode;
+                PayCallback callback1 = new GetSmsResultCallback(activity, 0);
+                PayApiClient.getInstance().requestBankPay(true, new QuickPay(), activity.X.payParams, activity.X, null, callback1);
+                break;
+            case 4:
+                BankPayOrder order = activity.X;
+                // Empty strings, never null, are sent when the order or its bin data is missing.
+                String bankName = "";
+                String bankCode = "";
+                if (order != null && order.quickBinRes != null) {
+                    bankCode = activity.X.quickBinRes.ins_cd;
+                    bankName = activity.X.quickBinRes.card_nm;
+                }
+                Intent intent = new Intent(activity, AgreePickActivity.class);
+                intent.putExtra("insCd", bankCode);
+                intent.putExtra("bankName", bankName);
+                activity.startActivity(intent);
+                break;
+            default:
+                if (ClickUtils.isFastDoubleClick()) {
+                    return;
+                }
+                // This listener is passed along so the callback can reach the activity.
+                PayApiClient.getInstance().requestSmsCode(activity.X, new QuickOrderPageCallback(this));
+                break;
+        }
+    }
+}

@@ -1,0 +1,108 @@
+package app.bank.listener;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.KeyEvent;
+
+import androidx.appcompat.widget.SearchView;
+
+import com.fuiou.pay.lib.bank.activity.AddBankActivity;
+import com.fuiou.pay.lib.bank.activity.InstallAddBankActivity;
+
+/**
+ * Modes 0 and 1 copy the typed card number into the order; any other mode keeps a SearchView's
+ * buttons in step with its text.
+ */
+public final class InputTextWatcher implements TextWatcher {
+    public final int mode;
+    public final KeyEvent.Callback target;
+
+    public InputTextWatcher(KeyEvent.Callback callback, int i) {
+        this.mode = i;
+        this.target = callback;
+    }
+
+    private final void handleBeforeChange(int i, int i2, int i3, CharSequence charSequence) {
+    }
+
+    private final void handleChangeRange(int i, int i2, int i3, CharSequence charSequence) {
+    }
+
+    private final void handleEditable(Editable editable) {
+    }
+
+    private final void handleOnChangeRange(int i, int i2, int i3, CharSequence charSequence) {
+    }
+
+    private final void handleSequenceRange(int i, int i2, int i3, CharSequence charSequence) {
+    }
+
+    private final void handleTextChangedRange(int i, int i2, int i3, CharSequence charSequence) {
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+        switch (this.mode) {
+            case 0:
+                // Empty text is not copied, so clearing the field leaves the previous card number
+                // in the order.
+                if (editable != null && !TextUtils.isEmpty(editable.toString())) {
+                    ((AddBankActivity) this.target).l0.cardNo = editable.toString();
+                    return;
+                }
+                return;
+            case 1:
+                if (editable != null && !TextUtils.isEmpty(editable.toString())) {
+                    ((InstallAddBankActivity) this.target).t0.bankCardNo = editable.toString();
+                    return;
+                }
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        switch (this.mode) {
+            case 0:
+            case 1:
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        switch (this.mode) {
+            case 0:
+            case 1:
+                return;
+            default:
+                SearchView searchView = (SearchView) this.target;
+                // U0 is refreshed from the field first, because w and the checks below depend on
+                // the current text.
+                searchView.U0 = searchView.o0.getText();
+                boolean z = !TextUtils.isEmpty(searchView.U0);
+                searchView.w(z);
+                boolean z2 = true;
+                // 8 is View.GONE and 0 is View.VISIBLE. v0 is shown, and t0 hidden, only when T0
+                // is set, M0 is not, and the text is empty.
+                int i4 = 8;
+                // with empty text the second button replaces the first one
+                if (!searchView.T0 || searchView.M0 || z) {
+                    z2 = false;
+                }
+                if (z2) {
+                    searchView.t0.setVisibility(8);
+                    i4 = 0;
+                }
+                searchView.v0.setVisibility(i4);
+                searchView.s();
+                searchView.v();
+                charSequence.toString();
+                return;
+        }
+    }
+}

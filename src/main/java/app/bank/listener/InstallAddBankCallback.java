@@ -1,0 +1,186 @@
+package app.bank.listener;
+
+import android.text.TextUtils;
+
+import app.bank.BankUtils;
+import app.common.AppConfig;
+import app.common.dialog.ConfirmDialog;
+import app.common.dialog.ConfirmDialogListener;
+import app.pay.net.PayApiClient;
+import app.pay.net.PayCallback;
+import app.pay.net.PayResultHandler;
+import com.fuiou.pay.http.model.AllPayRes;
+import com.fuiou.pay.http.model.AllQuickBinRes;
+import com.fuiou.pay.http.model.AllQuickBindRes;
+import com.fuiou.pay.lib.bank.activity.InstallAddBankActivity;
+import com.fuiou.pay.sdk.FUPayManager;
+import com.fuiou.pay.sdk.FUPayParamModel;
+import com.fuiou.pay.utils.ClickUtils;
+import com.fuiou.pay.utils.FUPayResultUtil;
+import com.fuiou.pay.utils.LogUtils;
+import com.google.crypto.tink.shaded.protobuf.p0_2;
+import pay.net.ApiResult;
+import pay.net.RequestParams;
+
+/**
+ * 绑卡接口回调
+ */
+public final class InstallAddBankCallback implements PayCallback, ConfirmDialogListener {
+
+    /**
+     * type picks the branch of callBack: 0 handles the card lookup, 1 the bind-info query that
+     * case 0 starts, 2 the SMS request, and any other value the pay result.
+     */
+    public final InstallAddBankActivity activity;
+    public final int type;
+
+    public InstallAddBankCallback(InstallAddBankActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onConfirm(ConfirmDialog dialog, boolean type) {
+        LogUtils.d("confirm:" + type);
+        if (type) {
+            dialog.dismiss();
+            activity.finish();
+        }
+    }
+
+    @Override
+    public void callBack(ApiResult apiResult) {
+        switch (type) {
+            case 0:
+                if (apiResult.success) {
+                    final AllQuickBinRes res = (AllQuickBinRes) apiResult.obj;
+                    if (res != null) {
+
+                        // The bank check only runs when a bank code was preset. A card whose code
+                        // prefix differs clears the card input and returns before any bind query
+                        // is made.
+                        if (!TextUtils.isEmpty(activity.t0.paramModel.bankCd)) {//判断银行卡是否是该银行
+                            if (!BankUtils.getBankCodePrefix(res.ins_cd).equals(BankUtils.getBankCodePrefix(activity.t0.paramModel.bankCd))) {
+                                activity.b("该卡号不属于" + activity.t0.paramModel.bankName + ",请重新输入");
+                                activity.u0.setText("");
+                                return;
+                            }
+                        }
+                        // Only credit cards may continue. A debit card also clears the input and
+                        // stops here.
+                        if (!res.isCreditCard()) {
+                            activity.b("不支持借记卡");
+                            activity.u0.setText("");
+                            return;
+                        }
+
+                        // With no preset bank, the bank name, icon and logo come from the lookup
+                        // result instead.
+                        if (TextUtils.isEmpty(activity.t0.paramModel.bankCd)) {// 未指定银行时显示卡号查询到的银行
+                            activity.j0.setText(res.card_nm);
+                            activity.i0.setImageResource(BankUtils.getBankIconRes(res.ins_cd));
+                            activity.g0.setImageResource(BankUtils.getBankLogoRes(BankUtils.resolveBankName(res.ins_cd)));
+                        }
+                        // insCd and cardName are stored before the follow-up query, so later steps
+                        // work with the card that was looked up.
+                        activity.t0.insCd = res.ins_cd;
+                        activity.t0.cardName = res.card_nm;
+
+                        // 查询该卡的绑定信息
+                        PayApiClient client = PayApiClient.getInstance();
+                        // The follow-up response goes to a new callback of type 1, so it lands in
+                        // the bind-info branch below.
+                        InstallAddBankCallback callback = new InstallAddBankCallback(activity, 1);
+                        FUPayParamModel model = activity.t0.paramModel;
+                        // With no param model, the bind query is skipped and nothing is shown.
+                        if (model != null) {
+                            RequestParams params = new RequestParams();
+                            params.put(model.mchntCd, "mchnt_cd");
+                            params.put(model.orderDate, "order_date");
+                            params.put(model.orderId, "order_id");
+                            params.put(activity.t0.cardNo, "card_no");
+                            params.put("2.0.0", "ver");
+                            // sign runs after every field is put, with the merchant code and order
+                            // id.
+                            params.sign(model.mchntCd, model.orderId);
+                            p0_2.a(AppConfig.getInstance(), 15, params, new PayResultHandler(client, callback, 0));
+                        }
+                    } else {
+                        activity.b(activity.getString(2131624176));
+                    }
+                } else {
+                    activity.b(apiResult.msg);
+                }
+                break;
+
+            case 1:
+                if (apiResult.success) {
+                    final AllQuickBindRes res1 = (AllQuickBindRes) apiResult.obj;
+                    if (res1 != null) {
+                        // Holder name and ID number are prefilled only when card_st is "1", and
+                        // each only if non-empty. A failed query or a null body changes nothing
+                        // and shows no message.
+                        if ("1".equals(res1.card_st)) {
+                            if (!TextUtils.isEmpty(res1.user_name)) {
+                                activity.w0.setText(res1.user_name);// 持卡人姓名
+                            }
+                            if (!TextUtils.isEmpty(res1.cert_no)) {
+                                activity.x0.setText(res1.cert_no);// 证件号码
+                            }
+                        }
+                    }
+                }
+                break;
+
+            case 2:
+                // The reset runs before the success check, so it happens on both outcomes.
+                ClickUtils.initLastCliceTime();
+                if (apiResult.success) {
+                    activity.z0 = false;
+                    activity.s0.setEnabled(false);
+                    // 发送短信验证码
+                    activity.B0 = 60;
+                    activity.C0.sendEmptyMessageDelayed(1, 100);
+                } else {
+                    activity.b(apiResult.msg);
+                }
+                break;
+
+            default:
+                // payRes is read before the success check because the failure branch also needs
+                // resp_code.
+                final AllPayRes payRes = (AllPayRes) apiResult.obj;
+                ClickUtils.initLastCliceTime();
+                if (apiResult.success) {
+                    // A successful call still counts as paid only when order_st is "1". Any other
+                    // state fails with code "1".
+                    if (payRes != null && "1".equals(payRes.order_st)) {
+                        // 支付成功
+                        FUPayResultUtil.success(activity, FUPayManager.getInstance().getFUPayCallBack());
+                    } else {
+                        // 支付失败
+                        FUPayResultUtil.fail(activity, FUPayManager.getInstance().getFUPayCallBack(), apiResult.msg, "1");
+                    }
+                } else {
+                    // These three codes show the message and keep the page open. 8143 also sets z0
+                    // true, B0 to 0 and clears v0, undoing what case 2 sets on success.
+                    if (payRes != null && ("8110".equals(payRes.resp_code) || "8143".equals(payRes.resp_code) || "8010".equals(payRes.resp_code))) {
+                        activity.b(apiResult.msg);
+                        if ("8143".equals(payRes.resp_code)) {
+                            activity.z0 = true;
+                            activity.B0 = 0;
+                            activity.v0.setText("");
+                        }
+                    } else {
+                        // 查询结果
+                        if (TextUtils.isEmpty(apiResult.msg)) {
+                            FUPayResultUtil.queryNetResult(activity, FUPayManager.getInstance().getFUPayCallBack());
+                        } else { // 支付失败
+                            FUPayResultUtil.fail(activity, FUPayManager.getInstance().getFUPayCallBack(), apiResult.msg, "3");
+                        }
+                    }
+                }
+                break;
+        }
+    }
+}

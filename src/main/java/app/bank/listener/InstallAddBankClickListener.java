@@ -1,0 +1,84 @@
+package app.bank.listener;
+
+import android.view.View;
+
+import com.fuiou.pay.lib.bank.activity.InstallAddBankActivity;
+import com.fuiou.pay.lib.quickpay.activity.PDFFileLookActivity;
+import com.fuiou.pay.pay.payimpl.InstallPay;
+import com.fuiou.pay.utils.ClickUtils;
+import com.fuiou.pay.utils.ToastUtils;
+
+import app.pay.net.PayApiClient;
+import app.pay.net.PayCallback;
+
+/**
+ * One listener class for the instalment bind page; type selects the action. f0, toggled by type 4,
+ * must be true before either request is sent.
+ */
+public final class InstallAddBankClickListener implements View.OnClickListener {
+    public final InstallAddBankActivity activity;
+    public final int type;
+
+    public InstallAddBankClickListener(InstallAddBankActivity activity, int type) {
+        this.activity = activity;
+        this.type = type;
+    }
+
+    @Override
+    public void onClick(View v) {
+        InstallAddBankActivity activity = this.activity;
+        switch (type) {
+            case 1:
+                activity.e();
+                break;
+            case 2:
+                activity.d(true);
+                break;
+            case 3:
+                activity.d(false);
+                break;
+            case 4:
+                activity.f0 = !activity.f0;
+                activity.d0.setImageResource(activity.f0 ? 2131230881 : 2131230859);
+                break;
+            case 5:
+                // InstallAddBankActivity.c must return true first. Only then are f0 and the 5000
+                // ms tap window checked.
+                boolean card = InstallAddBankActivity.c(activity, true);
+                if (card) {
+                    if (!activity.f0) {
+                        ToastUtils.showToast("请先阅读协议并同意");
+                        return;
+                    }
+                    if (ClickUtils.isFastDoubleClick(5000)) {
+                        return;
+                    }
+                    PayCallback resultCallback1 = new InstallAddBankCallback(activity, 4);
+                    // Unlike the quick-pay call, the fourth argument is null and t0 goes in the
+                    // fifth. The callback uses type 4.
+                    PayApiClient.getInstance().requestBankPay(true, new InstallPay(), activity.t0.payParams, null, activity.t0, resultCallback1);
+                }
+                break;
+            case 0: {
+                PDFFileLookActivity.d(activity, "fy_install_agreement.pdf");
+                break;
+            }
+            default:
+                // Here a false f0 only shows a toast. The request uses the default tap window and
+                // callback type 2.
+                boolean c = InstallAddBankActivity.c(activity, false);
+                if (c) {
+                    if (!activity.f0) {
+                        ToastUtils.showToast("请先阅读协议并同意");
+                    } else {
+                        if (ClickUtils.isFastDoubleClick()) {
+                            return;
+                        }
+                        PayCallback resultCallback = new InstallAddBankCallback(activity, 2);
+                        PayApiClient.getInstance().requestInstalment(true, activity.t0, resultCallback);
+                    }
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,96 @@
+package app.bank.listener;
+
+import android.text.TextUtils;
+
+import com.fuiou.pay.http.model.AllPayRes;
+import com.fuiou.pay.lib.bank.activity.InstallGetSmsActivity;
+import com.fuiou.pay.sdk.FUPayManager;
+import com.fuiou.pay.utils.ClickUtils;
+import com.fuiou.pay.utils.FUPayResultUtil;
+import com.fuiou.pay.utils.LogUtils;
+import app.common.dialog.ConfirmDialog;
+import app.common.dialog.ConfirmDialogListener;
+import app.pay.net.PayCallback;
+import pay.net.ApiResult;
+
+/**
+ * 短信验证码及支付接口回调
+ */
+public final class InstallGetSmsCallback implements PayCallback, ConfirmDialogListener {
+
+    public final InstallGetSmsActivity activity;
+    public final int type;
+
+    /**
+     * type 0 handles the pay response. Any other value, such as the 2 used by the click listener,
+     * handles the SMS request response.
+     */
+    public InstallGetSmsCallback(InstallGetSmsActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onConfirm(ConfirmDialog dialog, boolean type) {
+        LogUtils.d("confirm:" + type);
+        if (type) {
+            dialog.dismiss();
+            activity.finish();
+        }
+    }
+
+    @Override
+    public void callBack(ApiResult apiResult) {
+        switch (type) {
+            case 0:
+                // payRes is read before the success check because the failure branch also needs
+                // resp_code.
+                final AllPayRes payRes = (AllPayRes) apiResult.obj;
+                ClickUtils.initLastCliceTime();
+                if (apiResult.success) {
+                    // Paid only when order_st is "1". Otherwise the payment fails with code "1".
+                    if (payRes != null && "1".equals(payRes.order_st)) {
+                        // 支付成功
+                        FUPayResultUtil.success(activity, FUPayManager.getInstance().getFUPayCallBack());
+                    } else {
+                        // 支付失败
+                        FUPayResultUtil.fail(activity, FUPayManager.getInstance().getFUPayCallBack(), apiResult.msg, "1");
+                    }
+                } else {
+                    // These codes show the message and keep the page open. 8143 also resets o0, q0
+                    // and d0, undoing what the default branch sets on success.
+                    if (payRes != null && ("8110".equals(payRes.resp_code) || "8143".equals(payRes.resp_code) || "8010".equals(payRes.resp_code))) {
+                        activity.b(apiResult.msg);
+                        if ("8143".equals(payRes.resp_code)) {
+                            activity.o0 = true;
+                            activity.q0 = 0;
+                            activity.d0.setText("");
+                        }
+                    } else {
+                        // 查询结果
+                        if (TextUtils.isEmpty(apiResult.msg)) {
+                            FUPayResultUtil.queryNetResult(activity, FUPayManager.getInstance().getFUPayCallBack());
+                        } else { // 支付失败
+                            FUPayResultUtil.fail(activity, FUPayManager.getInstance().getFUPayCallBack(), apiResult.msg, "3");
+                        }
+                    }
+                }
+                break;
+
+            default:
+                // The reset runs before the success check, so both outcomes clear it.
+                ClickUtils.initLastCliceTime();
+                if (apiResult.success) {
+
+                    activity.o0 = false;
+                    activity.b0.setEnabled(false);
+                    // 发送短信验证码
+                    activity.q0 = 60;
+                    activity.r0.sendEmptyMessageDelayed(1, 100);
+                } else {
+                    activity.b(apiResult.msg);
+                }
+                break;
+        }
+    }
+}

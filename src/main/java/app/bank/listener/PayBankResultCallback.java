@@ -1,0 +1,68 @@
+package app.bank.listener;
+
+import com.fuiou.pay.http.model.AllOrderRes;
+import com.fuiou.pay.lib.bank.activity.PayBankActivity;
+import com.fuiou.pay.sdk.FUPayCallBack;
+import com.fuiou.pay.utils.FUPayResultUtil;
+import com.fuiou.pay.utils.LogUtils;
+import app.pay.net.PayCallback;
+import pay.net.ApiResult;
+
+/**
+ * 获取详情回调
+ */
+public final class PayBankResultCallback implements FUPayCallBack, PayCallback {
+    /**
+     * The API result is reported through l0, while payResultCallBack forwards to k0.
+     */
+    public final PayBankActivity activity;
+
+    public PayBankResultCallback(PayBankActivity activity) {
+
+        this.activity = activity;
+    }
+
+    @Override
+    public void callBack(ApiResult status) {
+        // A successful response continues only with a non-empty paymode_list. Otherwise l0 gets a
+        // failure with code "3".
+        if (status.success) {
+            // Any exception, including a failed cast of obj, is reported as "解密异常" with code "3".
+            try {
+                LogUtils.i("status.obj:" + status.obj);
+                if (status.obj != null && ((AllOrderRes) status.obj).paymode_list != null && !((AllOrderRes) status.obj).paymode_list.isEmpty()) {
+
+                    PayBankActivity.c(activity, status);
+
+                } else {
+                    // When l0 is null, the failure is not reported anywhere.
+                    if (activity.l0 != null) {
+                        activity.l0.payResultCallBack(false, "未知错误", "3");
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+
+                if (activity.l0 != null) {
+                    activity.l0.payResultCallBack(false, "解密异常", "3");
+                }
+            }
+        } else {
+            if (activity.l0 != null) {
+                activity.l0.payResultCallBack(false, status.msg, "3");
+            }
+        }
+    }
+
+
+    @Override
+    public void payResultCallBack(boolean b, String data, String payType) {
+        // true does not report success directly. It triggers a query of the network result.
+        if (b) {
+            // 获取网络支付结果
+            FUPayResultUtil.queryNetResult(activity, activity.k0);
+        } else {
+            FUPayResultUtil.fail(activity, activity.k0, data, payType);
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package app.bank.listener;
+
+import android.content.Intent;
+
+import com.fuiou.pay.http.model.AllOrderRes;
+import com.fuiou.pay.lib.bank.activity.PayBankActivity;
+import com.fuiou.pay.lib.bank.activity.PickBankActivity;
+import com.fuiou.pay.lib.bank.adapter.BankModel;
+import com.fuiou.pay.sdk.FUPayManager;
+import com.fuiou.pay.sdk.FUPayParamModel;
+import com.fuiou.pay.sdk.FUPayType;
+import com.fuiou.pay.utils.AllPayHelp;
+
+import app.bank.dialog.OnBankSelectListener;
+
+/**
+ * Card selection handler for the quick mode. Unlike BankChosenCallback, it leaves bankType,
+ * bankCard and bankPhone in m0 as they already were.
+ */
+public final class QuickBankChosenCallback implements OnBankSelectListener {
+    public final CardListCallback host;
+
+    public QuickBankChosenCallback(CardListCallback host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onBankSelected(BankModel bankModel) {
+        if (bankModel != null) {
+            final CardListCallback hostActivity = this.host;
+            // Uses the same row lookup as BankChosenCallback, so position must be at least 1.
+            AllOrderRes.PaymodeListBean paymodeListBean = (AllOrderRes.PaymodeListBean) hostActivity.activity.g0.getItem(hostActivity.position - 1);
+            final String paymodeCd = paymodeListBean.paymodeCd;
+            final PayBankActivity activity = hostActivity.activity;
+
+            FUPayParamModel payParamModel = activity.m0;
+            payParamModel.notifyUrl = paymodeListBean.notifyUrl;
+            payParamModel.payPath = paymodeListBean.payPath;
+            payParamModel.developerId = paymodeListBean.developerId;
+            payParamModel.bankCd = bankModel.ins_cd;
+            payParamModel.bankName = bankModel.card_nm;
+            payParamModel.bankLogo = bankModel.card_logo;
+
+            // The pay type is derived from the bank's ins_cd, not from the pay mode row's code.
+            FUPayType fuPayType = AllPayHelp.getFUpayType(bankModel.ins_cd);
+
+            FUPayManager.getInstance().startPayType(activity, fuPayType, activity.m0, activity.l0, false);
+            FUPayManager.getInstance().setFUPayCallBack(activity.k0);
+        }
+    }
+
+    @Override
+    public void onPickBank() {
+        final CardListCallback hostActivity = this.host;
+        Intent i = new Intent(hostActivity.activity, PickBankActivity.class);
+        hostActivity.activity.startActivity(i);
+    }
+}

@@ -1,0 +1,90 @@
+package app.bankcard;
+
+import pay.net.ApiResult;
+
+import android.content.Intent;
+
+import app.pay.net.PayApiClient;
+import app.pay.net.PayCallback;
+
+import com.fuiou.pay.http.model.AllQuickBinRes;
+import com.fuiou.pay.http.model.AllQuickBindRes;
+import com.fuiou.pay.lib.R;
+import com.fuiou.pay.lib.quickpay.activity.AddBankCardActivity;
+import com.fuiou.pay.lib.quickpay.activity.VerifyInfoActivity;
+
+/**
+ * 添加银行卡Activity中的callback
+ */
+public final class QuickBindCallback implements PayCallback {
+
+    public final int action;
+    public final AddBankCardActivity activity;
+
+    public QuickBindCallback(AddBankCardActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    /**
+     * Action 0 handles the card check, and on success chains to card binding with action 1. Any
+     * other action handles the bind result and opens VerifyInfoActivity.
+     */
+    @Override
+    public final void callBack(ApiResult apiResult) {
+        switch (action) {
+            case 0:
+                if (apiResult.success) {
+                    AllQuickBinRes res = (AllQuickBinRes) apiResult.data;
+                    if (res != null) {
+                        // Type 1 rejects credit cards and type 2 rejects non-credit cards. Any
+                        // other value lets both kinds through.
+                        switch (activity.b0.paramModel.supportBankCardType) {
+                            case 1:
+                                if (res.isCreditCard()) {
+                                    activity.b(activity.getString(R.string.fuiou_debit_card));
+                                    return;
+                                }
+                                break;
+                            case 2:
+                                if (!res.isCreditCard()) {
+                                    activity.b(activity.getString(R.string.fuiou_credit_car));
+                                    return;
+                                }
+                                break;
+                        }
+                        // quickBinRes is stored only after the type check passes, so a rejected
+                        // card leaves the earlier value in place.
+                        activity.b0.quickBinRes = res;
+                        PayApiClient.getInstance().requestCardBind(false, activity.b0, new QuickBindCallback(activity, 1));
+                    } else {
+                        // A successful response without data is still reported as a card number
+                        // error.
+                        activity.b(activity.getString(R.string.fuiou_card_num_error));
+                    }
+                } else {
+                    activity.b(apiResult.message);
+                }
+                break;
+            default:
+                if (apiResult.success) {
+                    AllQuickBindRes res = (AllQuickBindRes) apiResult.data;
+                    if (res != null) {
+                        // cardBound is true only when card_st is exactly "1". A null or any other
+                        // value gives false.
+                        activity.b0.cardBound = "1".equals(res.card_st);
+                        activity.b0.quickBindRes = res;
+                        Intent intent = new Intent(activity, VerifyInfoActivity.class);
+                        // Uses the same extra key as the bank list intent, spelled as it is.
+                        intent.putExtra("quickPayRaramModel", activity.b0);
+                        activity.startActivity(intent);
+                    } else {
+                        activity.b(activity.getString(R.string.fuiou_card_num_error));
+                    }
+                } else {
+                    activity.b(apiResult.message);
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,109 @@
+package app.bankcard;
+
+import pay.net.RequestParams;
+
+import android.view.View;
+
+import paynet.ClientResponseHandler;
+import app.pay.net.PayApiClient;
+import app.pay.net.PayCallback;
+
+import payconfig.AppConfig;
+import paymodel.BankPayOrder;
+
+import com.fuiou.pay.lib.R;
+import com.fuiou.pay.lib.quickpay.activity.PDFFileLookActivity;
+import com.fuiou.pay.lib.quickpay.activity.VerifyInfoActivity;
+import com.fuiou.pay.pay.payimpl.QuickPay;
+import com.fuiou.pay.sdk.FUPayParamModel;
+import com.fuiou.pay.utils.ActivityManager;
+import com.google.crypto.tink.shaded.protobuf.p0_2;
+
+/**
+ * 签约信息确定Activity中的方法
+ */
+public final class VerifyInfoClickListener implements View.OnClickListener {
+
+    public final int action;
+    public final VerifyInfoActivity activity;
+
+    public VerifyInfoClickListener(VerifyInfoActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    /**
+     * Actions: 0 sends the bind request, 1 shows the keyboard for f0, 2 submits payment, 3 toggles
+     * q0 and its image, 4 opens r0, and any other action opens s0.
+     */
+    @Override
+    public final void onClick(View v) {
+        final VerifyInfoActivity activity = this.activity;
+        switch (action) {
+            case 0:
+                // Nothing is sent unless c(false, true) returns true.
+                if (activity.c(false, true)) {
+                    PayCallback payCallback = new PayResultCallback(activity, 1);
+                    // When p0 is true the request is built here and sent through p0_2.a. Otherwise
+                    // requestQuickBind is used. Both paths report to PayResultCallback action 1.
+                    if (activity.p0) {
+                        PayApiClient client = PayApiClient.getInstance();
+                        BankPayOrder order = activity.m0;
+                        FUPayParamModel model = order.paramModel;
+                        // With a null paramModel no request is sent, so the callback never runs.
+                        if (model != null) {
+                            RequestParams params = new RequestParams();
+                            params.add(model.mchntCd, "mchnt_cd");
+                            params.add(model.orderDate, "order_date");
+                            params.add(model.orderId, "order_id");
+                            params.add(order.cardNo, "card_no");
+                            params.add(order.mobileNo, "mobile_no");
+                            params.add(order.userName, "user_name");
+                            // params.add takes the value first and the key second. cert_type is
+                            // always "0" and ver is always "1.0.0".
+                            params.add("0", "cert_type");
+                            params.add(order.certNo, "cert_no");
+                            params.add(AppConfig.getCreditCvnDate(), "credit_cvndate");
+                            params.add("1.0.0", "ver");
+                            params.putOrderInfo(model.mchntCd, model.orderId);
+                            p0_2.a(AppConfig.getServerUrl(), 4, params, new ClientResponseHandler(client, payCallback, 1));
+                        }
+                    } else {
+                        PayApiClient.getInstance().requestQuickBind(false, true, activity.m0, payCallback);
+                    }
+                }
+                break;
+            case 1:
+                ActivityManager.getInstance().showSoftKeyBoard(activity.f0, activity);
+                break;
+            case 2:
+                // The p0 check comes first, so only one message shows at a time. Payment goes
+                // ahead only when p0 is false and q0 is true.
+                if (activity.p0) {
+                    activity.b("请点击获取验证码");
+                } else if (!activity.q0) {
+                    activity.b("请先同意《支付服务协议》");
+                } else {
+                    ActivityManager.getInstance().hideSoftKeyBoard(activity.f0, activity);
+                    PayApiClient.getInstance().requestBankPay(false, new QuickPay(), activity.m0.paramModel, activity.m0, null, new PayResultCallback(activity, 0));
+                }
+                break;
+            case 3:
+                if (activity.q0) {
+                    activity.q0 = false;
+                    // The image is updated in both branches so it always matches q0.
+                    activity.i0.setImageResource(R.drawable.fuiou_checkbox_uncheck);
+                } else {
+                    activity.q0 = true;
+                    activity.i0.setImageResource(R.drawable.fuiou_checkbox_check);
+                }
+                break;
+            case 4:
+                PDFFileLookActivity.d(activity, activity.r0);
+                break;
+            default:
+                PDFFileLookActivity.d(activity, activity.s0);
+                break;
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.pay.net;
+
+import pay.net.ApiResult;
+
+import app.event.Dispatcher;
+
+public final class DirectCallbackHandler extends com.bumptech.glide.e_2 {
+    public final Dispatcher callback;
+
+    public DirectCallbackHandler(Dispatcher callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void k(ApiResult resStr) {
+        callback.callBack(resStr);
+    }
+}

@@ -1,0 +1,7 @@
+package app.pay.net;
+
+import pay.net.ApiResult;
+
+public interface PayCallback {
+    void callBack(ApiResult responseBody);
+}

@@ -1,0 +1,27 @@
+package app.window2;
+
+import P0.i_2;
+import P0.l_2;
+
+import Q0.a;
+
+import Q2.s;
+
+import android.content.Context;
+
+import w0.c_2;
+
+public final class EmptyWindowLayoutSource implements a {
+
+    @Override
+    public void a(Context context, c_2 executor,
+            i_2 consumer) {
+        // Delivers one value at once on the calling thread and registers nothing.
+        consumer.accept(new l_2(s.V));
+    }
+
+    @Override
+    public void b(i_2 consumer) {
+        // Do nothing; no listeners have been added.
+    }
+}

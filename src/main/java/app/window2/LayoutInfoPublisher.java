@@ -1,0 +1,71 @@
+package app.window2;
+
+import P0.i_2;
+import P0.l_2;
+
+import android.content.Context;
+
+import androidx.window.extensions.core.util.function.Consumer;
+import androidx.window.extensions.layout.WindowLayoutInfo;
+
+import c3.g_2;
+
+import java.util.Iterator;
+import java.util.LinkedHashSet;
+import java.util.concurrent.locks.ReentrantLock;
+
+public final class LayoutInfoPublisher implements W.a, Consumer {
+
+    public final Context context;
+    public final ReentrantLock lock;
+    public final LinkedHashSet<i_2> consumers;
+    /**
+     * Holds the most recent converted layout, which is replayed to consumers that join later. Null
+     * until the first update.
+     */
+    public l_2 lastValue;
+
+    public LayoutInfoPublisher(Context ctx) {
+        this.context = ctx;
+        lock = new ReentrantLock();
+        consumers = new LinkedHashSet<>();
+    }
+
+    // Converts the extension layout info and forwards it to every registered consumer.
+    public void updateLayout(WindowLayoutInfo value) {
+        g_2.e(value, "value");
+        ReentrantLock l = this.lock;
+        l.lock();
+        try {
+            this.lastValue = e_2.c(this.context, value);
+            Iterator<i_2> it = consumers.iterator();
+            while (it.hasNext()) {
+                // Every consumer must also be a W.a, or this cast throws.
+                W.a consumer = (W.a) it.next();
+                consumer.accept(this.lastValue);
+            }
+        } finally {
+            l.unlock();
+        }
+    }
+
+    @Override
+    public void accept(Object o) {
+        updateLayout((WindowLayoutInfo) o);
+    }
+
+    public void addConsumer(i_2 consumer) {
+        ReentrantLock l = lock;
+        l.lock();
+        try {
+            // Replayed before adding, under the lock, so no update can slip in between and the new
+            // consumer never misses the latest value.
+            if (lastValue != null) {
+                consumer.accept(lastValue);
+            }
+            consumers.add(consumer);
+        } finally {
+            l.unlock();
+        }
+    }
+}

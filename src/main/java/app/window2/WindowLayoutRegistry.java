@@ -1,0 +1,97 @@
+package app.window2;
+
+import P0.i_2;
+
+import Q0.a;
+
+import android.content.Context;
+
+import androidx.window.extensions.layout.WindowLayoutComponent;
+
+import w0.c_2;
+
+import java.util.LinkedHashMap;
+import java.util.Set;
+import java.util.concurrent.locks.ReentrantLock;
+
+/**
+ * Works like ActivityLayoutRegistry, but registers the publisher itself with the extension for any
+ * Context, not only an Activity.
+ */
+public final class WindowLayoutRegistry implements a {
+    public final WindowLayoutComponent component;
+    public final ReentrantLock lock;
+    public final LinkedHashMap<Context, LayoutInfoPublisher> contextToListener;
+    public final LinkedHashMap<i_2, Context> consumerToContext;
+
+    public WindowLayoutRegistry(WindowLayoutComponent component) {
+        this.component = component;
+        lock = new ReentrantLock();
+        contextToListener = new LinkedHashMap<>();
+        consumerToContext = new LinkedHashMap<>();
+    }
+
+    @Override
+    public void a(Context context, c_2 executor,
+            i_2 consumer) {
+        // Same order as b: the registry lock first, then the publisher lock inside addConsumer.
+        ReentrantLock l = lock;
+        l.lock();
+        try {
+            LayoutInfoPublisher listener = contextToListener.get(context);
+            if (listener != null) {
+                listener.addConsumer(consumer);
+                consumerToContext.put(consumer, context);
+            } else {
+                LayoutInfoPublisher newListener = new LayoutInfoPublisher(context);
+                contextToListener.put(context, newListener);
+                consumerToContext.put(consumer, context);
+                newListener.addConsumer(consumer);
+                // Registered only for the first consumer of a context; later consumers share this
+                // listener.
+                component.addWindowLayoutInfoListener(
+                        context,
+                        newListener
+                );
+            }
+        } finally {
+            l.unlock();
+        }
+    }
+
+    @Override
+    public void b(i_2 consumer) {
+        ReentrantLock l = lock;
+        l.lock();
+        try {
+            Context key = consumerToContext.get(consumer);
+            if (key == null) {
+                // Context is null - we haven't registered this consumer.
+                return;
+            }
+            LayoutInfoPublisher publisher = contextToListener.get(key);
+            if (publisher == null) {
+                // No publisher is registered for this context.
+                return;
+            }
+            ReentrantLock publisherLock = publisher.lock;
+            publisherLock.lock();
+            Set<i_2> ref;
+            try {
+                ref = publisher.consumers;
+                ref.remove(consumer);
+            } finally {
+                publisherLock.unlock();
+            }
+            consumerToContext.remove(consumer);
+            // Within this class consumers are added only under the registry lock, so the set
+            // cannot refill before the listener is removed.
+            if (ref.isEmpty()) {
+                contextToListener.remove(key);
+                component.removeWindowLayoutInfoListener(publisher);
+            }
+        } finally {
+            l.unlock();
+        }
+    }
+}

@@ -1,0 +1,213 @@
+package com.tencent.msepay.sdk.activity;
+
+import compat.ReceiverCompat;
+
+import web.PayWebViewClient;
+import web.WxRefreshReceiver;
+
+import webview.logging.LoggingChromeClient;
+import webview.logging.SdkLogger;
+
+import app.task.CallbackTask;
+import app.webbridge.MicroPayBridge;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.view.Window;
+import android.view.WindowManager;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+
+import com.tencent.msepay.sdk.R;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+public class WebViewActivity extends LoggingActivity implements View.OnClickListener {
+    public String appId;
+    public String url;
+    public String callbackId;
+    public Bitmap navigationIcon;
+    public String navigationBackground;
+    public IWXAPI wxApi;
+    public WebView webView;
+    public ImageButton backButton; // 返回按鈕
+    public FrameLayout rootLayout;
+    public WxRefreshReceiver receiver;
+
+    @SuppressLint("SetJavaScriptEnabled")
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.wv_layout);
+        try {
+            appId = getIntent().getStringExtra("appId");
+            url = getIntent().getStringExtra("url");
+            callbackId = getIntent().getStringExtra("callbackId");
+            navigationIcon = getIntent().getParcelableExtra("navigationIcon");
+            navigationBackground = getIntent().getStringExtra("navigationBackground");
+            if (appId != null && url != null) {
+                registerWx();
+                webView = findViewById(R.id.wv);
+                backButton = findViewById(2131296354);
+                rootLayout = findViewById(R.id.wv_root_layout);
+                WebSettings webSettings = webView.getSettings();
+                webSettings.setJavaScriptEnabled(true);
+                webSettings.setDomStorageEnabled(true);
+                webSettings.setTextZoom(100);
+                webView.addJavascriptInterface(new MicroPayBridge(this, this.wxApi), "ReactNativeWebView");
+                webView.setWebChromeClient(new LoggingChromeClient());
+                webView.setWebViewClient(new PayWebViewClient(this));
+                // 设置沉浸式
+                Window window = getWindow();
+                window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+                window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+                window.setStatusBarColor(Color.WHITE);
+                window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+                if (navigationIcon != null) {
+                    backButton.setImageBitmap(navigationIcon);
+                }
+                if (navigationBackground != null) {
+                    backButton.setBackgroundColor(Color.parseColor(navigationBackground));
+                    rootLayout.setBackgroundColor(Color.parseColor(navigationBackground));
+                }
+                backButton.setOnClickListener(this);
+                loadPage();
+            } else {
+                try {
+                    Intent intent = getPackageManager().getLaunchIntentForPackage(getPackageName());
+                    android.support.v4.media.session.f_2.a(this, intent);
+                } catch (Exception e) {
+                    e.getMessage();
+                    SdkLogger.logException("e", e, "startMainActivity");
+                }
+                finish();
+            }
+        } catch (Exception e) {
+            SdkLogger.logException("WebViewActivity", e, "WebViewActivity onCreate");
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (view.getId() == 2131296354) {
+            finish();
+        }
+    }
+
+    public final void loadPage() {
+        SdkLogger.logInfo("WebViewActivity", "loadUrl, url = " + this.url);
+        if (!url.equals("debug")) {
+            webView.loadUrl(url);
+        } else {
+            WebView.setWebContentsDebuggingEnabled(true);
+            String htmlData = ""; // html数据格式的字符串
+            try {
+                // 获得assets目录下mse-test.html对应的输入流
+                 InputStream open = getAssets().open("mse-test.html");
+                 StringBuilder sb = new StringBuilder();
+                 byte[] buffer = new byte[1024];
+                 int len;
+                 try {
+                     while ((len = open.read(buffer)) != -1) {
+                         sb.append(new String(buffer, 0, len));
+                     }
+                     htmlData = sb.toString();
+                 } catch (IOException e) {
+                     SdkLogger.logException("WebViewActivity", e, "readFromStream");
+                     htmlData = null;
+                 } finally {
+                     open.close();
+                 }
+            } catch (Exception e) {
+                SdkLogger.logException("WebViewActivity", e, "getHtmlData");
+            }
+            webView.loadData(htmlData, "text/html; charset=UTF-8", null);
+        }
+    }
+
+    @SuppressLint("UnspecifiedRegisterReceiverFlag")
+    public final void registerWx() {
+        SdkLogger.logDebug("WebViewActivity", "regToWx, appId = " + appId);
+        wxApi = WXAPIFactory.createWXAPI(this, appId, false);
+        wxApi.registerApp(appId);
+        receiver = new WxRefreshReceiver(0, this);
+        if (Build.VERSION.SDK_INT >= 33) {
+            ReceiverCompat.registerReceiver(this, receiver,
+                    new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
+        } else {
+            this.registerReceiver(receiver,
+                    new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
+        }
+    }
+
+    public final void callJsMethod(String callbackId, String response) {
+        SdkLogger.logInfo("WebViewActivity", "callJSMethod, method = " + callbackId + ", params = " + response);
+        if (webView != null) {
+            webView.post(new CallbackTask(this, callbackId, response));
+        }
+    }
+
+    @Override public final void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+    }
+
+    @Override public final void onResume() {
+        super.onResume();
+        if (webView != null) {
+            webView.resumeTimers();
+            webView.onResume();
+            String event = "pagevisibilitychange";
+            String stringBuilder = "var event=new Event('" + event + "');event.hidden=false;document.dispatchEvent(event);";
+            webView.evaluateJavascript(stringBuilder, null);
+        }
+    }
+
+    @Override public final void onPause() {
+        if (webView != null) {
+            String event = "pagevisibilitychange";
+            String stringBuilder = "var event=new Event('" + event + "');event.hidden=true;document.dispatchEvent(event);";
+            webView.evaluateJavascript(stringBuilder, null);
+        }
+        super.onPause();
+    }
+
+    @Override
+    public final void onDestroy() {
+        if (webView != null) {
+            ViewParent parent = webView.getParent();
+            if (parent != null) {
+                ((ViewGroup) parent).removeView(webView);
+            }
+            webView.stopLoading();
+            webView.getSettings().setJavaScriptEnabled(false);
+            webView.clearHistory();
+            webView.loadUrl("about:blank");
+            webView.onPause();
+            webView.removeAllViews();
+            webView.destroyDrawingCache();
+            webView.destroy();
+            webView = null;
+        }
+        if (wxApi != null) {
+            wxApi.unregisterApp();
+        }
+        if (receiver != null) {
+            unregisterReceiver(receiver);
+        }
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,5 @@
+package com.weltavex.cbg.cmbPay;
+
+public class CmbPayResultActivity extends com.fuiou.pay.lib.bank.activity.payresult.CmbPayResultActivity {
+
+}

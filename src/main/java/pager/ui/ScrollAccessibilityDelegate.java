@@ -1,0 +1,177 @@
+package pager.ui;
+
+import android.graphics.Rect;
+import android.os.Bundle;
+import android.view.View;
+import android.view.accessibility.AccessibilityEvent;
+import android.view.accessibility.AccessibilityNodeInfo;
+import android.widget.ScrollView;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.viewpager.widget.ViewPager;
+
+import nodeinfo.NodeAction;
+import nodeinfo.NodeInfoWrapper;
+import viewsupport.AccessibilityDelegateBase;
+
+/**
+ * 模式 0 用于 ViewPager，模式 1 用于 NestedScrollView，其他模式用于抽屉子视图
+ */
+public final class ScrollAccessibilityDelegate extends AccessibilityDelegateBase {
+
+    /**
+     * 0 is for a ViewPager, 1 for a NestedScrollView, and anything else for a drawer child. Modes
+     * 1 and 2 cast the view, so the view type must match the mode.
+     */
+    public final int mode;
+
+    public ScrollAccessibilityDelegate(int mode) {
+        super();
+        this.mode = mode;
+    }
+
+    @Override
+    public void onInitializeEvent(View view, AccessibilityEvent accessibilityEvent) {
+        switch (mode) {
+            case 0:
+                super.onInitializeEvent(view, accessibilityEvent);
+                accessibilityEvent.setClassName(ViewPager.class.getName());
+                // The pager is reported as not scrollable.
+                accessibilityEvent.setScrollable(false);
+                accessibilityEvent.getEventType();
+                return;
+            case 1:
+                super.onInitializeEvent(view, accessibilityEvent);
+                NestedScrollView nestedScrollView = (NestedScrollView) view;
+                accessibilityEvent.setClassName(ScrollView.class.getName());
+                // The view is scrollable only when its content is taller than the viewport.
+                accessibilityEvent.setScrollable(nestedScrollView.getScrollRange() > 0);
+                accessibilityEvent.setScrollX(nestedScrollView.getScrollX());
+                accessibilityEvent.setScrollY(nestedScrollView.getScrollY());
+                // The max X is the current X, so horizontal scrolling reads as already at its
+                // limit.
+                accessibilityEvent.setMaxScrollX(nestedScrollView.getScrollX());
+                accessibilityEvent.setMaxScrollY(nestedScrollView.getScrollRange());
+                return;
+            default:
+                super.onInitializeEvent(view, accessibilityEvent);
+        }
+    }
+
+    @Override
+    public final void onInitializeNodeInfo(View view, NodeInfoWrapper nodeInfoWrapper) {
+        // The original delegate is called directly, bypassing the base class's own node setup.
+        View.AccessibilityDelegate accessibilityDelegate = originalDelegate;
+        AccessibilityNodeInfo accessibilityNodeInfo = nodeInfoWrapper.info;
+        switch (mode) {
+            case 0:
+                accessibilityDelegate.onInitializeAccessibilityNodeInfo(view, accessibilityNodeInfo);
+                nodeInfoWrapper.setClassName(ViewPager.class.getName());
+                accessibilityNodeInfo.setScrollable(false);
+                return;
+            case 1:
+                accessibilityDelegate.onInitializeAccessibilityNodeInfo(view, accessibilityNodeInfo);
+                NestedScrollView nestedScrollView = (NestedScrollView) view;
+                nodeInfoWrapper.setClassName(ScrollView.class.getName());
+                // A disabled view, or one with zero scroll range, gets no scroll actions and stays
+                // non-scrollable.
+                if (nestedScrollView.isEnabled()) {
+                    int scrollRange = nestedScrollView.getScrollRange();
+                    if (scrollRange > 0) {
+                        accessibilityNodeInfo.setScrollable(true);
+                        // Backward and up actions are offered only when not at the top. Forward
+                        // and down are offered only when not at the bottom.
+                        if (nestedScrollView.getScrollY() > 0) {
+                            accessibilityNodeInfo.addAction((AccessibilityNodeInfo.AccessibilityAction) NodeAction.SCROLL_BACKWARD.action);
+                            accessibilityNodeInfo.addAction((AccessibilityNodeInfo.AccessibilityAction) NodeAction.SCROLL_UP.action);
+                        }
+                        if (nestedScrollView.getScrollY() < scrollRange) {
+                            accessibilityNodeInfo.addAction((AccessibilityNodeInfo.AccessibilityAction) NodeAction.SCROLL_FORWARD.action);
+                            accessibilityNodeInfo.addAction((AccessibilityNodeInfo.AccessibilityAction) NodeAction.SCROLL_DOWN.action);
+                            return;
+                        }
+                        return;
+                    }
+                    return;
+                }
+                return;
+            default:
+                accessibilityDelegate.onInitializeAccessibilityNodeInfo(view, accessibilityNodeInfo);
+                // Views marked importance 2 (no) or 4 (no, hide descendants) get their parent
+                // cleared. All other views keep it.
+                if (!(view.getImportantForAccessibility() == 4) && !(view.getImportantForAccessibility() == 2)) {
+                    return;
+                } else {
+                    accessibilityNodeInfo.setParent(null);
+                    return;
+                }
+        }
+    }
+
+    @Override
+    public boolean performAction(View view, int action, Bundle bundle) {
+        boolean handled = true;
+        switch (mode) {
+            case 0:
+                return super.performAction(view, action, bundle);
+            case 1:
+                // Scrolling is attempted only when the base delegate did not handle the action.
+                boolean result = super.performAction(view, action, bundle);
+                if (!result) {
+                    NestedScrollView nestedScrollView = (NestedScrollView) view;
+                    scroll:
+                    {
+                        if (nestedScrollView.isEnabled()) {
+                            int height = nestedScrollView.getHeight();
+                            Rect rect = new Rect();
+                            // An untransformed view with a visible rect uses its visible height
+                            // rather than its full height.
+                            if (nestedScrollView.getMatrix().isIdentity() && nestedScrollView.getGlobalVisibleRect(rect)) {
+                                height = rect.height();
+                            }
+                            // 4096 is the platform's scroll-forward action id. It and scroll-down
+                            // fall through to the forward step. 8192, scroll-backward, and
+                            // scroll-up take the backward step. Any other action is unhandled.
+                            if (action != 4096) {
+                                if (action == 8192 || action == android.R.id.accessibilityActionScrollUp) {
+                                    // One step is the height minus the vertical padding. Example:
+                                    // height 1000, padding 50 and 50 gives a step of 900. From
+                                    // scrollY 300, backward targets max(300 - 900, 0) = 0.
+                                    int max = Math.max(nestedScrollView.getScrollY() - ((height - nestedScrollView.getPaddingBottom()) - nestedScrollView.getPaddingTop()), 0);
+                                    // The action reports success only when the target differs from
+                                    // the current position.
+                                    if (max != nestedScrollView.getScrollY()) {
+                                        nestedScrollView.v(0 - nestedScrollView.getScrollX(), max - nestedScrollView.getScrollY(), true);
+                                        return handled;
+                                    }
+                                    break scroll;
+                                }
+                                if (action != android.R.id.accessibilityActionScrollDown) {
+                                    break scroll;
+                                }
+                            }
+                            // Forward is capped at the scroll range. From 300 with range 1000, the
+                            // target is min(1200, 1000) = 1000, a delta of 700.
+                            int min = Math.min(nestedScrollView.getScrollY() + ((height - nestedScrollView.getPaddingBottom()) - nestedScrollView.getPaddingTop()), nestedScrollView.getScrollRange());
+                            if (min != nestedScrollView.getScrollY()) {
+                                nestedScrollView.v(0 - nestedScrollView.getScrollX(), min - nestedScrollView.getScrollY(), true);
+                                return handled;
+                            }
+                        }
+                    }
+                    result = false;
+                }
+                return result;
+            default:
+                return super.performAction(view, action, bundle);
+        }
+    }
+
+    /**
+     * The pager argument is ignored; this always builds mode 0.
+     */
+    public ScrollAccessibilityDelegate(ViewPager vp) {
+        super();
+        mode = 0;
+    }
+}

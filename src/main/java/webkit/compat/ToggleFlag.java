@@ -1,0 +1,13 @@
+package webkit.compat;
+
+import app.event.Dispatcher;
+
+public final class ToggleFlag extends Dispatcher {
+    @Override
+    public final void setPaymentEnabled(boolean payed) {
+    }
+
+    public ToggleFlag(int type, Object value) {
+        super(type, value);
+    }
+}

@@ -1,0 +1,15 @@
+package webkit.compat;
+
+import org.chromium.support_lib_boundary.DropDataContentProviderBoundaryInterface;
+import org.chromium.support_lib_boundary.StaticsBoundaryInterface;
+import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface;
+
+public interface WebViewProviderFactory {
+    DropDataContentProviderBoundaryInterface getDropDataProvider();
+
+    String[] getSupportedFeatures2();
+
+    StaticsBoundaryInterface getStatics();
+
+    WebkitToCompatConverterBoundaryInterface getWebkitToCompatConverter();
+}
