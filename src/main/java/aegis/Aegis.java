@@ -8,7 +8,7 @@ import app.event.EventReporter;
 import app.logupload.UploadLogRequest;
 import chain.Processors;
 import checks.NullChecks;
-import options.UploadOptions;
+import logging.Logcat;
 
 /**
  * Process-wide state; every static method reads these fields, so init must run before log or
@@ -20,7 +20,7 @@ public abstract class Aegis {
     public static Dispatcher uploadLogChain;
     public static final LogConfig logConfig;
     public static final CustomEventConfig customEventConfig;
-    public static final UploadOptions defaultOptions;
+    public static final Logcat defaultOptions;
     public static boolean initialized;
 
     public static void checkInit() {

@@ -1,10 +1,10 @@
 package aegis;
 
-import options.UploadOptions;
+import logging.Logcat;
 
 public abstract class Defaults {
    /**
     * One shared instance goes through Aegis.defaultOptions to every Dispatcher and EventReporter.
     */
-   public static final UploadOptions defaults = new UploadOptions(9);
+   public static final Logcat defaults = new Logcat(9);
 }

@@ -37,7 +37,7 @@ public final class AddCardClickListener implements View.OnClickListener {
             default:
                 // Spaces are removed after trimming, so "6222 0000 1111" is checked as 12
                 // characters.
-                String card_no = activity.Y.getText().toString().trim().replace(" ", "");
+                String card_no = activity.cardNumberEdit.getText().toString().trim().replace(" ", "");
                 if (TextUtils.isEmpty(card_no)) {
                     activity.b("请输入银行卡卡号");
                     return;

@@ -4,12 +4,12 @@ import pay.net.RequestParams;
 
 import android.view.View;
 
-import paynet.ClientResponseHandler;
+import app.pay.net.PayResultHandler;
 import app.pay.net.PayApiClient;
 import app.pay.net.PayCallback;
 
-import payconfig.AppConfig;
-import paymodel.BankPayOrder;
+import app.common.AppConfig;
+import order.BankPayOrder;
 
 import com.fuiou.pay.lib.R;
 import com.fuiou.pay.lib.quickpay.activity.PDFFileLookActivity;
@@ -66,7 +66,7 @@ public final class VerifyInfoClickListener implements View.OnClickListener {
                             params.add(AppConfig.getCreditCvnDate(), "credit_cvndate");
                             params.add("1.0.0", "ver");
                             params.putOrderInfo(model.mchntCd, model.orderId);
-                            p0_2.a(AppConfig.getServerUrl(), 4, params, new ClientResponseHandler(client, payCallback, 1));
+                            p0_2.a(AppConfig.getServerUrl(), 4, params, new PayResultHandler(client, payCallback, 1));
                         }
                     } else {
                         PayApiClient.getInstance().requestQuickBind(false, true, activity.m0, payCallback);
@@ -99,10 +99,10 @@ public final class VerifyInfoClickListener implements View.OnClickListener {
                 }
                 break;
             case 4:
-                PDFFileLookActivity.d(activity, activity.r0);
+                PDFFileLookActivity.start(activity, activity.r0);
                 break;
             default:
-                PDFFileLookActivity.d(activity, activity.s0);
+                PDFFileLookActivity.start(activity, activity.s0);
                 break;
         }
     }

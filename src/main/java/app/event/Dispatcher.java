@@ -42,7 +42,7 @@ import android.view.ContentInfo;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.widget.j_2;
+import androidx.appcompat.widget.ActionMenuPresenter;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.fuiou.pay.http.model.AllInstalListRes;
@@ -94,7 +94,7 @@ import p.l_2;
  * target. Calling a method that belongs to another kind's role fails with ClassCastException, so
  * each instance must be created with the constructor or kind its callers expect.
  */
-public class Dispatcher implements Callback, ApiCallback, F0.x_2, PayTask, PayCallback, u_2, K0.m, Dns, facadeverify.a, d_2, f_2, p.x_2 {
+public class Dispatcher implements Callback, ApiCallback, webkit.compat.WebViewProviderFactory, PayTask, PayCallback, u_2, K0.m, Dns, facadeverify.a, d_2, f_2, p.x_2 {
     // Selects which of the merged roles this instance plays; target is cast accordingly
     public final int kind;
     /**
@@ -156,7 +156,7 @@ public class Dispatcher implements Callback, ApiCallback, F0.x_2, PayTask, PayCa
     }
 
     @Override
-    public String[] c() {
+    public String[] getSupportedFeatures2() {
         return ((WebViewProviderFactoryBoundaryInterface) this.target).getSupportedFeatures();
     }
 
@@ -169,7 +169,7 @@ public class Dispatcher implements Callback, ApiCallback, F0.x_2, PayTask, PayCa
                 boolean success = result.success;
                 InstallAddBankCardActivity activity = (InstallAddBankCardActivity) this.target;
                 if (success) {
-                    AllQuickBinRes binRes = (AllQuickBinRes) result.obj;
+                    AllQuickBinRes binRes = (AllQuickBinRes) result.data;
                     if (binRes != null) {
                         // Only card_type "02" moves on to the verification screen; any other type
                         // shows a message and stays on this screen.
@@ -186,7 +186,7 @@ public class Dispatcher implements Callback, ApiCallback, F0.x_2, PayTask, PayCa
                     activity.showMessage(activity.getString(2131624176));
                     return;
                 }
-                activity.showMessage(result.msg);
+                activity.showMessage(result.message);
                 return;
             }
             case 18: {
@@ -194,8 +194,8 @@ public class Dispatcher implements Callback, ApiCallback, F0.x_2, PayTask, PayCa
                  InstallBankListActivity activity = (InstallBankListActivity) this.target;
                  if (success) {
                      try {
-                         LogUtils.i("status.obj:" + result.obj);
-                         Object data = result.obj;
+                         LogUtils.i("status.obj:" + result.data);
+                         Object data = result.data;
                          // A missing or empty bank list counts as failure and is reported with
                          // code "3", the same code used for transport failures.
                          if (data != null && ((AllInstalListRes) data).bank_list != null
@@ -213,13 +213,13 @@ public class Dispatcher implements Callback, ApiCallback, F0.x_2, PayTask, PayCa
                          return;
                      }
                  }
-                 FUPayResultUtil.fail(activity, FUPayManager.getInstance().getFUPayCallBack(), result.msg, "3");
+                 FUPayResultUtil.fail(activity, FUPayManager.getInstance().getFUPayCallBack(), result.message, "3");
                  return;
             }
             case 10: {
                 // For kind 10, a failed call leaves the web view as it is.
                 if (!result.success) return;
-                String html = result.obj.toString();
+                String html = result.body.toString();
                 CmbWebViewActivity activity = (CmbWebViewActivity) this.target;
                 activity.webView.loadData(html, "text/html; charset=UTF-8", null);
                 return;
@@ -230,16 +230,16 @@ public class Dispatcher implements Callback, ApiCallback, F0.x_2, PayTask, PayCa
         InstallRateActivity activity = (InstallRateActivity) this.target;
         if (success) {
             try {
-                LogUtils.i("status.obj:" + result.obj);
-                Object data = result.obj;
+                LogUtils.i("status.obj:" + result.data);
+                Object data = result.data;
                 // Missing or empty rates end the flow as a failure with code "3".
                 if (data == null || ((AllInstalRateRes) data).rate_list == null || ((AllInstalRateRes) data).rate_list.isEmpty()) {
                     FUPayResultUtil.fail(activity, FUPayManager.getInstance().getFUPayCallBack(), "\u672a\u77e5\u9519\u8bef", "3");
                     return;
                 }
                 int count = InstallRateActivity.count;
-                List<AllInstalRateRes.RateListBean> rateList = ((AllInstalRateRes) result.obj).rate_list;
-                RateListAdapter rateListAdapter = activity.rateAdapter;
+                List<AllInstalRateRes.RateListBean> rateList = ((AllInstalRateRes) result.data).rate_list;
+                RateListAdapter rateListAdapter = activity.rateListAdapter;
                 // New rates are put at the head of the adapter list, so a second callback places
                 // its rates before those already shown.
                 rateListAdapter.items.addAll(0, rateList);
@@ -252,7 +252,7 @@ public class Dispatcher implements Callback, ApiCallback, F0.x_2, PayTask, PayCa
                 return;
             }
         }
-        FUPayResultUtil.fail(activity, FUPayManager.getInstance().getFUPayCallBack(), result.msg, "3");
+        FUPayResultUtil.fail(activity, FUPayManager.getInstance().getFUPayCallBack(), result.message, "3");
     }
 
     @Override
@@ -320,19 +320,19 @@ public class Dispatcher implements Callback, ApiCallback, F0.x_2, PayTask, PayCa
     @Override
     public DropDataContentProviderBoundaryInterface getDropDataProvider() {
         WebViewProviderFactoryBoundaryInterface factory = (WebViewProviderFactoryBoundaryInterface) this.target;
-        return (DropDataContentProviderBoundaryInterface) u3.a.c(DropDataContentProviderBoundaryInterface.class, factory.getDropDataProvider());
+        return (DropDataContentProviderBoundaryInterface) boundary.BoundaryInterfaceFactory.createProxy(DropDataContentProviderBoundaryInterface.class, factory.getDropDataProvider());
     }
 
     @Override
     public StaticsBoundaryInterface getStatics() {
         WebViewProviderFactoryBoundaryInterface factory = (WebViewProviderFactoryBoundaryInterface) this.target;
-        return (StaticsBoundaryInterface) u3.a.c(StaticsBoundaryInterface.class, factory.getStatics());
+        return (StaticsBoundaryInterface) boundary.BoundaryInterfaceFactory.createProxy(StaticsBoundaryInterface.class, factory.getStatics());
     }
 
     @Override
     public WebkitToCompatConverterBoundaryInterface getWebkitToCompatConverter() {
         WebViewProviderFactoryBoundaryInterface factory = (WebViewProviderFactoryBoundaryInterface) this.target;
-        return (WebkitToCompatConverterBoundaryInterface) u3.a.c(WebkitToCompatConverterBoundaryInterface.class, factory.getWebkitToCompatConverter());
+        return (WebkitToCompatConverterBoundaryInterface) boundary.BoundaryInterfaceFactory.createProxy(WebkitToCompatConverterBoundaryInterface.class, factory.getWebkitToCompatConverter());
     }
 
     @Override
@@ -643,7 +643,7 @@ public class Dispatcher implements Callback, ApiCallback, F0.x_2, PayTask, PayCa
             ((E_2) menu).v0.k().c(false);
         }
         // The menu-closed notice goes on to the target's Z callback only when one is set.
-        p.x_2 callback = ((j_2) this.target).Z;
+        p.x_2 callback = ((ActionMenuPresenter) this.target).Z;
         if (callback != null) {
             callback.a(menu, closing);
         }
@@ -705,7 +705,7 @@ public class Dispatcher implements Callback, ApiCallback, F0.x_2, PayTask, PayCa
 
     @Override
     public boolean o(l_2 menu) {
-        p.c_2 presenter = (j_2) this.target;
+        p.c_2 presenter = (ActionMenuPresenter) this.target;
         // The presenter's own X menu is answered with false without asking the callback.
         if (menu == presenter.X) {
             return false;

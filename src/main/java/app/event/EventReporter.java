@@ -53,7 +53,7 @@ public final class EventReporter implements Processor {
         // The events are sent as a JSON payload in the query string
         Request httpRequest = (new Request.Builder()).url(
                 UrlBuilder.newUrlBuilder(this.config).addPathSegment("collect").addPathSegment("events")
-                        .addEncodedQueryParameter("payload", this.gson.toJson(mergedData)).build()).build();
+                        .addQueryParameter("payload", this.gson.toJson(mergedData)).build()).build();
         ((OkHttpClient) HttpClientHolder.shared.b())
                 .newCall(httpRequest).enqueue(new Dispatcher(this, request));
         return request;

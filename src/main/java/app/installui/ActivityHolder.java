@@ -1,14 +1,14 @@
 package app.installui;
 
-import com.fuiou.pay.lib.installpay.activity.InstallBankListActivity;
+import android.app.Activity;
 
 /**
- * Holds the bank list activity and has no behavior of its own.
+ * Holds an activity and has no behavior of its own.
  */
 public final class ActivityHolder {
-    public final InstallBankListActivity activity;
+    public final Activity activity;
 
-    public ActivityHolder(InstallBankListActivity activity) {
+    public ActivityHolder(Activity activity) {
         this.activity = activity;
     }
 }

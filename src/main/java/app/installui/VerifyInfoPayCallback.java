@@ -31,7 +31,7 @@ public final class VerifyInfoPayCallback implements PayCallback {
                 if (data.success) {
                     FUPayResultUtil.success(activity, FUPayManager.getInstance().getFUPayCallBack());
                 } else {
-                    AllPayRes payRes = (AllPayRes) data.body;
+                    AllPayRes payRes = (AllPayRes) data.data;
                     // These three codes show the message and keep the user on the screen. A null
                     // body falls through to the outcome handling below.
                     if (payRes != null && ("8110".equals(payRes.resp_code)

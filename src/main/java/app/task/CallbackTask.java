@@ -61,7 +61,7 @@ public final class CallbackTask implements Runnable {
                 // The arguments go in as written, so they must already be valid JavaScript:
                 // "onPay" with "'ok'" gives javascript:onPay('ok');.
                 sb.append(");");
-                ((WebViewActivity) target).V.evaluateJavascript(sb.toString(), null);
+                ((WebViewActivity) target).webView.evaluateJavascript(sb.toString(), null);
             }
             break;
             case 2: {

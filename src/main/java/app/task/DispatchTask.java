@@ -61,7 +61,7 @@ import java.lang.ref.ReferenceQueue;
 import java.util.HashMap;
 import java.util.WeakHashMap;
 
-import payment.ActivityHolder;
+import app.installui.ActivityHolder;
 
 import pdfsource.PdfSource;
 
@@ -71,7 +71,7 @@ import push.ReplyTask;
 
 import refs.TrackedReference;
 
-import timer.QueryTimer;
+import ccbpay.QueryTimer;
 
 import viewstate.ViewRegistry;
 
@@ -504,7 +504,7 @@ public final class DispatchTask implements Runnable {
                 Carousel carousel = (Carousel) this.payload;
                 carousel.n0.setProgress(0.0F);
                 int index = carousel.m0;
-                throw null;
+                carousel.updateItems(index);return;
             }
 
             case 0: {

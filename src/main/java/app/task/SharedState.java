@@ -2,7 +2,7 @@ package app.task;
 
 import java.util.HashMap;
 
-import timer.QueryTimer;
+import ccbpay.QueryTimer;
 
 public abstract class SharedState {
     /**

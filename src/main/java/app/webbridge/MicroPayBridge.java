@@ -31,7 +31,7 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-import mode.RequestModeResolver;
+import util.RequestModeResolver;
 
 public final class MicroPayBridge {
     public final WebViewActivity activity;

@@ -2,7 +2,7 @@ package pay.net;
 
 import com.fuiou.pay.utils.LogUtils;
 
-import config.AppConfig;
+import app.common.AppConfig;
 
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;

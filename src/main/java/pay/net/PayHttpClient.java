@@ -101,7 +101,7 @@ public final class PayHttpClient {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            apiResult.data = decrypted;
+            apiResult.responseJson = decrypted;
         }
         if (apiResult.success) {
             callback.j(apiResult);

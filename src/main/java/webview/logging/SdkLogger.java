@@ -7,8 +7,8 @@ import java.io.StringWriter;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import logchain.UploadLogChain;
-import logtask.UploadLogTask;
+import app.event.Dispatcher;
+import app.logupload.UploadLogRequest;
 import logupload.LogUploader;
 import text.StringBuilders;
 
@@ -36,9 +36,9 @@ public abstract class SdkLogger {
             // The uploader must be initialized before its chain is read.
             LogUploader.ensureInitialized();
             // Uploaded line example: "<full tag>: onProgressChanged, newProgress = 100".
-            UploadLogChain chain = LogUploader.uploadLogChain;
+            Dispatcher chain = LogUploader.uploadLogChain;
             // 级别 2：信息日志
-            chain.submit(new UploadLogTask(uploadTag, line, 2));
+            chain.runRequestChain(new UploadLogRequest(uploadTag, line, 2));
         }
     }
 
@@ -98,9 +98,9 @@ public abstract class SdkLogger {
             String uploadTag = LIBRARY_TAG.concat(tag);
             String line = StringBuilders.of(prefix, ": ").append(msg.toString()).toString();
             LogUploader.ensureInitialized();
-            UploadLogChain chain = LogUploader.uploadLogChain;
+            Dispatcher chain = LogUploader.uploadLogChain;
             // 级别 1：调试日志
-            chain.submit(new UploadLogTask(uploadTag, line, 1));
+            chain.runRequestChain(new UploadLogRequest(uploadTag, line, 1));
         } else {
             Log.d(LIBRARY_TAG.concat(tag), msg.toString());
         }

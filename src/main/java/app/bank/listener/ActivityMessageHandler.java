@@ -115,14 +115,14 @@ public final class ActivityMessageHandler implements Handler.Callback {
             case 4:
                 if (message.what == 1) {
                     InstallVerifyInfoActivity installVerifyInfoActivity = (InstallVerifyInfoActivity) target;
-                    installVerifyInfoActivity.l0--;
-                    if (installVerifyInfoActivity.l0 < 0) {
-                        installVerifyInfoActivity.f0.setEnabled(true);
-                        installVerifyInfoActivity.f0.setText("获取验证码");
+                    installVerifyInfoActivity.countdownSeconds--;
+                    if (installVerifyInfoActivity.countdownSeconds < 0) {
+                        installVerifyInfoActivity.getSmsButton.setEnabled(true);
+                        installVerifyInfoActivity.getSmsButton.setText("获取验证码");
                     } else {
-                        installVerifyInfoActivity.f0.setEnabled(false);
-                        installVerifyInfoActivity.f0.setText(installVerifyInfoActivity.l0 + "秒");
-                        installVerifyInfoActivity.m0.sendEmptyMessageDelayed(1, 1000);
+                        installVerifyInfoActivity.getSmsButton.setEnabled(false);
+                        installVerifyInfoActivity.getSmsButton.setText(installVerifyInfoActivity.countdownSeconds + "秒");
+                        installVerifyInfoActivity.countdownHandler.sendEmptyMessageDelayed(1, 1000);
                     }
                 }
                 return false;

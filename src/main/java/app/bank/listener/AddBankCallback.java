@@ -13,8 +13,8 @@ import com.fuiou.pay.utils.LogUtils;
 
 import app.pay.net.PayApiClient;
 import app.pay.net.PayCallback;
-import dialog.ConfirmDialog;
-import dialog.ConfirmDialogListener;
+import app.common.dialog.ConfirmDialog;
+import app.common.dialog.ConfirmDialogListener;
 import order.BankPayOrder;
 import pay.net.ApiResult;
 import app.bank.BankUtils;
@@ -77,7 +77,7 @@ public final class AddBankCallback implements PayCallback, ConfirmDialogListener
                             if (TextUtils.isEmpty(activity.l0.paramModel.bankCd)) {
                                 activity.j0.setText(((AllQuickBinRes) data).card_nm);
                                 activity.i0.setImageResource(BankUtils.getBankIconRes(((AllQuickBinRes) data).ins_cd));
-                                activity.g0.setImageResource(BankUtils.getBankLogoRes(BankUtils.resolveBankName(((AllQuickBinRes) data).ins_cd)));
+                                activity.g0.setImageResource(BankUtils.getBankLogoRes(BankUtils.getBankName(((AllQuickBinRes) data).ins_cd)));
                             }
                             // The result is stored before the bind query starts, because the
                             // agreement picker reads ins_cd and card_nm from it.

@@ -31,10 +31,10 @@ public final class AgreePickClickListener implements View.OnClickListener {
                 return;
             case 1:
                 HashMap hashMap = BankUtils.bankNames;
-                PDFFileLookActivity.d(activity, "payment.pdf");
+                PDFFileLookActivity.start(activity, "payment.pdf");
                 return;
             default:
-                PDFFileLookActivity.d(activity, BankUtils.getAgreementFileName(activity.X));
+                PDFFileLookActivity.start(activity, BankUtils.getAgreementFileName(activity.X));
                 return;
         }
     }

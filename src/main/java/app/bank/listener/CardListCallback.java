@@ -35,11 +35,11 @@ public final class CardListCallback implements PayCallback {
             case 0:
                 if (status.success) {
                     try {
-                        LogUtils.i("status.obj:" + status.obj);
+                        LogUtils.i("status.obj:" + status.data);
                         // A null obj, a null card_list or an empty card_list shows the empty-data
                         // toast instead of an empty dialog.
-                        if (status.obj != null && ((AllOrderRes) status.obj).card_list != null && !((AllOrderRes) status.obj).card_list.isEmpty()) {
-                            CardListDialog cardListDialog = new CardListDialog(activity, ((AllOrderRes) status.obj).card_list, new BankChosenCallback(this));
+                        if (status.data != null && ((AllOrderRes) status.data).card_list != null && !((AllOrderRes) status.data).card_list.isEmpty()) {
+                            CardListDialog cardListDialog = new CardListDialog(activity, ((AllOrderRes) status.data).card_list, new BankChosenCallback(this));
                             cardListDialog.show();
                         } else {
                             ToastUtils.showToast("数据为空");
@@ -50,15 +50,15 @@ public final class CardListCallback implements PayCallback {
                     }
                 } else {
                     // On failure the server's msg is shown unchanged.
-                    ToastUtils.showToast(status.msg);
+                    ToastUtils.showToast(status.message);
                 }
                 break;
             default:
                 if (status.success) {
                     try {
-                        LogUtils.i("status.obj:" + status.obj);
-                        if (status.obj != null && ((AllOrderRes) status.obj).card_list != null && !((AllOrderRes) status.obj).card_list.isEmpty()) {
-                            CardListDialog cardListDialog = new CardListDialog(activity, ((AllOrderRes) status.obj).card_list, new QuickBankChosenCallback(this));
+                        LogUtils.i("status.obj:" + status.data);
+                        if (status.data != null && ((AllOrderRes) status.data).card_list != null && !((AllOrderRes) status.data).card_list.isEmpty()) {
+                            CardListDialog cardListDialog = new CardListDialog(activity, ((AllOrderRes) status.data).card_list, new QuickBankChosenCallback(this));
                             cardListDialog.show();
                         } else {
                             ToastUtils.showToast("数据为空");
@@ -68,7 +68,7 @@ public final class CardListCallback implements PayCallback {
                         ToastUtils.showToast("数据异常");
                     }
                 } else {
-                    ToastUtils.showToast(status.msg);
+                    ToastUtils.showToast(status.message);
                 }
         }
     }

@@ -78,7 +78,7 @@ public final class GetSmsClickListener implements View.OnClickListener {
                 // requestBankPay.
                 activity.X.smsCode = smsCode;
                 PayCallback callback1 = new GetSmsResultCallback(activity, 0);
-                PayApiClient.getInstance().requestBankPay(true, new QuickPay(), activity.X.payParams, activity.X, null, callback1);
+                PayApiClient.getInstance().requestBankPay(true, new QuickPay(), activity.X.paramModel, activity.X, null, callback1);
                 break;
             case 4:
                 BankPayOrder order = activity.X;

@@ -11,8 +11,8 @@ import com.fuiou.pay.utils.ClickUtils;
 import com.fuiou.pay.utils.FUPayResultUtil;
 import com.fuiou.pay.utils.LogUtils;
 
-import dialog.ConfirmDialog;
-import dialog.ConfirmDialogListener;
+import app.common.dialog.ConfirmDialog;
+import app.common.dialog.ConfirmDialogListener;
 import app.pay.net.PayCallback;
 import pay.net.ApiResult;
 import app.bank.BankUtils;
@@ -86,7 +86,7 @@ public final class GetSmsResultCallback implements PayCallback, ConfirmDialogLis
                 }
                 break;
             default:
-                // c0 ends up GONE on every path, whatever the bin result says.
+                // c0 is hidden first and shown again only for a debit card of 080308.
                 activity.c0.setVisibility(View.GONE);
                 if (result.success) {
                     // The cast happens only on success. A failed bin lookup may carry any data
@@ -95,7 +95,7 @@ public final class GetSmsResultCallback implements PayCallback, ConfirmDialogLis
                     if (allQuickBinRes != null && !allQuickBinRes.isCreditCard()) {
                         String s = BankUtils.getBankCodePrefix(allQuickBinRes.ins_cd);
                         if ("080308".equals(s)) {
-                            activity.c0.setVisibility(View.GONE);
+                            activity.c0.setVisibility(View.VISIBLE);
                         }
                     }
                 }

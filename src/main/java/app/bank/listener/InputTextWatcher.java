@@ -54,7 +54,7 @@ public final class InputTextWatcher implements TextWatcher {
                 return;
             case 1:
                 if (editable != null && !TextUtils.isEmpty(editable.toString())) {
-                    ((InstallAddBankActivity) this.target).t0.bankCardNo = editable.toString();
+                    ((InstallAddBankActivity) this.target).t0.cardNo = editable.toString();
                     return;
                 }
                 return;

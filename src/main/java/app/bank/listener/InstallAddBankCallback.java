@@ -53,15 +53,15 @@ public final class InstallAddBankCallback implements PayCallback, ConfirmDialogL
         switch (type) {
             case 0:
                 if (apiResult.success) {
-                    final AllQuickBinRes res = (AllQuickBinRes) apiResult.obj;
+                    final AllQuickBinRes res = (AllQuickBinRes) apiResult.data;
                     if (res != null) {
 
                         // The bank check only runs when a bank code was preset. A card whose code
                         // prefix differs clears the card input and returns before any bind query
                         // is made.
-                        if (!TextUtils.isEmpty(activity.t0.paramModel.bankCd)) {//判断银行卡是否是该银行
-                            if (!BankUtils.getBankCodePrefix(res.ins_cd).equals(BankUtils.getBankCodePrefix(activity.t0.paramModel.bankCd))) {
-                                activity.b("该卡号不属于" + activity.t0.paramModel.bankName + ",请重新输入");
+                        if (!TextUtils.isEmpty(activity.t0.payModel.bankCd)) {//判断银行卡是否是该银行
+                            if (!BankUtils.getBankCodePrefix(res.ins_cd).equals(BankUtils.getBankCodePrefix(activity.t0.payModel.bankCd))) {
+                                activity.b("该卡号不属于" + activity.t0.payModel.bankName + ",请重新输入");
                                 activity.u0.setText("");
                                 return;
                             }
@@ -76,10 +76,10 @@ public final class InstallAddBankCallback implements PayCallback, ConfirmDialogL
 
                         // With no preset bank, the bank name, icon and logo come from the lookup
                         // result instead.
-                        if (TextUtils.isEmpty(activity.t0.paramModel.bankCd)) {// 未指定银行时显示卡号查询到的银行
+                        if (TextUtils.isEmpty(activity.t0.payModel.bankCd)) {// 未指定银行时显示卡号查询到的银行
                             activity.j0.setText(res.card_nm);
                             activity.i0.setImageResource(BankUtils.getBankIconRes(res.ins_cd));
-                            activity.g0.setImageResource(BankUtils.getBankLogoRes(BankUtils.resolveBankName(res.ins_cd)));
+                            activity.g0.setImageResource(BankUtils.getBankLogoRes(BankUtils.getBankName(res.ins_cd)));
                         }
                         // insCd and cardName are stored before the follow-up query, so later steps
                         // work with the card that was looked up.
@@ -91,7 +91,7 @@ public final class InstallAddBankCallback implements PayCallback, ConfirmDialogL
                         // The follow-up response goes to a new callback of type 1, so it lands in
                         // the bind-info branch below.
                         InstallAddBankCallback callback = new InstallAddBankCallback(activity, 1);
-                        FUPayParamModel model = activity.t0.paramModel;
+                        FUPayParamModel model = activity.t0.payModel;
                         // With no param model, the bind query is skipped and nothing is shown.
                         if (model != null) {
                             RequestParams params = new RequestParams();
@@ -109,13 +109,13 @@ public final class InstallAddBankCallback implements PayCallback, ConfirmDialogL
                         activity.b(activity.getString(2131624176));
                     }
                 } else {
-                    activity.b(apiResult.msg);
+                    activity.b(apiResult.message);
                 }
                 break;
 
             case 1:
                 if (apiResult.success) {
-                    final AllQuickBindRes res1 = (AllQuickBindRes) apiResult.obj;
+                    final AllQuickBindRes res1 = (AllQuickBindRes) apiResult.data;
                     if (res1 != null) {
                         // Holder name and ID number are prefilled only when card_st is "1", and
                         // each only if non-empty. A failed query or a null body changes nothing
@@ -142,14 +142,14 @@ public final class InstallAddBankCallback implements PayCallback, ConfirmDialogL
                     activity.B0 = 60;
                     activity.C0.sendEmptyMessageDelayed(1, 100);
                 } else {
-                    activity.b(apiResult.msg);
+                    activity.b(apiResult.message);
                 }
                 break;
 
             default:
                 // payRes is read before the success check because the failure branch also needs
                 // resp_code.
-                final AllPayRes payRes = (AllPayRes) apiResult.obj;
+                final AllPayRes payRes = (AllPayRes) apiResult.data;
                 ClickUtils.initLastCliceTime();
                 if (apiResult.success) {
                     // A successful call still counts as paid only when order_st is "1". Any other
@@ -159,13 +159,13 @@ public final class InstallAddBankCallback implements PayCallback, ConfirmDialogL
                         FUPayResultUtil.success(activity, FUPayManager.getInstance().getFUPayCallBack());
                     } else {
                         // 支付失败
-                        FUPayResultUtil.fail(activity, FUPayManager.getInstance().getFUPayCallBack(), apiResult.msg, "1");
+                        FUPayResultUtil.fail(activity, FUPayManager.getInstance().getFUPayCallBack(), apiResult.message, "1");
                     }
                 } else {
                     // These three codes show the message and keep the page open. 8143 also sets z0
                     // true, B0 to 0 and clears v0, undoing what case 2 sets on success.
                     if (payRes != null && ("8110".equals(payRes.resp_code) || "8143".equals(payRes.resp_code) || "8010".equals(payRes.resp_code))) {
-                        activity.b(apiResult.msg);
+                        activity.b(apiResult.message);
                         if ("8143".equals(payRes.resp_code)) {
                             activity.z0 = true;
                             activity.B0 = 0;
@@ -173,10 +173,10 @@ public final class InstallAddBankCallback implements PayCallback, ConfirmDialogL
                         }
                     } else {
                         // 查询结果
-                        if (TextUtils.isEmpty(apiResult.msg)) {
+                        if (TextUtils.isEmpty(apiResult.message)) {
                             FUPayResultUtil.queryNetResult(activity, FUPayManager.getInstance().getFUPayCallBack());
                         } else { // 支付失败
-                            FUPayResultUtil.fail(activity, FUPayManager.getInstance().getFUPayCallBack(), apiResult.msg, "3");
+                            FUPayResultUtil.fail(activity, FUPayManager.getInstance().getFUPayCallBack(), apiResult.message, "3");
                         }
                     }
                 }

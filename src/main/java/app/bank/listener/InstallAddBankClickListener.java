@@ -56,11 +56,11 @@ public final class InstallAddBankClickListener implements View.OnClickListener {
                     PayCallback resultCallback1 = new InstallAddBankCallback(activity, 4);
                     // Unlike the quick-pay call, the fourth argument is null and t0 goes in the
                     // fifth. The callback uses type 4.
-                    PayApiClient.getInstance().requestBankPay(true, new InstallPay(), activity.t0.payParams, null, activity.t0, resultCallback1);
+                    PayApiClient.getInstance().requestBankPay(true, new InstallPay(), activity.t0.payModel, null, activity.t0, resultCallback1);
                 }
                 break;
             case 0: {
-                PDFFileLookActivity.d(activity, "fy_install_agreement.pdf");
+                PDFFileLookActivity.start(activity, "fy_install_agreement.pdf");
                 break;
             }
             default:

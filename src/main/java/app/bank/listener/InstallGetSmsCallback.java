@@ -45,7 +45,7 @@ public final class InstallGetSmsCallback implements PayCallback, ConfirmDialogLi
             case 0:
                 // payRes is read before the success check because the failure branch also needs
                 // resp_code.
-                final AllPayRes payRes = (AllPayRes) apiResult.obj;
+                final AllPayRes payRes = (AllPayRes) apiResult.data;
                 ClickUtils.initLastCliceTime();
                 if (apiResult.success) {
                     // Paid only when order_st is "1". Otherwise the payment fails with code "1".
@@ -54,13 +54,13 @@ public final class InstallGetSmsCallback implements PayCallback, ConfirmDialogLi
                         FUPayResultUtil.success(activity, FUPayManager.getInstance().getFUPayCallBack());
                     } else {
                         // 支付失败
-                        FUPayResultUtil.fail(activity, FUPayManager.getInstance().getFUPayCallBack(), apiResult.msg, "1");
+                        FUPayResultUtil.fail(activity, FUPayManager.getInstance().getFUPayCallBack(), apiResult.message, "1");
                     }
                 } else {
                     // These codes show the message and keep the page open. 8143 also resets o0, q0
                     // and d0, undoing what the default branch sets on success.
                     if (payRes != null && ("8110".equals(payRes.resp_code) || "8143".equals(payRes.resp_code) || "8010".equals(payRes.resp_code))) {
-                        activity.b(apiResult.msg);
+                        activity.b(apiResult.message);
                         if ("8143".equals(payRes.resp_code)) {
                             activity.o0 = true;
                             activity.q0 = 0;
@@ -68,10 +68,10 @@ public final class InstallGetSmsCallback implements PayCallback, ConfirmDialogLi
                         }
                     } else {
                         // 查询结果
-                        if (TextUtils.isEmpty(apiResult.msg)) {
+                        if (TextUtils.isEmpty(apiResult.message)) {
                             FUPayResultUtil.queryNetResult(activity, FUPayManager.getInstance().getFUPayCallBack());
                         } else { // 支付失败
-                            FUPayResultUtil.fail(activity, FUPayManager.getInstance().getFUPayCallBack(), apiResult.msg, "3");
+                            FUPayResultUtil.fail(activity, FUPayManager.getInstance().getFUPayCallBack(), apiResult.message, "3");
                         }
                     }
                 }
@@ -88,7 +88,7 @@ public final class InstallGetSmsCallback implements PayCallback, ConfirmDialogLi
                     activity.q0 = 60;
                     activity.r0.sendEmptyMessageDelayed(1, 100);
                 } else {
-                    activity.b(apiResult.msg);
+                    activity.b(apiResult.message);
                 }
                 break;
         }

@@ -63,12 +63,12 @@ public final class InstallGetSmsClickListener implements View.OnClickListener {
                 } else if (!ClickUtils.isFastDoubleClick(5000)) {
                     // The entered code is stored on X before the request, which is given X.
                     activity.X.smsCode = activity.d0.getText().toString();
-                    PayApiClient.getInstance().requestBankPay(true, new InstallPay(), activity.X.paramModel, null, activity.X, new InstallGetSmsCallback(activity, 0));
+                    PayApiClient.getInstance().requestBankPay(true, new InstallPay(), activity.X.payModel, null, activity.X, new InstallGetSmsCallback(activity, 0));
                 }
                 break;
 
             default:
-                PDFFileLookActivity.d(activity, "fy_install_agreement.pdf");
+                PDFFileLookActivity.start(activity, "fy_install_agreement.pdf");
                 break;
         }
     }

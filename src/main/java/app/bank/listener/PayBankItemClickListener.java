@@ -26,8 +26,8 @@ public final class PayBankItemClickListener implements AdapterView.OnItemClickLi
         LogUtils.d("position:" + position);
 
         // The cast and the paymodeCd read both assume the adapter returns a non-null
-        // PaymodeListBean at this position.
-        final AllOrderRes.PaymodeListBean item = (AllOrderRes.PaymodeListBean) activity.g0.getItem(position);
+        // PaymodeListBean at this position; the list's header row takes position 0.
+        final AllOrderRes.PaymodeListBean item = (AllOrderRes.PaymodeListBean) activity.g0.getItem(position - 1);
         // Paymode codes are compared exactly as written. Codes other than these three do nothing
         // on click.
         if ("OTHTERBANK".equals(item.paymodeCd)) {
@@ -41,7 +41,7 @@ public final class PayBankItemClickListener implements AdapterView.OnItemClickLi
                 String orderId = activity.m0.orderId;
                 // The row position and mode 0 go to the callback. The MoreEbankPay branch uses
                 // mode 1 with handler 5 instead of handler 4.
-                BankListCallback callback = new BankListCallback(activity, position, 0);
+                CardListCallback callback = new CardListCallback(activity, position, 0);
                 RequestParams params = new RequestParams();
                 params.put(mchntCd, "mchnt_cd");
                 params.put(orderDate, "order_date");
@@ -71,7 +71,7 @@ public final class PayBankItemClickListener implements AdapterView.OnItemClickLi
                 String mchntCd = activity.m0.mchntCd;
                 String orderDate = activity.m0.orderDate;
                 String orderId = activity.m0.orderId;
-                BankListCallback callback = new BankListCallback(activity, position, 1);
+                CardListCallback callback = new CardListCallback(activity, position, 1);
                 RequestParams params = new RequestParams();
                 params.put(mchntCd, "mchnt_cd");
                 params.put(orderDate, "order_date");

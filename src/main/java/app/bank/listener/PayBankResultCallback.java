@@ -29,8 +29,8 @@ public final class PayBankResultCallback implements FUPayCallBack, PayCallback {
         if (status.success) {
             // Any exception, including a failed cast of obj, is reported as "解密异常" with code "3".
             try {
-                LogUtils.i("status.obj:" + status.obj);
-                if (status.obj != null && ((AllOrderRes) status.obj).paymode_list != null && !((AllOrderRes) status.obj).paymode_list.isEmpty()) {
+                LogUtils.i("status.obj:" + status.data);
+                if (status.data != null && ((AllOrderRes) status.data).paymode_list != null && !((AllOrderRes) status.data).paymode_list.isEmpty()) {
 
                     PayBankActivity.c(activity, status);
 
@@ -49,7 +49,7 @@ public final class PayBankResultCallback implements FUPayCallBack, PayCallback {
             }
         } else {
             if (activity.l0 != null) {
-                activity.l0.payResultCallBack(false, status.msg, "3");
+                activity.l0.payResultCallBack(false, status.message, "3");
             }
         }
     }

@@ -10,7 +10,7 @@ import com.fuiou.pay.lib.bank.activity.PayResultActivity;
 import com.fuiou.pay.lib.bank.activity.WxMiniDialogActivity;
 
 import app.event.Dispatcher;
-import pay.PayTask;
+import ccbpay.PayTask;
 
 /**
  * Moves from a payment dialog or the web view screen to PayResultActivity. Mode 0 expects an
@@ -25,7 +25,7 @@ public final class PayResultRunnable implements Runnable {
     public final String code;
     public final AllQueryRes allQueryRes;
 
-    public PayResultRunnable(PayTask payTask, boolean z, String str, String str2, AllQueryRes allQueryRes, int i) {
+    public PayResultRunnable(PayTask payTask, boolean z, String str2, String str, AllQueryRes allQueryRes, int i) {
         this.mode = i;
         this.activityHolder = payTask;
         this.isSuccess = z;

@@ -25,7 +25,7 @@ public final class QuickOrderCallback implements PayCallback {
     public void callBack(ApiResult status) {
         final AddBankClickListener activity = this.host;
         if (status.success) {
-            AllQuickOrderRes orderRes = (AllQuickOrderRes) status.obj;
+            AllQuickOrderRes orderRes = (AllQuickOrderRes) status.data;
             // A success without page_url does nothing: no page opens and no message is shown.
             if (orderRes == null || TextUtils.isEmpty(orderRes.page_url)) {
                 return;
@@ -44,7 +44,7 @@ public final class QuickOrderCallback implements PayCallback {
             intent.putExtra("epccGwMsg", epccGwMsg);
             activity.activity.startActivity(intent);
         } else {
-            activity.activity.b(status.msg);
+            activity.activity.b(status.message);
         }
     }
 }

@@ -88,17 +88,17 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 6:// 银行卡号输入
                 InstallAddBankCardActivity installAddBankCardActivity = (InstallAddBankCardActivity) object;
                 // Spaces are stripped first, so "6222 0000 0000 0000" counts as 16 digits. Only 16
-                // to 19 characters pass on to Z.Z and requestCardBindCheck, whose result goes to
+                // to 19 characters pass on to the order's cardNo and requestCardBindCheck, whose result goes to
                 // Dispatcher mode 17.
-                String bankCardNo = installAddBankCardActivity.X.getText().toString().trim().replace(" ", "");
+                String bankCardNo = installAddBankCardActivity.cardNumberEdit.getText().toString().trim().replace(" ", "");
                 if (TextUtils.isEmpty(bankCardNo)) {
-                    installAddBankCardActivity.b("请输入银行卡卡号");
+                    installAddBankCardActivity.showMessage("请输入银行卡卡号");
                 } else {
                     if (bankCardNo.length() > 19 || bankCardNo.length() < 16) {
-                        installAddBankCardActivity.b("请输入正确卡号");
+                        installAddBankCardActivity.showMessage("请输入正确卡号");
                     } else {
-                        installAddBankCardActivity.Z.Z = bankCardNo;
-                        PayApiClient.getInstance().requestCardBindCheck(false, installAddBankCardActivity.Z, new Dispatcher(17, installAddBankCardActivity));
+                        installAddBankCardActivity.payParamModel.cardNo = bankCardNo;
+                        PayApiClient.getInstance().requestCardBindCheck(false, installAddBankCardActivity.payParamModel, new Dispatcher(17, installAddBankCardActivity));
                     }
                 }
                 break;

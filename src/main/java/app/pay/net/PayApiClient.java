@@ -3,8 +3,8 @@ package app.pay.net;
 import pay.net.RequestParams;
 
 import install.InstallOrder;
-import bankpay.BankPayOrder;
-import config.AppConfig;
+import order.BankPayOrder;
+import app.common.AppConfig;
 
 import android.text.TextUtils;
 
@@ -51,7 +51,7 @@ public final class PayApiClient {
     }
 
     public final void requestSmsCode(final BankPayOrder bankPayOrder, PayCallback callback) {
-        FUPayParamModel payModel = bankPayOrder.payModel;
+        FUPayParamModel payModel = bankPayOrder.paramModel;
         if (payModel == null) {
             return;
         }
@@ -70,7 +70,7 @@ public final class PayApiClient {
     }
 
     public final void requestBankCardCheck(final boolean sdkVersionDES, final BankPayOrder cvm3PayOrder, PayCallback callback) {
-        FUPayParamModel payModel = cvm3PayOrder.payModel;
+        FUPayParamModel payModel = cvm3PayOrder.paramModel;
         if (payModel == null) {
             return;
         }
@@ -100,7 +100,7 @@ public final class PayApiClient {
     }
 
     public final void requestQuickBind(final boolean sdkVersionDES, final boolean openRandomCert, final BankPayOrder bankPayOrder, PayCallback callback) {
-        FUPayParamModel payModel = bankPayOrder.payModel;
+        FUPayParamModel payModel = bankPayOrder.paramModel;
         if (payModel == null) {
             return;
         }
@@ -123,7 +123,7 @@ public final class PayApiClient {
 
 
     public final void requestCardBind(final boolean sdkVersionDES, final BankPayOrder bankPayOrder, PayCallback callback) {
-        FUPayParamModel payModel = bankPayOrder.payModel;
+        FUPayParamModel payModel = bankPayOrder.paramModel;
         if (payModel == null) {
             return;
         }
@@ -147,7 +147,7 @@ public final class PayApiClient {
         baseParams.putBody(payModel.orderDate, "order_date");
         baseParams.putBody(payModel.orderId, "order_id");
         baseParams.putBody(installOrder.cardNo, "card_no");
-        baseParams.putBody(installOrder.instalInfo.instal_num, "instal_num");
+        baseParams.putBody(installOrder.installModel.instal_num, "instal_num");
         baseParams.putBody(installOrder.userName, "user_name");
         baseParams.putBody("0", "cert_type");
         baseParams.putBody(installOrder.certNo, "cert_no");

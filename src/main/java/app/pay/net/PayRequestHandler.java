@@ -116,8 +116,8 @@ public final class PayRequestHandler extends com.bumptech.glide.e_2 {
                 if (res == null) {
                     res = new AllPayRes();
                 }
-                res.resp_code = resStr.respCode;
-                res.resp_desc = resStr.respDesc;
+                res.resp_code = resStr.code;
+                res.resp_desc = resStr.message;
                 resStr.data = res;
                 callback.callBack(resStr);
             }

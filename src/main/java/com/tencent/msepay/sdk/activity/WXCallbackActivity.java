@@ -1,10 +1,10 @@
 package com.tencent.msepay.sdk.activity;
 
-import text.StringUtils;
+import util.StringUtils;
 
 import webview.logging.SdkLogger;
 
-import config.CallbackRegistry;
+import registry.CallbackRegistry;
 
 import android.content.Intent;
 import android.content.pm.ActivityInfo;

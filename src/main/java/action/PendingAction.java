@@ -1,0 +1,6 @@
+package action;
+
+/** Work posted to the main thread (DispatchTask kind 5). */
+public interface PendingAction {
+    void execute();
+}

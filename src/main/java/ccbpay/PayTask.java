@@ -1,0 +1,8 @@
+package ccbpay;
+
+/** Answer of a CCB pay-way request (QueryTimer.pay): the server's JSON text, or the failure. */
+public interface PayTask {
+    void onResult(String response);
+
+    void onError2(Exception exception);
+}

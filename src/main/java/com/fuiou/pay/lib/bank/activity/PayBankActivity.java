@@ -1,0 +1,128 @@
+package com.fuiou.pay.lib.bank.activity;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.fuiou.pay.http.model.AllInstalRateRes;
+import com.fuiou.pay.http.model.AllOrderRes;
+import com.fuiou.pay.lib.R;
+import com.fuiou.pay.lib.bank.activity.base.BaseFuiouActivity;
+import com.fuiou.pay.lib.bank.adapter.PayBankAdapter;
+import com.fuiou.pay.sdk.FUPayCallBack;
+import com.fuiou.pay.sdk.FUPayManager;
+import com.fuiou.pay.sdk.FUPayParamModel;
+import com.fuiou.pay.utils.AllPayHelp;
+import com.fuiou.pay.utils.FUPayResultUtil;
+
+import java.math.BigDecimal;
+
+import app.bank.listener.PayBankItemClickListener;
+import app.bank.listener.PayBankListener;
+import app.bank.listener.PayBankResultCallback;
+import app.bank.listener.PayCountdownTimer;
+import app.pay.net.PayApiClient;
+import pay.net.ApiResult;
+
+/**
+ * The cashier: requests the order of FUPayManager's pay model, lists its pay modes, counts down
+ * the payment window and starts the chosen pay type.
+ */
+public class PayBankActivity extends BaseFuiouActivity {
+    /** Time left to pay. */
+    public TextView c0;
+    /** Pay button. */
+    public TextView e0;
+    public PayBankAdapter g0;
+    /** Chosen instalment of an InstalPay row. */
+    public AllInstalRateRes.RateListBean i0;
+    /** The app's callback. */
+    public FUPayCallBack k0;
+    /** This screen's callback, handed to the pay types. */
+    public FUPayCallBack l0;
+    public FUPayParamModel m0;
+    public PayCountdownTimer timer;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.fuiou_activity_pay_bank);
+        setBar("收银台");
+        m0 = FUPayManager.getInstance().getPayModel();
+        k0 = FUPayManager.getInstance().getFUPayCallBack();
+        PayBankResultCallback callback = new PayBankResultCallback(this);
+        l0 = callback;
+
+        ListView listView = findViewById(R.id.fuiou_pay_mode_list);
+        View header = getLayoutInflater().inflate(R.layout.fuiou_header_pay_bank, listView, false);
+        listView.addHeaderView(header, null, false);
+        c0 = header.findViewById(R.id.fuiou_countdown);
+        ((TextView) header.findViewById(R.id.fuiou_order_amt)).setText(amount(m0.orderAmt));
+        ((TextView) header.findViewById(R.id.fuiou_goods_name)).setText(m0.goodsName);
+        g0 = new PayBankAdapter(this, new PayBankListener(this));
+        listView.setAdapter(g0);
+        listView.setOnItemClickListener(new PayBankItemClickListener(this));
+        e0 = findViewById(R.id.fuiou_pay_btn);
+        e0.setOnClickListener(v -> pay());
+
+        PayApiClient.getInstance().requestPayOrder(m0, callback);
+    }
+
+    /** Amount in fen shown in yuan: "1050" gives "¥10.50". */
+    static String amount(String fen) {
+        if (TextUtils.isEmpty(fen) || !TextUtils.isDigitsOnly(fen)) {
+            return "";
+        }
+        return "¥" + new BigDecimal(fen).movePointLeft(2).toPlainString();
+    }
+
+    /** Shows the order's pay modes and starts the countdown of the payment window. */
+    public static void c(PayBankActivity activity, ApiResult status) {
+        AllOrderRes res = (AllOrderRes) status.data;
+        activity.g0.setData(res.paymode_list);
+        if (activity.timer != null) {
+            activity.timer.cancel();
+        }
+        activity.timer = new PayCountdownTimer(activity, res.remain_time * 1000);
+        activity.timer.start();
+    }
+
+    /** Appends minutes and seconds as "mm:ss". */
+    public static void d(long second, int minute, StringBuffer time) {
+        int sec = (int) (second % 60);
+        time.append(minute < 10 ? "0" + minute : String.valueOf(minute)).append(':')
+                .append(sec < 10 ? "0" + sec : String.valueOf(sec));
+    }
+
+    /** Starts the chosen pay mode with this screen's callback; the app's callback is kept for the result. */
+    public void pay() {
+        AllOrderRes.PaymodeListBean mode = g0.getChosen();
+        if (mode == null) {
+            b("请选择支付方式");
+            return;
+        }
+        m0.notifyUrl = mode.notifyUrl;
+        m0.payPath = mode.payPath;
+        m0.developerId = mode.developerId;
+        if ("InstalPay".equals(mode.paymodeCd)) {
+            m0.installModel = i0;
+        }
+        FUPayManager.getInstance().startPayType(this, AllPayHelp.getFUpayType(mode.paymodeCd), m0, l0, false);
+        FUPayManager.getInstance().setFUPayCallBack(k0);
+    }
+
+    @Override
+    public void onBackPressed() {
+        l0.payResultCallBack(false, FUPayResultUtil.getErrorDes("2"), "2");
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,51 @@
+package com.fuiou.pay.lib.bank.activity;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import app.bank.listener.WxMiniDialogCloseListener;
+import app.event.Dispatcher;
+
+import com.fuiou.pay.lib.R;
+import com.fuiou.pay.lib.bank.activity.base.BaseFuiouActivity;
+import com.fuiou.pay.sdk.FUPayManager;
+import com.fuiou.pay.sdk.FUPayParamModel;
+import com.fuiou.pay.utils.FUPayResultUtil;
+import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+/** Opens the pay mode's WeChat mini program (developerId, path payPath) and, back from it, queries the order (Dispatcher kind 11). */
+public class WxMiniDialogActivity extends BaseFuiouActivity {
+    public boolean walletOpened;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.fuiou_dialog_wallet);
+        ((TextView) findViewById(R.id.fuiou_wallet_msg)).setText(getString(R.string.fuiou_wallet_wait, "\u5fae\u4fe1"));
+        findViewById(R.id.fuiou_wallet_close).setOnClickListener(new WxMiniDialogCloseListener(this, 0));
+        findViewById(R.id.fuiou_wallet_cancel).setOnClickListener(new WxMiniDialogCloseListener(this, 1));
+        FUPayParamModel model = FUPayManager.getInstance().getPayModel();
+        IWXAPI api = WXAPIFactory.createWXAPI(this, FUPayManager.getInstance().getWxAppId(), false);
+        WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
+        req.userName = model.developerId;
+        req.path = model.payPath;
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
+        if (!api.isWXAppInstalled() || !api.sendReq(req)) {
+            FUPayResultUtil.fail(this, FUPayManager.getInstance().getFUPayCallBack(), getString(R.string.fuiou_app_missing, "\u5fae\u4fe1"), "1");
+            finish();
+            return;
+        }
+        walletOpened = true;
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (walletOpened) {
+            walletOpened = false;
+            FUPayResultUtil.queryOnceNetResult(this, new Dispatcher(11, this));
+        }
+    }
+}

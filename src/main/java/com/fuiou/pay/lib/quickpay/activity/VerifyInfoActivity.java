@@ -1,0 +1,137 @@
+package com.fuiou.pay.lib.quickpay.activity;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.fuiou.pay.lib.R;
+import com.fuiou.pay.lib.bank.activity.base.BaseFuiouActivity;
+
+import app.bank.BankUtils;
+import app.common.AppConfig;
+import app.bank.listener.ActivityMessageHandler;
+import app.bankcard.VerifyInfoClickListener;
+import order.BankPayOrder;
+
+/**
+ * Quick pay, step 2: holder details, SMS code (180 s countdown), agreements, pay.
+ * Extra "quickPayRaramModel": the BankPayOrder with the checked card.
+ */
+public class VerifyInfoActivity extends BaseFuiouActivity {
+    public BankPayOrder m0;
+    public EditText f0, nameEdit, certEdit, phoneEdit, cvnEdit, expiryEdit;
+    public boolean creditCard;
+    public TextView g0;
+    public ImageView i0;
+    public long n0;
+    public Handler o0;
+    /** True until an SMS code has been sent. */
+    public boolean p0 = true;
+    public boolean q0;
+    /** Agreement files: the payment agreement and the bank's own. */
+    public String r0, s0;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.fuiou_activity_verify_info);
+        setBar("填写信息");
+        m0 = (BankPayOrder) getIntent().getSerializableExtra("quickPayRaramModel");
+        o0 = new Handler(Looper.getMainLooper(), new ActivityMessageHandler(5, this));
+        f0 = findViewById(R.id.fuiou_sms_code);
+        g0 = findViewById(R.id.fuiou_sms_btn);
+        i0 = findViewById(R.id.fuiou_agree_check);
+        nameEdit = findViewById(R.id.fuiou_user_name);
+        certEdit = findViewById(R.id.fuiou_cert_no);
+        phoneEdit = findViewById(R.id.fuiou_mobile);
+        cvnEdit = findViewById(R.id.fuiou_cvn);
+        expiryEdit = findViewById(R.id.fuiou_expiry);
+        String insCd = m0.quickBinRes == null ? "" : m0.quickBinRes.ins_cd;
+        String bankName = m0.quickBinRes == null ? "" : m0.quickBinRes.card_nm;
+        ((TextView) findViewById(R.id.fuiou_card_info)).setText(bankName + " " + BankUtils.maskCardNumber(m0.cardNo));
+        // a credit card also needs its CVN and expiry
+        creditCard = m0.quickBinRes != null && m0.quickBinRes.isCreditCard();
+        findViewById(R.id.fuiou_credit_row).setVisibility(creditCard ? View.VISIBLE : View.GONE);
+        // a bound card comes with the holder's name and id number
+        if (m0.cardBound && m0.quickBindRes != null) {
+            nameEdit.setText(m0.quickBindRes.user_name);
+            certEdit.setText(m0.quickBindRes.cert_no);
+        }
+        r0 = "payment.pdf";
+        s0 = BankUtils.getAgreementFileName(insCd);
+        TextView bankAgreement = findViewById(R.id.fuiou_agree_bank);
+        if (TextUtils.isEmpty(s0)) {
+            bankAgreement.setVisibility(View.GONE);
+        } else {
+            bankAgreement.setText(BankUtils.getAgreementTitle(insCd, bankName));
+        }
+        f0.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                m0.smsCode = s.toString().trim();
+            }
+        });
+        g0.setOnClickListener(new VerifyInfoClickListener(this, 0));
+        findViewById(R.id.fuiou_sms_row).setOnClickListener(new VerifyInfoClickListener(this, 1));
+        findViewById(R.id.fuiou_pay_btn).setOnClickListener(new VerifyInfoClickListener(this, 2));
+        i0.setOnClickListener(new VerifyInfoClickListener(this, 3));
+        findViewById(R.id.fuiou_agree_payment).setOnClickListener(new VerifyInfoClickListener(this, 4));
+        bankAgreement.setOnClickListener(new VerifyInfoClickListener(this, 5));
+    }
+
+    /**
+     * Checks the holder details (and the SMS code when withSms) and copies them into m0; the first
+     * problem is shown when showMsg.
+     */
+    public boolean c(boolean withSms, boolean showMsg) {
+        String userName = nameEdit.getText().toString().trim();
+        String certNo = certEdit.getText().toString().trim();
+        String mobile = phoneEdit.getText().toString().trim();
+        String problem = null;
+        if (TextUtils.isEmpty(userName)) {
+            problem = "请输入持卡人姓名";
+        } else if (TextUtils.isEmpty(certNo)) {
+            problem = "请输入身份证号";
+        } else if (mobile.length() != 11) {
+            problem = "请输入正确的手机号";
+        } else if (creditCard && (cvnEdit.length() != 3 || expiryEdit.length() != 4)) {
+            problem = "请输入信用卡安全码和有效期";
+        } else if (withSms && TextUtils.isEmpty(f0.getText().toString().trim())) {
+            problem = "请输入验证码";
+        }
+        if (problem != null) {
+            if (showMsg) {
+                b(problem);
+            }
+            return false;
+        }
+        m0.userName = userName;
+        m0.certNo = certNo;
+        m0.mobileNo = mobile;
+        if (creditCard) {
+            AppConfig.setCreditCvnDate(cvnEdit.getText() + "|" + expiryEdit.getText());
+        }
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        o0.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+}

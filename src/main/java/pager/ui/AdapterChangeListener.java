@@ -1,0 +1,5 @@
+package pager.ui;
+
+// Marks a listener that follows the adapter a ViewPager shows (PagerTitleObserver).
+public interface AdapterChangeListener {
+}

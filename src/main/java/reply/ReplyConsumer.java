@@ -1,0 +1,5 @@
+package reply;
+
+public interface ReplyConsumer {
+    void accept(Object result);
+}

@@ -1,0 +1,5 @@
+package webkit.compat;
+
+public interface FeatureProvider {
+    boolean isSupported();
+}

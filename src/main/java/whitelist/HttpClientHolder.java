@@ -1,0 +1,18 @@
+package whitelist;
+
+import okhttp3.OkHttpClient;
+
+/**
+ * The one OkHttpClient the whitelist request and the event reports share, made on first use.
+ */
+public final class HttpClientHolder {
+    public static final HttpClientHolder shared = new HttpClientHolder();
+    public OkHttpClient client;
+
+    public synchronized OkHttpClient b() {
+        if (this.client == null) {
+            this.client = new OkHttpClient();
+        }
+        return this.client;
+    }
+}

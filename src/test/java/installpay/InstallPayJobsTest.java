@@ -1,0 +1,275 @@
+package installpay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import com.fuiou.pay.http.model.AllInstalRateRes;
+import com.fuiou.pay.lib.R;
+import com.fuiou.pay.lib.bank.activity.InstallAddBankActivity;
+import com.fuiou.pay.lib.bank.activity.InstallGetSmsActivity;
+import com.fuiou.pay.lib.installpay.activity.InstallAddBankCardActivity;
+import com.fuiou.pay.lib.installpay.activity.InstallBankListActivity;
+import com.fuiou.pay.lib.installpay.activity.InstallRateActivity;
+import com.fuiou.pay.lib.installpay.activity.InstallVerifyInfoActivity;
+import com.fuiou.pay.lib.quickpay.activity.PDFFileLookActivity;
+import com.fuiou.pay.sdk.FUPayManager;
+import com.fuiou.pay.sdk.FUPayParamModel;
+import com.fuiou.pay.sdk.FUPayType;
+import com.fuiou.pay.utils.ActivityManager;
+import com.fuiou.pay.utils.ClickUtils;
+
+import app.common.AppConfig;
+import gateway.GatewayServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** The instalment screens driven from InstallPay (as the cashier starts it) against the gateway stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class InstallPayJobsTest {
+    static final String CCB_CREDIT = "4367420012345678", CCB_DEBIT = "6217000012345678", ICBC_CREDIT = "4270200012345678";
+    static final String MOBILE = "13800138000";
+    GatewayServer gateway;
+    FUPayParamModel model;
+    Activity cashier;
+    final List<String> results = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        gateway = GatewayServer.start(0);
+        AppConfig.baseUrl = "http://127.0.0.1:" + gateway.port() + "/";
+        model = new FUPayParamModel();
+        model.mchntCd = "0002900F0096235";
+        model.orderId = "I" + System.nanoTime();
+        model.orderDate = "20261217";
+        model.orderAmt = "12000";
+        model.userId = "u1";
+        model.order_token = gateway.createOrder(model.mchntCd, model.orderId, model.orderAmt, "book", model.userId, null);
+        FUPayManager.instance = null;
+        ClickUtils.initLastCliceTime();
+        cashier = Robolectric.setupActivity(Activity.class);
+    }
+
+    @After
+    public void tearDown() {
+        ActivityManager.getInstance().finishFUActivity();
+        gateway.stop();
+        AppConfig.baseUrl = null;
+    }
+
+    /** Starts instalment pay as the cashier does and opens the screen it asks for. */
+    <T extends Activity> T start(AllInstalRateRes.RateListBean plan, Class<T> screen) {
+        model.installModel = plan;
+        FUPayManager.getInstance().startPayType(cashier, FUPayType.INSTALL_PAY, model,
+                (success, msg, code) -> results.add(success + " " + msg + " " + code), false);
+        return next(cashier, screen);
+    }
+
+    static <T extends Activity> T next(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    static void awaitToast(String text) throws InterruptedException {
+        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    static void tick(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    static void loseFocus(EditText edit) {
+        edit.getOnFocusChangeListener().onFocusChange(edit, false);
+    }
+
+    static AllInstalRateRes.RateListBean plan(String num) {
+        AllInstalRateRes.RateListBean plan = new AllInstalRateRes.RateListBean();
+        plan.instal_num = num;
+        return plan;
+    }
+
+    void bind(String cardNo) {
+        GatewayServer.Card card = new GatewayServer.Card();
+        card.cardNo = cardNo;
+        card.mobileNo = MOBILE;
+        card.userName = "张三";
+        card.certNo = "110101199001011234";
+        card.insCd = "0801050000";
+        gateway.bindings.computeIfAbsent(model.mchntCd + "|" + model.userId, k -> new ArrayList<>()).add(card);
+    }
+
+    String orderState() {
+        return gateway.orders.get(model.mchntCd + "|" + model.orderId).state;
+    }
+
+    @Test
+    public void ratePathChecksTheCardThenPaysOnTheVerifyScreen() throws Exception {
+        InstallRateActivity rates = start(null, InstallRateActivity.class);
+        await(() -> rates.rateListAdapter.getCount() == 3);
+        assertFalse(rates.nextButton.isEnabled());
+        rates.rateListView.performItemClick(null, 1, 1);
+        assertTrue(rates.nextButton.isEnabled());
+        rates.nextButton.performClick();
+
+        InstallAddBankCardActivity card = next(rates, InstallAddBankCardActivity.class);
+        assertEquals("6", card.payParamModel.installModel.instal_num);
+        card.cardNumberEdit.setText("621700001234567");
+        card.nextButton.performClick();
+        awaitToast("请输入正确卡号");
+        card.cardNumberEdit.setText(CCB_DEBIT);
+        assertEquals("6217 0000 1234 5678", card.cardNumberEdit.getText().toString());
+        card.nextButton.performClick();
+        awaitToast("不能使用借记卡");
+        card.cardNumberEdit.setText(CCB_CREDIT);
+        card.nextButton.performClick();
+        await(() -> shadowOf(card).peekNextStartedActivity() != null);
+
+        InstallVerifyInfoActivity verify = next(card, InstallVerifyInfoActivity.class);
+        assertEquals(CCB_CREDIT, verify.installOrder.cardNo);
+        verify.getSmsButton.performClick();
+        awaitToast("请输入持卡人姓名");
+        verify.nameEdit.setText("张三");
+        verify.certNoEdit.setText("110101199001011234");
+        verify.phoneEdit.setText(MOBILE);
+        verify.findViewById(R.id.fuiou_install_pay).performClick();
+        awaitToast("请点击获取验证码");
+        verify.getSmsButton.performClick();
+        await(() -> !verify.smsNotRequested);
+        tick(100);
+        assertEquals("59秒", verify.getSmsButton.getText().toString());
+        assertFalse(verify.getSmsButton.isEnabled());
+
+        verify.findViewById(R.id.fuiou_install_pay).performClick();
+        awaitToast("请先同意《支付服务协议》");
+        verify.agreementCheckImage.performClick();
+        assertTrue(verify.agreementChecked);
+        assertEquals(R.drawable.fuiou_agreement_check, shadowOf(verify.agreementCheckImage.getDrawable()).getCreatedFromResId());
+        verify.findViewById(R.id.fuiou_install_agreement).performClick();
+        assertEquals("fy_install_agreement.pdf", next(verify, PDFFileLookActivity.class).getIntent().getStringExtra("fileName"));
+
+        verify.smsCodeEdit.setText(gateway.inbox.get(MOBILE));
+        verify.findViewById(R.id.fuiou_install_pay).performClick();
+        await(() -> !results.isEmpty());
+        assertEquals("true 支付成功 8000", results.get(0));
+        assertEquals("1", orderState());
+    }
+
+    @Test
+    public void bankListOpensCardEntryWhichRefusesOtherBanksAndDebitThenPays() throws Exception {
+        InstallBankListActivity banks = start(plan("6"), InstallBankListActivity.class);
+        await(() -> banks.bankListAdapter.getCount() == 5);
+        banks.bankListView.performItemClick(null, 3, 3);
+        assertEquals(3, banks.bankListAdapter.selectedPosition);
+        banks.nextButton.performClick();
+
+        InstallAddBankActivity add = next(banks, InstallAddBankActivity.class);
+        assertEquals("中国建设银行", add.j0.getText().toString());
+        add.u0.setText(ICBC_CREDIT);
+        loseFocus(add.u0);
+        awaitToast("该卡号不属于中国建设银行,请重新输入");
+        assertEquals("", add.u0.getText().toString());
+        add.u0.setText(CCB_DEBIT);
+        loseFocus(add.u0);
+        awaitToast("不支持借记卡");
+        assertEquals("", add.u0.getText().toString());
+
+        bind(CCB_CREDIT);
+        add.u0.setText(CCB_CREDIT);
+        loseFocus(add.u0);
+        await(() -> "张三".equals(add.w0.getText().toString()));
+        assertEquals("110101199001011234", add.x0.getText().toString());
+        add.y0.setText(MOBILE);
+
+        add.s0.performClick();
+        awaitToast("请先阅读协议并同意");
+        add.d0.performClick();
+        assertTrue(add.f0);
+        add.s0.performClick();
+        await(() -> !add.z0);
+        tick(100);
+        assertEquals("59秒", add.s0.getText().toString());
+        assertFalse(add.u0.isEnabled());
+
+        // a wrong code keeps the page and asks for a new one
+        add.v0.setText("000000".equals(gateway.inbox.get(MOBILE)) ? "111111" : "000000");
+        add.findViewById(R.id.fuiou_install_pay).performClick();
+        await(() -> add.z0);
+        assertEquals("", add.v0.getText().toString());
+        assertTrue(results.isEmpty());
+        tick(1000);
+        assertTrue(add.s0.isEnabled());
+
+        add.s0.performClick();
+        await(() -> !add.z0);
+        add.v0.setText(gateway.inbox.get(MOBILE));
+        add.findViewById(R.id.fuiou_install_pay).performClick();
+        await(() -> !results.isEmpty());
+        assertEquals("true 支付成功 8000", results.get(0));
+    }
+
+    @Test
+    public void storedCardGoesToSmsScreenAndPays() throws Exception {
+        bind(CCB_CREDIT);
+        InstallBankListActivity banks = start(plan("3"), InstallBankListActivity.class);
+        await(() -> banks.bankListAdapter.getCount() == 5);
+        banks.bankListView.performItemClick(null, 3, 3);
+        banks.nextButton.performClick();
+
+        InstallGetSmsActivity sms = next(banks, InstallGetSmsActivity.class);
+        assertEquals(CCB_CREDIT, sms.X.cardNo);
+        assertEquals(MOBILE, sms.X.mobileNo);
+        View pay = sms.findViewById(R.id.fuiou_install_pay);
+        pay.performClick();
+        awaitToast("请点击获取验证码");
+        sms.b0.performClick();
+        awaitToast("请先阅读协议并同意");
+        sms.Z.performClick();
+        assertTrue(sms.p0);
+        sms.b0.performClick();
+        await(() -> !sms.o0);
+        tick(100);
+        assertEquals("59秒", sms.b0.getText().toString());
+        pay.performClick();
+        awaitToast("请输入验证码");
+        sms.d0.setText(gateway.inbox.get(MOBILE));
+        pay.performClick();
+        await(() -> !results.isEmpty());
+        assertEquals("true 支付成功 8000", results.get(0));
+        assertEquals("1", orderState());
+    }
+
+    @Test
+    public void planNoBankOffersFailsTheFlow() throws Exception {
+        start(plan("24"), InstallBankListActivity.class);
+        await(() -> !results.isEmpty());
+        assertEquals("false 未知错误 3", results.get(0));
+    }
+}

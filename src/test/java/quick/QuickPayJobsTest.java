@@ -1,0 +1,294 @@
+package quick;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.fuiou.pay.http.model.AllOrderRes;
+import com.fuiou.pay.lib.R;
+import com.fuiou.pay.lib.bank.activity.AddBankActivity;
+import com.fuiou.pay.lib.bank.activity.AgreePickActivity;
+import com.fuiou.pay.lib.bank.activity.GetSmsActivity;
+import com.fuiou.pay.lib.bank.activity.PayBankActivity;
+import com.fuiou.pay.lib.bank.activity.PayResultActivity;
+import com.fuiou.pay.lib.bank.activity.PickBankActivity;
+import com.fuiou.pay.lib.quickpay.activity.AddBankCardActivity;
+import com.fuiou.pay.lib.quickpay.activity.PDFFileLookActivity;
+import com.fuiou.pay.lib.quickpay.activity.VerifyInfoActivity;
+import com.fuiou.pay.sdk.FUPayManager;
+import com.fuiou.pay.sdk.FUPayParamModel;
+import com.fuiou.pay.sdk.FUPayType;
+import com.fuiou.pay.utils.ActivityManager;
+import com.fuiou.pay.utils.ClickUtils;
+import com.weltavex.cbg.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Properties;
+import java.util.function.BooleanSupplier;
+
+import app.bank.dialog.CardListDialog;
+import app.common.AppConfig;
+import gateway.GatewayServer;
+import pay.net.PayHttpClient;
+
+/** Cashier and quick-pay screens against the gateway stand-in, started from the launch activity. */
+@RunWith(RobolectricTestRunner.class)
+public class QuickPayJobsTest {
+    GatewayServer gateway;
+    MainActivity main;
+
+    @Before
+    public void setUp() throws Exception {
+        gateway = GatewayServer.start(0);
+        String token = gateway.createOrder("M100", "O1", "1050", "goods", "u1", null);
+        AppConfig.baseUrl = "http://127.0.0.1:" + gateway.port() + "/";
+        AppConfig.properties = new Properties();
+        String[][] order = {{"mchntCd", "M100"}, {"orderId", "O1"}, {"orderDate", "20261217"}, {"orderAmt", "1050"},
+                {"goodsName", "goods"}, {"token", token}, {"userId", "u1"}};
+        for (String[] kv : order) {
+            AppConfig.properties.setProperty("order." + kv[0], kv[1]);
+        }
+        FUPayManager.instance = null;
+        ActivityManager.instance = null;
+        PayHttpClient.instance = null;
+        ClickUtils.lastClickTime = 0;
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        gateway.stop();
+        AppConfig.baseUrl = null;
+        AppConfig.properties = null;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void await(String what, BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        assertTrue("timed out waiting for " + what, done.getAsBoolean());
+    }
+
+    static void awaitToast(String text) throws InterruptedException {
+        await("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    static <T extends Activity> T next(Activity from, Class<T> type) throws InterruptedException {
+        await(type.getSimpleName(), () -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    String status() {
+        return main.statusView.getText().toString();
+    }
+
+    void bindCard(String cardNo, String mobile) {
+        GatewayServer.Card card = new GatewayServer.Card();
+        card.cardNo = cardNo;
+        card.mobileNo = mobile;
+        card.userName = "张三";
+        card.certNo = "110101199001011234";
+        card.insCd = "0803080000";
+        gateway.bindings.computeIfAbsent("M100|u1", k -> new ArrayList<>()).add(card);
+    }
+
+    PayBankActivity cashier() throws InterruptedException {
+        main.startCashier();
+        PayBankActivity cashier = next(main, PayBankActivity.class);
+        await("pay modes", () -> cashier.g0.getCount() > 0);
+        return cashier;
+    }
+
+    /** Types a card number and leaves the field: the card lookup runs. */
+    static void typeCard(AddBankActivity add, String cardNo) {
+        add.m0.setText(cardNo);
+        add.m0.getOnFocusChangeListener().onFocusChange(add.m0, false);
+    }
+
+    @Test
+    public void cashierListsModesFollowsTheChoiceAndTimesOut() throws Exception {
+        PayBankActivity cashier = cashier();
+        assertEquals("QuickPay", ((AllOrderRes.PaymodeListBean) cashier.g0.getItem(0)).paymodeCd);
+        assertEquals("¥10.50", ((TextView) cashier.findViewById(R.id.fuiou_order_amt)).getText().toString());
+        assertEquals("立即支付", cashier.e0.getText().toString());
+        assertTrue(cashier.c0.getText().toString().matches("支付剩余时间 1[45]:\\d\\d"));
+        // an instalment row with no credit card bound asks for a card and lists its plans
+        ListView list = cashier.findViewById(R.id.fuiou_pay_mode_list);
+        cashier.g0.getView(1, null, list).performClick();
+        assertEquals("添加银行卡并支付", cashier.e0.getText().toString());
+        LinearLayout rates = cashier.g0.getView(1, null, list).findViewById(R.id.fuiou_mode_rates);
+        assertEquals(3, rates.getChildCount());
+        rates.getChildAt(1).performClick();
+        assertEquals("6", cashier.i0.instal_num);
+        // the pay button starts the chosen mode with the chosen plan
+        cashier.e0.performClick();
+        assertEquals("com.fuiou.pay.lib.installpay.activity.InstallBankListActivity",
+                shadowOf(cashier).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("6", cashier.m0.installModel.instal_num);
+        // at zero the app hears of the timeout and the cashier closes
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(901));
+        assertTrue(cashier.isFinishing());
+        assertTrue(status(), status().endsWith("1 用户支付超时"));
+    }
+
+    @Test
+    public void savedCardOpensTheSmsPageAndPays() throws Exception {
+        PayBankActivity cashier = cashier();
+        ListView list = cashier.findViewById(R.id.fuiou_pay_mode_list);
+        // row 3 under the header: OTHTERBANK
+        list.performItemClick(null, 3, 3);
+        awaitToast("数据为空");
+        bindCard("6225880000001234", "13800000000");
+        list.performItemClick(null, 3, 3);
+        await("card list", () -> ShadowDialog.getLatestDialog() instanceof CardListDialog);
+        ListView cards = ShadowDialog.getLatestDialog().findViewById(R.id.fuiou_card_list);
+        assertEquals(2, cards.getAdapter().getCount());
+        cards.performItemClick(null, 0, 0);
+
+        GetSmsActivity sms = next(cashier, GetSmsActivity.class);
+        assertEquals("13800000000", sms.X.mobileNo);
+        // a debit card of this bank shows the bank's notice
+        await("card lookup", () -> sms.c0.getVisibility() == View.VISIBLE);
+        sms.f0.setText("123456");
+        click(sms, R.id.fuiou_pay_btn);
+        awaitToast("请点击获取验证码");
+        sms.b0.performClick();
+        awaitToast("请先阅读协议并同意");
+        sms.Z.performClick();
+        sms.b0.performClick();
+        await("sms sent", () -> !sms.i0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals("59秒", sms.b0.getText().toString());
+        assertFalse(sms.b0.isEnabled());
+        sms.f0.setText(gateway.inbox.get("13800000000"));
+        click(sms, R.id.fuiou_pay_btn);
+        await("paid", () -> status().endsWith("8000 支付成功"));
+        assertTrue(sms.isFinishing() && cashier.isFinishing());
+    }
+
+    @Test
+    public void pickedBankRefusesOtherCardsThenPaysWithANewCard() throws Exception {
+        bindCard("6225880000005678", "13800000001");
+        PayBankActivity cashier = cashier();
+        cashier.m0.bankType = "1"; // the merchant takes debit cards only
+        ListView list = cashier.findViewById(R.id.fuiou_pay_mode_list);
+        list.performItemClick(null, 3, 3);
+        await("card list", () -> ShadowDialog.getLatestDialog() instanceof CardListDialog);
+        ListView cards = ShadowDialog.getLatestDialog().findViewById(R.id.fuiou_card_list);
+        cards.performItemClick(null, 1, 1); // 选择其他银行
+        PickBankActivity pick = next(cashier, PickBankActivity.class);
+        int cmb = pick.codes.indexOf("080308");
+        ((ListView) pick.findViewById(R.id.fuiou_bank_list)).performItemClick(null, cmb, cmb);
+
+        AddBankActivity add = next(pick, AddBankActivity.class);
+        assertEquals("招商银行", add.j0.getText().toString());
+        typeCard(add, "6222020000001111");
+        awaitToast("卡号不正确,请重新输入");
+        assertEquals("", add.m0.getText().toString());
+        typeCard(add, "4392250000001111");
+        awaitToast("不支持信用卡");
+        // a card already bound to the user fills in the holder
+        typeCard(add, "6225880000005678");
+        await("bind query", () -> add.o0.getText().toString().equals("张三"));
+        assertEquals("110101199001011234", add.p0.getText().toString());
+        assertEquals(View.VISIBLE, add.u0.getVisibility());
+
+        // the bank's agreement opens as a PDF
+        click(add, R.id.fuiou_agree_link);
+        AgreePickActivity agree = next(add, AgreePickActivity.class);
+        TextView bankAgreement = agree.findViewById(R.id.fuiou_agree_bank);
+        assertEquals("《招商银行快捷支付业务线上服务协议》", bankAgreement.getText().toString());
+        bankAgreement.performClick();
+        PDFFileLookActivity pdf = next(agree, PDFFileLookActivity.class);
+        await("pdf", () -> pdf.pdfView.getPageCount() == 1);
+        assertEquals("Placeholder agreement: cmb_agreement.pdf", pdf.pdfView.getTextLines().get(0));
+
+        add.s0.setText("13800000001");
+        add.k0.performClick();
+        awaitToast("请先阅读协议并同意");
+        add.d0.performClick();
+        add.k0.performClick();
+        await("sms sent", () -> !add.t0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals("59秒", add.k0.getText().toString());
+        assertFalse(add.m0.isEnabled());
+        add.r0.setText(gateway.inbox.get("13800000001"));
+        click(add, R.id.fuiou_pay_btn);
+        await("paid", () -> status().endsWith("8000 支付成功"));
+    }
+
+    @Test
+    public void directQuickPayGroupsTheCardBindsAndShowsTheResult() throws Exception {
+        FUPayParamModel model = new FUPayParamModel();
+        model.mchntCd = "M100";
+        model.orderId = "O1";
+        model.orderDate = "20261217";
+        model.order_token = AppConfig.properties.getProperty("order.token");
+        FUPayManager.getInstance().startPayType(main, FUPayType.QUICK_PAY, model, main, true);
+        AddBankCardActivity add = next(main, AddBankCardActivity.class);
+        assertFalse(add.nextButton.isEnabled());
+        for (char digit : "622202000".toCharArray()) {
+            add.cardNumberEdit.append(String.valueOf(digit));
+        }
+        assertEquals("6222 0200 0", add.cardNumberEdit.getText().toString());
+        click(add, R.id.fuiou_next_btn);
+        awaitToast("请输入正确卡号");
+        for (char digit : "0001111".toCharArray()) {
+            add.cardNumberEdit.append(String.valueOf(digit));
+        }
+        assertEquals("6222 0200 0000 1111", add.cardNumberEdit.getText().toString());
+        click(add, R.id.fuiou_next_btn);
+
+        VerifyInfoActivity verify = next(add, VerifyInfoActivity.class);
+        verify.g0.performClick();
+        awaitToast("请输入持卡人姓名");
+        verify.nameEdit.setText("李四");
+        verify.certEdit.setText("110101199001015678");
+        verify.phoneEdit.setText("13900000000");
+        verify.g0.performClick();
+        await("sms sent", () -> !verify.p0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals("179秒", verify.g0.getText().toString());
+        verify.f0.setText(gateway.inbox.get("13900000000"));
+        click(verify, R.id.fuiou_pay_btn);
+        awaitToast("请先同意《支付服务协议》");
+        verify.i0.performClick();
+        click(verify, R.id.fuiou_pay_btn);
+
+        PayResultActivity result = next(verify, PayResultActivity.class);
+        assertEquals("支付成功", ((TextView) result.findViewById(R.id.fuiou_result_title)).getText().toString());
+        click(result, R.id.fuiou_result_done);
+        assertTrue(status(), status().endsWith("8000 支付成功"));
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for androidx.core.view.ContentInfoCompat's API 31 helpers (obfuscated Q.e_2, not served by a registry): only the members this app calls.
+package Q;
+
+import android.content.ClipData;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.ContentInfo;
+
+public final class e_2 {
+    public static ContentInfo.Builder i(ClipData clip, int source) {
+        return new ContentInfo.Builder(clip, source);
+    }
+
+    public static void o(ContentInfo.Builder builder, int flags) {
+        builder.setFlags(flags);
+    }
+
+    public static void p(ContentInfo.Builder builder, Uri linkUri) {
+        builder.setLinkUri(linkUri);
+    }
+
+    public static void q(ContentInfo.Builder builder, Bundle extras) {
+        builder.setExtras(extras);
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for androidx.core.view.WindowInsetsCompat.Impl (obfuscated X.u0_2, not served by a registry): only the members this app calls.
+package X;
+
+import android.view.WindowInsets;
+
+public final class u0_2 {
+    public final WindowInsets insets;
+
+    public u0_2(WindowInsets insets) {
+        this.insets = insets;
+    }
+
+    /** True once the insets have been consumed. */
+    public boolean n() {
+        return insets.isConsumed();
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for androidx.core.view.OnApplyWindowInsetsListener (obfuscated X.u_2, not served by a registry): only the members this app calls.
+package X;
+
+import android.view.View;
+
+public interface u_2 {
+    z0_2 h(View view, z0_2 insets);
+}

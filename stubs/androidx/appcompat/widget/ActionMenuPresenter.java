@@ -1,0 +1,50 @@
+// Stand-in for androidx.appcompat.widget.ActionMenuPresenter (also named j_2 in this app; not served by a registry): only the members this app calls.
+package androidx.appcompat.widget;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.PopupMenu;
+
+import app.event.Dispatcher;
+
+import p.n_2;
+
+/** Shows the items of its menu that do not fit the bar in an overflow popup. */
+public class ActionMenuPresenter extends p.c_2 {
+    public final Context context;
+    /** The overflow button the popup hangs from. */
+    public View overflowButton;
+    /** Hears the popup's close and sub menu notices and passes them on to Z. */
+    public final p.x_2 popupCallback = new Dispatcher(21, this);
+    public PopupMenu overflowPopup;
+
+    public ActionMenuPresenter(Context context) {
+        this.context = context;
+    }
+
+    /** Shows the overflow popup; false when it is open already or has nothing to show. */
+    public boolean l() {
+        if (overflowPopup != null || X == null || X.items.isEmpty() || overflowButton == null) {
+            return false;
+        }
+        PopupMenu popup = new PopupMenu(context, overflowButton);
+        for (n_2 item : X.items) {
+            popup.getMenu().add(0, item.id, 0, item.title);
+        }
+        popup.setOnMenuItemClickListener(clicked -> {
+            for (n_2 item : X.items) {
+                if (item.id == clicked.getItemId() && item.subMenu != null) {
+                    return popupCallback.o(item.subMenu);
+                }
+            }
+            return false;
+        });
+        popup.setOnDismissListener(closed -> {
+            overflowPopup = null;
+            popupCallback.a(X, true);
+        });
+        overflowPopup = popup;
+        popup.show();
+        return true;
+    }
+}

@@ -1,0 +1,22 @@
+// Stand-in for androidx.appcompat.widget.ActionMenuView (not served by a registry): only the members this app calls.
+package androidx.appcompat.widget;
+
+import android.content.Context;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+
+public class ActionMenuView extends LinearLayout {
+    /** Presents the menu's overflow items. */
+    public ActionMenuPresenter s0;
+
+    public ActionMenuView(Context context) {
+        super(context);
+        ImageButton overflow = new ImageButton(context);
+        overflow.setContentDescription("More options");
+        addView(overflow);
+        s0 = new ActionMenuPresenter(context);
+        s0.overflowButton = overflow;
+        s0.initForMenu(new p.l_2());
+        overflow.setOnClickListener(v -> s0.l());
+    }
+}

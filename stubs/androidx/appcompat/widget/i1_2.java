@@ -1,0 +1,8 @@
+// Stand-in for androidx.appcompat.widget.Toolbar's expanded action view presenter (obfuscated i1_2, not served by a registry): only the members this app calls.
+package androidx.appcompat.widget;
+
+/** Keeps the item whose action view fills the toolbar. */
+public class i1_2 {
+    /** The expanded item, or null. */
+    public p.n_2 W;
+}

@@ -1,0 +1,60 @@
+// Stand-in for androidx.constraintlayout.helper.widget.Carousel (not served by a registry): only the members this app calls.
+package androidx.constraintlayout.helper.widget;
+
+import android.view.View;
+
+import androidx.constraintlayout.motion.widget.MotionLayout;
+
+import java.util.List;
+
+import app.task.DispatchTask;
+
+/**
+ * Shows adapter items in a row of views, the current one in the middle. After a swipe
+ * transition the index moves and the views are filled again around it.
+ */
+public class Carousel {
+    public interface Adapter {
+        int count();
+
+        void populate(View view, int index);
+    }
+
+    public final MotionLayout n0;
+    /** Index of the item in the middle view. */
+    public int m0;
+    public final List<View> views;
+    public final Adapter adapter;
+
+    public Carousel(MotionLayout motionLayout, List<View> views, Adapter adapter) {
+        this.n0 = motionLayout;
+        this.views = views;
+        this.adapter = adapter;
+        updateItems(0);
+    }
+
+    /** A transition ended one item forward (1) or back (-1). */
+    public void onTransitionCompleted(int direction) {
+        int index = m0 + direction;
+        if (index < 0 || index >= adapter.count()) {
+            return;
+        }
+        m0 = index;
+        n0.post(new DispatchTask(1, this));
+    }
+
+    /** Fills the views around index; views past either end are hidden. */
+    public void updateItems(int index) {
+        int middle = views.size() / 2;
+        for (int i = 0; i < views.size(); i++) {
+            int item = index + i - middle;
+            View view = views.get(i);
+            if (item < 0 || item >= adapter.count()) {
+                view.setVisibility(View.INVISIBLE);
+            } else {
+                view.setVisibility(View.VISIBLE);
+                adapter.populate(view, item);
+            }
+        }
+    }
+}

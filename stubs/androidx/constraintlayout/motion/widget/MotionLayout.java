@@ -1,0 +1,21 @@
+// Stand-in for androidx.constraintlayout.motion.widget.MotionLayout (not served by a registry): only the members this app calls.
+package androidx.constraintlayout.motion.widget;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+/** Moves its children sideways by the transition progress (-1 to 1, one width per unit). */
+public class MotionLayout extends FrameLayout {
+    public float progress;
+
+    public MotionLayout(Context context) {
+        super(context);
+    }
+
+    public void setProgress(float progress) {
+        this.progress = progress;
+        for (int i = 0; i < getChildCount(); i++) {
+            getChildAt(i).setTranslationX(-progress * getWidth());
+        }
+    }
+}

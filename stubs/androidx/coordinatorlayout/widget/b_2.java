@@ -1,0 +1,13 @@
+// Stand-in for androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams (obfuscated b_2, not served by a registry): only the members this app calls.
+package androidx.coordinatorlayout.widget;
+
+import android.widget.FrameLayout;
+
+public class b_2 extends FrameLayout.LayoutParams {
+    /** The child's behavior, or null. */
+    public Object a_4;
+
+    public b_2(int width, int height) {
+        super(width, height);
+    }
+}

@@ -1,0 +1,94 @@
+// Stand-in for androidx.drawerlayout.widget.DrawerLayout (not served by a registry): only the members this app calls.
+package androidx.drawerlayout.widget;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+
+/**
+ * Children with gravity LEFT (3) or RIGHT (5) are drawers: they sit off screen, each showing the
+ * part its onScreen fraction says; other children fill the layout.
+ */
+public class DrawerLayout extends FrameLayout {
+    /** Children have had a cancel event for the running peek. */
+    public boolean p0;
+    /** Lock mode of the left and right drawers (0 = unlocked). */
+    public int lockModeLeft;
+    public int lockModeRight;
+
+    public DrawerLayout(Context context) {
+        super(context);
+    }
+
+    public static class LayoutParams extends FrameLayout.LayoutParams {
+        /** Part of the drawer on screen, 0 to 1. */
+        public float b;
+        /** The drawer is peeking out. */
+        public boolean c;
+
+        public LayoutParams(int width, int height, int gravity) {
+            super(width, height, gravity);
+        }
+    }
+
+    /** The drawer on the given side (3 left, 5 right), or null. */
+    public View d(int gravity) {
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (sideOf(child) == gravity) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    /** Lock mode of drawer (0 = unlocked). */
+    public int g(View drawer) {
+        return sideOf(drawer) == Gravity.LEFT ? lockModeLeft : lockModeRight;
+    }
+
+    /** Closes drawer at once. */
+    public void b(View drawer) {
+        LayoutParams params = (LayoutParams) drawer.getLayoutParams();
+        params.b = 0;
+        params.c = false;
+        drawer.offsetLeftAndRight(closedLeft(drawer) - drawer.getLeft());
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        int action = event.getActionMasked();
+        if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+            p0 = false;
+        }
+        return super.onInterceptTouchEvent(event);
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (sideOf(child) != 0) {
+                float onScreen = ((LayoutParams) child.getLayoutParams()).b;
+                int width = child.getMeasuredWidth();
+                int x = closedLeft(child) + (sideOf(child) == Gravity.LEFT ? 1 : -1) * (int) (width * onScreen);
+                child.layout(x, 0, x + width, child.getMeasuredHeight());
+            }
+        }
+    }
+
+    private int closedLeft(View drawer) {
+        return sideOf(drawer) == Gravity.LEFT ? -drawer.getMeasuredWidth() : getWidth();
+    }
+
+    private int sideOf(View child) {
+        if (!(child.getLayoutParams() instanceof LayoutParams)) {
+            return 0;
+        }
+        int gravity = Gravity.getAbsoluteGravity(((LayoutParams) child.getLayoutParams()).gravity, getLayoutDirection());
+        return gravity & Gravity.HORIZONTAL_GRAVITY_MASK;
+    }
+}

@@ -1,0 +1,36 @@
+// Stand-in for androidx.recyclerview.widget.StaggeredGridLayoutManager (not served by a registry): only the members this app calls.
+package androidx.recyclerview.widget;
+
+import android.view.ViewGroup;
+
+import app.task.DispatchTask;
+
+/**
+ * After items move or go, the spans may be left with gaps: the host is laid out again on the
+ * next frame, once for any number of changes in between.
+ */
+public class StaggeredGridLayoutManager {
+    public final ViewGroup host;
+    private boolean gapsPossible;
+    private final Runnable checkForGaps = new DispatchTask(24, this);
+
+    public StaggeredGridLayoutManager(ViewGroup host) {
+        this.host = host;
+    }
+
+    public void onItemsChanged() {
+        gapsPossible = true;
+        host.removeCallbacks(checkForGaps);
+        host.postOnAnimation(checkForGaps);
+    }
+
+    /** Lays the host out again if a change may have left gaps; true when it did. */
+    public boolean q0() {
+        if (!gapsPossible || host.getChildCount() == 0) {
+            return false;
+        }
+        gapsPossible = false;
+        host.requestLayout();
+        return true;
+    }
+}

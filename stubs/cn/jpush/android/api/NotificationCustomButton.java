@@ -1,0 +1,17 @@
+// Stand-in for cn.jpush.android.api.NotificationCustomButton (not served by a registry): only the members this app calls.
+package cn.jpush.android.api;
+
+/** A tap on a notification's button: message id, platform, button name, action type, action, data. */
+public class NotificationCustomButton {
+    public String a;
+    public byte b;
+    public String c;
+    public int d;
+    public String e;
+    public String f;
+
+    @Override
+    public String toString() {
+        return "NotificationCustomButton{msgId='" + a + "', name='" + c + "'}";
+    }
+}

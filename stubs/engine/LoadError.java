@@ -1,0 +1,8 @@
+// Stand-in for Glide's load failure (engine.LoadError, not served by a registry): only the members this app calls.
+package engine;
+
+public class LoadError extends Exception {
+    public LoadError(String message, Throwable cause) {
+        super(message, cause);
+    }
+}

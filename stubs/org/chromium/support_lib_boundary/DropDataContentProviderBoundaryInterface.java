@@ -1,0 +1,6 @@
+// Stand-in for org.chromium.support_lib_boundary.DropDataContentProviderBoundaryInterface (the WebView APK boundary, not served by a registry): only the members this app calls.
+package org.chromium.support_lib_boundary;
+
+// The app calls none of its members: it is only obtained from the provider.
+public interface DropDataContentProviderBoundaryInterface {
+}

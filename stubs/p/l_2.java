@@ -1,0 +1,40 @@
+// Stand-in for androidx.appcompat.view.menu.MenuBuilder (obfuscated p.l_2, not served by a registry): only the members this app calls.
+package p;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class l_2 {
+    public final List<n_2> items = new ArrayList<>();
+    public final List<c_2> presenters = new ArrayList<>();
+    private boolean closing;
+
+    public n_2 add(int id, CharSequence title) {
+        n_2 item = new n_2(this, id, title);
+        items.add(item);
+        return item;
+    }
+
+    public E_2 addSubMenu(int id, CharSequence title) {
+        n_2 item = add(id, title);
+        item.subMenu = new E_2(this, item);
+        return item.subMenu;
+    }
+
+    /** The menu at the top of a sub menu chain; a plain menu is its own root. */
+    public l_2 k() {
+        return this;
+    }
+
+    /** Closes the menu: each presenter hears of it once, even when one closes it again. */
+    public void c(boolean allMenusAreClosing) {
+        if (closing) {
+            return;
+        }
+        closing = true;
+        for (c_2 presenter : new ArrayList<>(presenters)) {
+            presenter.onCloseMenu(this, allMenusAreClosing);
+        }
+        closing = false;
+    }
+}
