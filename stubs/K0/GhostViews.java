@@ -33,24 +33,4 @@ public final class GhostViews {
             throw new RuntimeException(e.getCause() != null ? e.getCause() : e);
         }
     }
-
-    public static void removeGhost(View view) {
-        Dispatcher.loadGhostViewClass();
-        if (!Dispatcher.ghostViewRemoveLoaded) {
-            Dispatcher.ghostViewRemoveLoaded = true;
-            try {
-                Dispatcher.ghostViewRemoveMethod = Dispatcher.ghostViewClass.getDeclaredMethod("removeGhost", View.class);
-                Dispatcher.ghostViewRemoveMethod.setAccessible(true);
-            } catch (Exception e) {
-                Dispatcher.ghostViewRemoveMethod = null;
-            }
-        }
-        if (Dispatcher.ghostViewRemoveMethod != null) {
-            try {
-                Dispatcher.ghostViewRemoveMethod.invoke(null, view);
-            } catch (Exception e) {
-                throw new RuntimeException(e.getCause() != null ? e.getCause() : e);
-            }
-        }
-    }
 }

@@ -4,8 +4,4 @@ package box;
 /** Holds one value handed from one thread to another. */
 public class ValueBox {
     public volatile Object value;
-
-    public ValueBox(Object value) {
-        this.value = value;
-    }
 }

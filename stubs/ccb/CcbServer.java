@@ -12,7 +12,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
-/** POST /payway with the gateway's CCB order string (mchnt_cd, order_id, order_amt, scheme): how the order can be paid (the app when appEnabled, and H5). */
+/** POST /payway with the gateway's CCB order string (MERCHANTID, ORDERID, PAYMENT): how the order can be paid (the app when appEnabled, and H5). */
 public final class CcbServer {
     public final HttpServer server;
     public boolean appEnabled;
@@ -38,7 +38,7 @@ public final class CcbServer {
                 form.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
             }
         }
-        for (String key : new String[]{"mchnt_cd", "order_id", "order_amt"}) {
+        for (String key : new String[]{"MERCHANTID", "ORDERID", "PAYMENT"}) {
             if (form.getOrDefault(key, "").isEmpty()) {
                 send(ex, "application/json", "{\"SUCCESS\":\"false\",\"ERRCODE\":\"0130Z1101\",\"ERRMSG\":\"\u7f3a\u5c11" + key + "\"}");
                 return;

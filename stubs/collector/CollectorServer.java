@@ -19,8 +19,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * GET /whitelist?aid=..  answers {"code":0,"inWhitelist":..} (aids in the whitelisted set);
  * GET /collect/events?aid=..&sessionId=..&payload=<JSON list>  records the events, answers {"code":0}.
- * Run standalone: java collector.CollectorServer [port] (default: property aegis.collector.port or
- * 8790); point the app at it with the "aegis.collector" setting (UploadConfig.baseUrl).
+ * Run standalone: java stubs/collector/CollectorServer.java [port [whitelisted aid...]] (default port:
+ * property aegis.collector.port or 8790); point the app at it with the "aegis.collector" setting
+ * (UploadConfig.baseUrl).
  */
 public final class CollectorServer {
     // One received request: its path and decoded query parameters
@@ -103,6 +104,9 @@ public final class CollectorServer {
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("aegis.collector.port", 8790);
         CollectorServer collector = new CollectorServer(port);
+        for (int i = 1; i < args.length; i++) {
+            collector.whitelisted.add(args[i]);
+        }
         System.out.println("collector listening on " + collector.url());
     }
 }

@@ -2,7 +2,4 @@
 package engine;
 
 public class LoadError extends Exception {
-    public LoadError(String message, Throwable cause) {
-        super(message, cause);
-    }
 }

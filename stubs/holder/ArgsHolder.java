@@ -35,11 +35,6 @@ public class ArgsHolder {
         active.put(key, new TrackedReference(key, value, queue));
     }
 
-    public Object get(Object key) {
-        TrackedReference ref = active.get(key);
-        return ref == null ? null : ref.get();
-    }
-
     /** Drops ref's entry unless the key has been taken by a newer one. */
     public void release(TrackedReference ref) {
         active.remove(ref.key, ref);

@@ -57,8 +57,15 @@ public class QueryTimer {
         SharedState.shared.cache.put("callBack", callBack);
         SharedState.shared.cache.put("params", params);
         final Dispatcher answer = new Dispatcher(12, SharedState.shared);
-        Request request = new Request.Builder().url(url() + "payway")
-                .post(RequestBody.create(params, MediaType.parse("application/x-www-form-urlencoded"))).build();
+        Request request;
+        try {
+            request = new Request.Builder().url(url() + "payway")
+                    .post(RequestBody.create(params, MediaType.parse("application/x-www-form-urlencoded"))).build();
+        } catch (IllegalArgumentException e) {
+            // no usable ccb.url setting
+            answer.onError2(e);
+            return;
+        }
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {

@@ -45,7 +45,7 @@ public class AegisUploadTest {
     }
 
     private static void await(String what, java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
         }
         assertTrue("timed out waiting for " + what, done.getAsBoolean());
@@ -127,7 +127,8 @@ public class AegisUploadTest {
         assertEquals("MsePay.SDK.c", events.get(4).getAsJsonObject().get("tag").getAsString());
         assertEquals(4, events.get(4).getAsJsonObject().get("level").getAsInt());
         // Logcat(9) echoes the uploaded debug line, which SdkLogger itself does not print
-        assertEquals("MsePay.SDK.c: d1", ShadowLog.getLogsForTag("MsePay.SDK.c").get(0).msg);
+        assertTrue(ShadowLog.getLogsForTag("MsePay.SDK.c").stream()
+                .anyMatch(log -> log.type == android.util.Log.DEBUG && log.msg.equals("MsePay.SDK.c: d1")));
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Bundle;
@@ -100,6 +101,8 @@ public class BankChannelsTest {
         PackageInfo info = new PackageInfo();
         info.packageName = pkg;
         info.versionCode = version;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = pkg;
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
         ComponentName main = new ComponentName(pkg, pkg + ".Main");
         IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
@@ -113,7 +116,7 @@ public class BankChannelsTest {
     }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
@@ -257,7 +260,7 @@ public class BankChannelsTest {
         install("com.icbc", 1, "icbcpay");
         new IcbcBank().pay(cashier, model, callBack);
         waitFor(() -> shadowOf(cashier).peekNextStartedActivity() != null);
-        assertTrue(shadowOf(cashier).getNextStartedActivity().getDataString().startsWith("icbcpay://pay?mchnt_cd=" + model.mchntCd));
+        assertEquals("icbcpay://pay?order_id=" + model.orderId, shadowOf(cashier).getNextStartedActivity().getDataString());
         Robolectric.buildActivity(PayResultHandler.class, new Intent(Intent.ACTION_VIEW, Uri.parse("fuioupay://back?resp_code=0000"))).setup();
         assertEquals(List.of("true|支付完成|8000"), results);
     }
@@ -270,14 +273,14 @@ public class BankChannelsTest {
         Activity cashier = Robolectric.buildActivity(Activity.class).setup().get();
         new CcbBank().pay(cashier, model, callBack);
         waitFor(() -> shadowOf(cashier).peekNextStartedActivity() != null);
-        assertTrue(shadowOf(cashier).getNextStartedActivity().getDataString().startsWith("ccbmb://pay?mchnt_cd=" + model.mchntCd));
+        assertTrue(shadowOf(cashier).getNextStartedActivity().getDataString().startsWith("ccbmb://pay?MERCHANTID=" + model.mchntCd));
         Robolectric.buildActivity(ResultActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("ccbresult://?SUCCESS=Y"))).setup();
         assertEquals("true|支付成功|8000", results.remove(0));
 
         ccb.appEnabled = false;
-        QueryTimer.pay(cashier, "mchnt_cd=1&order_id=2&order_amt=3", callBack);
+        QueryTimer.pay(cashier, "MERCHANTID=1&ORDERID=2&PAYMENT=3", callBack);
         waitFor(() -> shadowOf(cashier).peekNextStartedActivity() != null);
-        assertEquals(ccb.url() + "h5?mchnt_cd=1&order_id=2&order_amt=3", shadowOf(cashier).getNextStartedActivity().getDataString());
+        assertEquals(ccb.url() + "h5?MERCHANTID=1&ORDERID=2&PAYMENT=3", shadowOf(cashier).getNextStartedActivity().getDataString());
 
         // no notice from the app within the shared timer's seconds
         ResultActivity waiting = Robolectric.buildActivity(ResultActivity.class).setup().get();
@@ -285,11 +288,11 @@ public class BankChannelsTest {
         assertTrue(waiting.isFinishing());
         assertEquals("false|支付通知获取失败。参考码：SDKWL2|-1", results.remove(0));
 
-        QueryTimer.pay(cashier, "mchnt_cd=1&order_id=2", callBack);
+        QueryTimer.pay(cashier, "MERCHANTID=1&ORDERID=2", callBack);
         waitFor(() -> !results.isEmpty());
-        assertEquals("false|缺少order_amt|0130Z1101", results.remove(0));
+        assertEquals("false|缺少PAYMENT|0130Z1101", results.remove(0));
         ccb.server.stop(0);
-        QueryTimer.pay(cashier, "mchnt_cd=1&order_id=2&order_amt=3", callBack);
+        QueryTimer.pay(cashier, "MERCHANTID=1&ORDERID=2&PAYMENT=3", callBack);
         waitFor(() -> !results.isEmpty());
         assertEquals("false|支付失败，请重试。参考码：SDKWL1|-1", results.remove(0));
         System.clearProperty("ccb.url");

@@ -155,17 +155,18 @@ public class GatewayJobsTest {
         AllQuickOrderRes sent = (AllQuickOrderRes) call(cb -> api.requestQuickBind(true, false, card(DEBIT), cb)).data;
         assertEquals(MOBILE, sent.mobile_no);
         String first = gateway.inbox.get(MOBILE);
-        call(cb -> api.requestSmsCode(card(DEBIT), cb));
-        String latest = gateway.inbox.get(MOBILE);
+        AllQuickOrderRes page = (AllQuickOrderRes) call(cb -> api.requestSmsCode(card(DEBIT), cb)).data;
+        assertTrue(page.page_url.contains(model.orderId) && !page.page_map.epccGwMsg.isEmpty());
 
         BankPayOrder order = card(DEBIT);
-        order.smsCode = first.equals(latest) ? "x" + first : first;
+        order.smsCode = first.equals(gateway.inbox.get(MOBILE)) ? "x" + first : first;
         ApiResult refused = call(cb -> api.requestBankPay(true, new QuickPay(), model, order, null, cb));
         assertFalse(refused.success);
-        assertEquals("短信验证码错误", refused.message);
-        assertEquals("3001", ((AllPayRes) refused.data).resp_code);
+        assertEquals("验证码错误，请重新获取", refused.message);
+        assertEquals("8143", ((AllPayRes) refused.data).resp_code);
 
-        order.smsCode = latest;
+        call(cb -> api.requestSmsCode(card(DEBIT), cb));
+        order.smsCode = gateway.inbox.get(MOBILE);
         ApiResult paid = call(cb -> api.requestBankPay(true, new QuickPay(), model, order, null, cb));
         assertTrue(paid.message, paid.success);
         assertEquals("0000", ((AllPayRes) paid.data).resp_code);
@@ -194,9 +195,8 @@ public class GatewayJobsTest {
         FUPayManager.getInstance().setWxAppId("wx0123456789");
         AllPayRes wx = (AllPayRes) call(cb -> api.requestBankPay(true, new WxPay(), model, null, null, cb)).data;
         assertEquals("wx0123456789", new JSONObject(wx.pay_info).getString("appid"));
-        model.appScheme = "merchantapp";
         AllPayRes abc = (AllPayRes) call(cb -> api.requestBankPay(true, new AbcBank(), model, null, null, cb)).data;
-        assertTrue(abc.pay_url, abc.pay_url.contains("order_id=" + model.orderId) && abc.pay_url.endsWith("back=merchantapp"));
+        assertTrue(abc.pay_url, abc.pay_url.contains("order_id=" + model.orderId) && abc.pay_url.contains("type=AbcPay"));
     }
 
     @Test

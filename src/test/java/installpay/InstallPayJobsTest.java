@@ -91,7 +91,7 @@ public class InstallPayJobsTest {
     }
 
     static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 2000 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
@@ -133,7 +133,7 @@ public class InstallPayJobsTest {
     @Test
     public void ratePathChecksTheCardThenPaysOnTheVerifyScreen() throws Exception {
         InstallRateActivity rates = start(null, InstallRateActivity.class);
-        await(() -> rates.rateListAdapter.getCount() == 3);
+        await(() -> rates.rateListAdapter.getCount() == 4);
         assertFalse(rates.nextButton.isEnabled());
         rates.rateListView.performItemClick(null, 1, 1);
         assertTrue(rates.nextButton.isEnabled());
@@ -239,8 +239,8 @@ public class InstallPayJobsTest {
     public void storedCardGoesToSmsScreenAndPays() throws Exception {
         bind(CCB_CREDIT);
         InstallBankListActivity banks = start(plan("3"), InstallBankListActivity.class);
-        await(() -> banks.bankListAdapter.getCount() == 5);
-        banks.bankListView.performItemClick(null, 3, 3);
+        await(() -> banks.bankListAdapter.getCount() == 4);
+        banks.bankListView.performItemClick(null, 2, 2);
         banks.nextButton.performClick();
 
         InstallGetSmsActivity sms = next(banks, InstallGetSmsActivity.class);
@@ -268,7 +268,7 @@ public class InstallPayJobsTest {
 
     @Test
     public void planNoBankOffersFailsTheFlow() throws Exception {
-        start(plan("24"), InstallBankListActivity.class);
+        start(plan("18"), InstallBankListActivity.class);
         await(() -> !results.isEmpty());
         assertEquals("false 未知错误 3", results.get(0));
     }

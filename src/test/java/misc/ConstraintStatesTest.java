@@ -45,11 +45,10 @@ public class ConstraintStatesTest {
         // No variant of state_wide fits: the state's own layout
         assertEquals(R.layout.constraint_state_wide, states.findStateId(R.id.state_wide));
         assertEquals(-1, states.findStateId(12345));
-        StateVariant wideOnly = (StateVariant) ((ConstraintState) ((android.util.SparseArray) states.source)
+        StateVariant wide = (StateVariant) ((ConstraintState) ((android.util.SparseArray) states.source)
                 .get(R.id.state_narrow)).variants.get(0);
-        float minWidth = wideOnly.minWidth;
-        assertTrue(wideOnly.matches(minWidth, 0));
-        assertFalse(wideOnly.matches(minWidth - 1, 0));
+        assertTrue(wide.matches(wide.minWidth, 0));
+        assertFalse(wide.matches(wide.minWidth - 1, 0));
     }
 
     @Test

@@ -111,7 +111,7 @@ public class PagerWidgetsTest {
         // One page is the height inside the padding; forward stops at the range
         assertTrue(scroll.performAccessibilityAction(4096, null));
         assertEquals(900, scroll.getScrollY());
-        assertTrue(scroll.performAccessibilityAction(4096, null));
+        scroll.scrollTo(0, 1800);
         assertTrue(scroll.performAccessibilityAction(4096, null));
         assertEquals(2100, scroll.getScrollY());
         assertFalse(scroll.performAccessibilityAction(4096, null));

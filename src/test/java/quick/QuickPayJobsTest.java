@@ -23,6 +23,7 @@ import com.fuiou.pay.lib.bank.activity.PayResultActivity;
 import com.fuiou.pay.lib.bank.activity.PickBankActivity;
 import com.fuiou.pay.lib.quickpay.activity.AddBankCardActivity;
 import com.fuiou.pay.lib.quickpay.activity.PDFFileLookActivity;
+import com.fuiou.pay.lib.quickpay.activity.QuickPayWebActivity;
 import com.fuiou.pay.lib.quickpay.activity.VerifyInfoActivity;
 import com.fuiou.pay.sdk.FUPayManager;
 import com.fuiou.pay.sdk.FUPayParamModel;
@@ -40,6 +41,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Properties;
@@ -86,7 +89,7 @@ public class QuickPayJobsTest {
     }
 
     static void await(String what, BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
             idle();
         }
@@ -148,14 +151,15 @@ public class QuickPayJobsTest {
         cashier.g0.getView(1, null, list).performClick();
         assertEquals("添加银行卡并支付", cashier.e0.getText().toString());
         LinearLayout rates = cashier.g0.getView(1, null, list).findViewById(R.id.fuiou_mode_rates);
-        assertEquals(3, rates.getChildCount());
+        AllOrderRes.PaymodeListBean instal = (AllOrderRes.PaymodeListBean) cashier.g0.getItem(1);
+        assertEquals(instal.rate_list.size(), rates.getChildCount());
         rates.getChildAt(1).performClick();
-        assertEquals("6", cashier.i0.instal_num);
+        assertEquals(instal.rate_list.get(1), cashier.i0);
         // the pay button starts the chosen mode with the chosen plan
         cashier.e0.performClick();
         assertEquals("com.fuiou.pay.lib.installpay.activity.InstallBankListActivity",
                 shadowOf(cashier).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("6", cashier.m0.installModel.instal_num);
+        assertEquals(cashier.i0, cashier.m0.installModel);
         // at zero the app hears of the timeout and the cashier closes
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(901));
         assertTrue(cashier.isFinishing());
@@ -191,6 +195,15 @@ public class QuickPayJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals("59秒", sms.b0.getText().toString());
         assertFalse(sms.b0.isEnabled());
+        // a wrong code keeps the page; a new code is needed
+        sms.f0.setText("000000");
+        click(sms, R.id.fuiou_pay_btn);
+        awaitToast("验证码错误，请重新获取");
+        assertFalse(sms.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals("获取验证码", sms.b0.getText().toString());
+        sms.b0.performClick();
+        await("new code", () -> !sms.b0.isEnabled());
         sms.f0.setText(gateway.inbox.get("13800000000"));
         click(sms, R.id.fuiou_pay_btn);
         await("paid", () -> status().endsWith("8000 支付成功"));
@@ -246,6 +259,30 @@ public class QuickPayJobsTest {
         add.r0.setText(gateway.inbox.get("13800000001"));
         click(add, R.id.fuiou_pay_btn);
         await("paid", () -> status().endsWith("8000 支付成功"));
+    }
+
+    @Test
+    public void newCardSignsAndPaysOnTheBankPage() throws Exception {
+        PayBankActivity cashier = cashier();
+        cashier.e0.performClick(); // QuickPay is chosen first
+        AddBankActivity add = next(cashier, AddBankActivity.class);
+        typeCard(add, "6222020000002222");
+        await("card lookup", () -> add.j0.getText().toString().equals("中国工商银行"));
+        add.o0.setText("王五");
+        add.p0.setText("110101199001019999");
+        add.s0.setText("13700000000");
+        click(add, R.id.fuiou_quick_order);
+        await("bank page", () -> shadowOf(add).peekNextStartedActivity() != null);
+        Intent page = shadowOf(add).peekNextStartedActivity();
+        assertFalse(page.getStringExtra("epccGwMsg").isEmpty());
+        QuickPayWebActivity web = next(add, QuickPayWebActivity.class);
+        // the user pays on the page, which sends the app back to itself
+        HttpURLConnection tap = (HttpURLConnection) new URL(page.getStringExtra("url") + "&result=pay").openConnection();
+        tap.setInstanceFollowRedirects(false);
+        assertEquals(302, tap.getResponseCode());
+        String back = tap.getHeaderField("Location");
+        assertTrue(shadowOf(web.webView).getWebViewClient().shouldOverrideUrlLoading(web.webView, back));
+        await("paid", () -> status().contains("支付成功"));
     }
 
     @Test

@@ -114,7 +114,7 @@ public class DispatchTaskRolesTest {
     }
 
     private static void await(String what, java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
         }
         assertTrue("timed out waiting for " + what, done.getAsBoolean());

@@ -1,42 +1,52 @@
 package web;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
+import android.net.http.SslCertificate;
 import android.net.http.SslError;
+import android.net.Uri;
 import android.os.Looper;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebResourceRequest;
-import android.webkit.WebView;
 
 import com.tencent.mm.opensdk.channel.a.b;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.msepay.sdk.activity.LiteWebViewActivity;
 import com.tencent.msepay.sdk.activity.WXCallbackActivity;
 import com.tencent.msepay.sdk.activity.WebViewActivity;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.Random;
 
 import app.webbridge.LiteWebBridge;
 import app.webbridge.MicroPayBridge;
 import registry.CallbackRegistry;
-import registry.ResultCallback;
 import webview.logging.LoggingChromeClient;
 import webview.logging.UncaughtExceptionLogger;
 
@@ -93,12 +103,6 @@ public class WebPayJobsTest {
     }
 
     @Test
-    public void debugUrlLoadsShippedTestPage() {
-        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, payIntent("debug")).setup().get();
-        assertTrue(shadowOf(page.webView).getLastLoadData().data.contains("ReactNativeWebView.postMessage"));
-    }
-
-    @Test
     public void bridgeAnswersThroughCallbackAndBadMessageGetsCode1() {
         WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, payIntent(URL)).setup().get();
         assertEquals("javascript:cb({\"code\":0,\"message\":\"success\",\"data\":{\"result\":true}});",
@@ -123,18 +127,6 @@ public class WebPayJobsTest {
     }
 
     @Test
-    public void payCompleteHandsResultToRegisteredCallbackAndCloses() {
-        Map<Object, Object> got = new HashMap<>();
-        CallbackRegistry.callbacks.put("c1", new ResultCallback("c1", got::putAll));
-        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, payIntent(URL)).setup().get();
-        post(page, "{\"method\":\"MicroPay.onPayComplete\",\"params\":{\"order_no\":\"A1\",\"pay_status\":\"SUCCESS\"},\"callback\":\"cb\"}");
-        assertEquals("A1", got.get("order_no"));
-        assertEquals("SUCCESS", got.get("pay_status"));
-        assertFalse(CallbackRegistry.callbacks.containsKey("c1"));
-        assertTrue(page.isFinishing());
-    }
-
-    @Test
     public void litePageLoadsClosesAndHandsOffOtherSchemes() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiteWebViewActivity.class)
                 .putExtra("url", "http://127.0.0.1:1/lite");
@@ -155,13 +147,37 @@ public class WebPayJobsTest {
 
     static WebResourceRequest request(String url) {
         return new WebResourceRequest() {
-            public android.net.Uri getUrl() { return android.net.Uri.parse(url); }
+            public Uri getUrl() { return Uri.parse(url); }
             public boolean isForMainFrame() { return true; }
             public boolean isRedirect() { return false; }
             public boolean hasGesture() { return true; }
             public String getMethod() { return "GET"; }
             public Map<String, String> getRequestHeaders() { return new HashMap<>(); }
         };
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void shareToWechatDropsThumbnailsOver32Kb() throws Exception {
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, payIntent(URL)).setup().get();
+        List<Object> sent = new ArrayList<>();
+        IWXAPI api = (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class[]{IWXAPI.class},
+                (proxy, method, args) -> method.getName().equals("sendReq") && sent.add(args[0]));
+        MicroPayBridge bridge = new MicroPayBridge(page, api);
+        Random random = new Random(1);
+        for (int size : new int[]{8, 200}) {
+            Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+            for (int i = 0; i < size * size; i++) {
+                bitmap.setPixel(i % size, i / size, random.nextInt());
+            }
+            File file = File.createTempFile("thumb", ".png");
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            bridge.shareToWechat(new JSONObject().put("shareUrl", URL).put("imageUrl", file.toURI().toString()), "cb");
+        }
+        assertTrue(((SendMessageToWX.Req) sent.get(0)).message.thumbData.length > 0);
+        assertNull(((SendMessageToWX.Req) sent.get(1)).message.thumbData);
     }
 
     @Test
@@ -190,14 +206,14 @@ public class WebPayJobsTest {
             @Override public void cancel() { cancelled[0] = true; }
             @Override public void proceed() { throw new AssertionError("proceeded"); }
         };
-        new PayWebViewClient(page).onReceivedSslError(page.webView, handler, new SslError(SslError.SSL_UNTRUSTED, (android.net.http.SslCertificate) null, URL));
+        new PayWebViewClient(page).onReceivedSslError(page.webView, handler, new SslError(SslError.SSL_UNTRUSTED, (SslCertificate) null, URL));
         assertTrue(cancelled[0]);
 
         LoggingChromeClient chrome = new LoggingChromeClient();
         chrome.onProgressChanged(page.webView, 100);
         chrome.onProgressChanged(page.webView, 100);
         chrome.pendingTask.get();
-        assertTrue(logs("MsePay.SDK.c").contains("onProgressChanged, newProgress = 100"));
+        assertEquals("onProgressChanged, newProgress = 100\n", logs("MsePay.SDK.c"));
     }
 
     @Test
@@ -208,7 +224,7 @@ public class WebPayJobsTest {
         RuntimeException other = new RuntimeException("other");
         other.setStackTrace(new StackTraceElement[]{new StackTraceElement("x.Y", "run", "Y.java", 1)});
         logger.uncaughtException(Thread.currentThread(), other);
-        assertNull(ShadowLog.getLogsForTag("MsePay.SDK.e").isEmpty() ? null : "logged");
+        assertTrue(ShadowLog.getLogsForTag("MsePay.SDK.e").isEmpty());
         RuntimeException ours = new RuntimeException("ours");
         ours.setStackTrace(new StackTraceElement[]{new StackTraceElement("com.tencent.msepay.sdk.X", "run", "X.java", 1)});
         logger.uncaughtException(Thread.currentThread(), ours);

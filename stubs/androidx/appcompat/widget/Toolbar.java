@@ -50,10 +50,4 @@ public class Toolbar extends LinearLayout {
         addView(item.actionView);
         collapseButton.setVisibility(View.VISIBLE);
     }
-
-    @Override
-    protected void onDetachedFromWindow() {
-        removeCallbacks(showOverflowMenu);
-        super.onDetachedFromWindow();
-    }
 }

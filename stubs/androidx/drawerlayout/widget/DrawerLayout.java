@@ -5,7 +5,10 @@ import android.content.Context;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
+
+import pager.ui.ScrollAccessibilityDelegate;
 
 /**
  * Children with gravity LEFT (3) or RIGHT (5) are drawers: they sit off screen, each showing the
@@ -55,6 +58,13 @@ public class DrawerLayout extends FrameLayout {
         params.b = 0;
         params.c = false;
         drawer.offsetLeftAndRight(closedLeft(drawer) - drawer.getLeft());
+    }
+
+    /** Children left out of accessibility lose their parent in the accessibility tree. */
+    @Override
+    public void addView(View child, int index, ViewGroup.LayoutParams params) {
+        super.addView(child, index, params);
+        child.setAccessibilityDelegate(new ScrollAccessibilityDelegate(2).bridge);
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.bumptech.glide.manager.Lifecycle;
 
 import app.task.DispatchTask;
 
-/** Image requests of one screen: they run while the screen is started and pause when it stops. */
+/** Image requests of one screen: paused until the screen has started. */
 public class RequestManager {
     public final Lifecycle X;
     public boolean paused = true;
@@ -25,9 +25,5 @@ public class RequestManager {
 
     public void onStart() {
         paused = false;
-    }
-
-    public void onStop() {
-        paused = true;
     }
 }

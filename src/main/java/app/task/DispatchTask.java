@@ -504,7 +504,8 @@ public final class DispatchTask implements Runnable {
                 Carousel carousel = (Carousel) this.payload;
                 carousel.n0.setProgress(0.0F);
                 int index = carousel.m0;
-                carousel.updateItems(index);return;
+                carousel.updateItems(index);
+                return;
             }
 
             case 0: {

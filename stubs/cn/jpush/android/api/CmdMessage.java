@@ -16,9 +16,4 @@ public class CmdMessage {
         this.msg = msg;
         this.extra = extra;
     }
-
-    @Override
-    public String toString() {
-        return "CmdMessage{cmd=" + cmd + ", errorCode=" + errorCode + ", msg='" + msg + "'}";
-    }
 }

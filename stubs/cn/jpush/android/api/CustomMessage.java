@@ -10,9 +10,4 @@ public class CustomMessage {
     /** Extras as a JSON object text. */
     public String extra;
     public byte platform;
-
-    @Override
-    public String toString() {
-        return "CustomMessage{messageId='" + messageId + "', title='" + title + "'}";
-    }
 }

@@ -9,9 +9,4 @@ public class NotificationCustomButton {
     public int d;
     public String e;
     public String f;
-
-    @Override
-    public String toString() {
-        return "NotificationCustomButton{msgId='" + a + "', name='" + c + "'}";
-    }
 }

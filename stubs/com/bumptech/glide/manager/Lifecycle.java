@@ -7,7 +7,7 @@ import java.util.Collections;
 import java.util.Set;
 import java.util.WeakHashMap;
 
-/** The start/stop state of the screen that request managers follow. */
+/** The started state of the screen that request managers follow. */
 public class Lifecycle {
     private final Set<RequestManager> managers = Collections.newSetFromMap(new WeakHashMap<>());
     public boolean started;
@@ -24,13 +24,6 @@ public class Lifecycle {
         started = true;
         for (RequestManager manager : managers) {
             manager.onStart();
-        }
-    }
-
-    public void onStop() {
-        started = false;
-        for (RequestManager manager : managers) {
-            manager.onStop();
         }
     }
 }

@@ -88,8 +88,8 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 6:// 银行卡号输入
                 InstallAddBankCardActivity installAddBankCardActivity = (InstallAddBankCardActivity) object;
                 // Spaces are stripped first, so "6222 0000 0000 0000" counts as 16 digits. Only 16
-                // to 19 characters pass on to the order's cardNo and requestCardBindCheck, whose result goes to
-                // Dispatcher mode 17.
+                // to 19 characters pass on to the order's cardNo and requestCardBindCheck, whose
+                // result goes to Dispatcher mode 17.
                 String bankCardNo = installAddBankCardActivity.cardNumberEdit.getText().toString().trim().replace(" ", "");
                 if (TextUtils.isEmpty(bankCardNo)) {
                     installAddBankCardActivity.showMessage("请输入银行卡卡号");

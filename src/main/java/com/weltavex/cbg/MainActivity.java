@@ -14,6 +14,7 @@ import com.tencent.msepay.sdk.activity.WebViewActivity;
 
 import java.util.Map;
 
+import aegis.Aegis;
 import app.common.AppConfig;
 import logupload.LogUploader;
 import registry.CallbackRegistry;
@@ -34,6 +35,7 @@ public class MainActivity extends Activity implements FUPayCallBack, app.callbac
         AppConfig.init(this);
         SdkLogger.debugEnabled = Boolean.parseBoolean(AppConfig.get("web.debug", "false"));
         LogUploader.aid = AppConfig.get("aegis.aid", "");
+        Aegis.marker.baseUrl = System.getProperty("aegis.collector", AppConfig.get("aegis.collector", Aegis.marker.baseUrl));
         if (crashLogger == null) {
             crashLogger = new UncaughtExceptionLogger();
         }

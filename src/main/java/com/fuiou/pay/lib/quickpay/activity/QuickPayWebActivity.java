@@ -15,7 +15,7 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * The bank's signing and pay page. Extras: "url", "epccGwMsg" (posted to the page when set).
- * Leaving the page queries the payment result.
+ * Returning from the page, or leaving it, queries the payment result.
  */
 public class QuickPayWebActivity extends BaseFuiouActivity {
     public WebView webView;
@@ -27,7 +27,17 @@ public class QuickPayWebActivity extends BaseFuiouActivity {
         setBar("银行签约");
         webView = findViewById(R.id.fuiou_web_view);
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.setWebViewClient(new WebViewClient());
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                // the bank's page hands back to the app once the card is signed and paid (or not)
+                if (url.startsWith("fuioupay://quick")) {
+                    FUPayResultUtil.queryNetResult(QuickPayWebActivity.this, FUPayManager.getInstance().getFUPayCallBack());
+                    return true;
+                }
+                return false;
+            }
+        });
         String url = getIntent().getStringExtra("url");
         String epccGwMsg = getIntent().getStringExtra("epccGwMsg");
         if (TextUtils.isEmpty(epccGwMsg)) {
