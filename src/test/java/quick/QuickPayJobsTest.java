@@ -2,6 +2,7 @@ package quick;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -160,6 +161,11 @@ public class QuickPayJobsTest {
         assertEquals("com.fuiou.pay.lib.installpay.activity.InstallBankListActivity",
                 shadowOf(cashier).getNextStartedActivity().getComponent().getClassName());
         assertEquals(cashier.i0, cashier.m0.installModel);
+        // the MOREINSTALL row (position 7 under the header) starts instalment pay without a plan
+        list.performItemClick(null, 7, 7);
+        assertEquals("com.fuiou.pay.lib.installpay.activity.InstallRateActivity",
+                shadowOf(cashier).getNextStartedActivity().getComponent().getClassName());
+        assertNull(cashier.m0.installModel);
         // at zero the app hears of the timeout and the cashier closes
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(901));
         assertTrue(cashier.isFinishing());
