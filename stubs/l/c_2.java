@@ -14,6 +14,8 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import app.bank.listener.SwitchClickListener;
+
 import com.weltavex.cbg.R;
 
 // Builds and holds the views of an alert dialog.
@@ -70,6 +72,12 @@ public class c_2 {
             }
             root.addView(e);
         }
+        // The button bar: no dialog of this app sets a button text, so it stays hidden; a click
+        // dismisses the dialog.
+        f = new Button(dialog.getContext());
+        f.setVisibility(View.GONE);
+        f.setOnClickListener(new SwitchClickListener(10, this));
+        root.addView(f);
         dialog.setContentView(root);
     }
 }

@@ -116,5 +116,8 @@ public class ConstraintStatesTest {
         list.performItemClick(null, 2, 2);
         assertEquals(2, picked[0]);
         assertTrue(dialog.isShowing());
+        dialog.a0.f.performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(dialog.isShowing());
     }
 }
