@@ -15,16 +15,13 @@ import logging.Logcat;
  */
 public final class LogDispatcher implements Processor {
     public final Logcat logcat;
-    public final AegisConfig config;
 
     public LogDispatcher(Logcat logcat) {
         this.logcat = logcat;
-        this.config = null;
     }
 
     public LogDispatcher(AegisConfig config) {
         this.logcat = null;
-        this.config = config;
     }
 
     @Override

@@ -4,14 +4,13 @@ import android.util.Log;
 
 public final class LogUtils {
     public static final String TAG = "FUPay";
-    public static boolean enabled = true;
 
     public static void d(String msg) {
-        if (enabled) Log.d(TAG, String.valueOf(msg));
+        Log.d(TAG, String.valueOf(msg));
     }
 
     public static void i(String msg) {
-        if (enabled) Log.i(TAG, String.valueOf(msg));
+        Log.i(TAG, String.valueOf(msg));
     }
 
     public static void e(String msg) {

@@ -9,7 +9,6 @@ public class AllInstalRateRes implements Serializable {
 
     public static class RateListBean implements Serializable {
         public String instal_num;
-        public String instal_rate;
         public String instal_amt;
         public String instal_fee;
     }

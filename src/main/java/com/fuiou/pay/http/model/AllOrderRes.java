@@ -8,8 +8,6 @@ import java.util.List;
 /** Order details: the pay modes the cashier offers, the user's saved cards and the seconds left to pay. */
 public class AllOrderRes implements Serializable {
     public String order_id;
-    public String order_amt;
-    public String goods_name;
     public String order_st;
     public long remain_time;
     public List<PaymodeListBean> paymode_list;

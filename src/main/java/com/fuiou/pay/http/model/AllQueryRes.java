@@ -5,8 +5,6 @@ import java.io.Serializable;
 /** The state of an order: order_st "1" paid, "0" waiting, "2" failed. */
 public class AllQueryRes implements Serializable {
     public String order_id;
-    public String order_amt;
     public String order_st;
     public String order_st_desc;
-    public String pay_type;
 }

@@ -99,8 +99,8 @@ public class AddBankActivity extends BaseFuiouActivity {
             activity.b("请输入持卡人姓名");
         } else if (TextUtils.isEmpty(certNo)) {
             activity.b("请输入身份证号");
-        } else if (mobile.length() != 11) {
-            activity.b("请输入正确的手机号");
+        } else if (TextUtils.isEmpty(mobile)) {
+            activity.b("请输入手机号");
         } else if (withSms && activity.t0) {
             activity.b("请点击获取验证码");
         } else if (withSms && TextUtils.isEmpty(sms)) {

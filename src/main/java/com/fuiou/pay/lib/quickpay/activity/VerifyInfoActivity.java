@@ -107,9 +107,9 @@ public class VerifyInfoActivity extends BaseFuiouActivity {
             problem = "请输入持卡人姓名";
         } else if (TextUtils.isEmpty(certNo)) {
             problem = "请输入身份证号";
-        } else if (mobile.length() != 11) {
-            problem = "请输入正确的手机号";
-        } else if (creditCard && (cvnEdit.length() != 3 || expiryEdit.length() != 4)) {
+        } else if (TextUtils.isEmpty(mobile)) {
+            problem = "请输入手机号";
+        } else if (creditCard && (cvnEdit.length() == 0 || expiryEdit.length() == 0)) {
             problem = "请输入信用卡安全码和有效期";
         } else if (withSms && TextUtils.isEmpty(f0.getText().toString().trim())) {
             problem = "请输入验证码";
