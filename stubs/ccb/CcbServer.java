@@ -15,7 +15,7 @@ import java.util.Map;
 /** POST /payway with the gateway's CCB order string (MERCHANTID, ORDERID, PAYMENT): how the order can be paid (the app when appEnabled, and H5). */
 public final class CcbServer {
     public final HttpServer server;
-    public boolean appEnabled;
+    public volatile boolean appEnabled;
 
     public CcbServer(int port, boolean appEnabled) throws IOException {
         this.appEnabled = appEnabled;

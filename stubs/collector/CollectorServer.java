@@ -10,15 +10,16 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * GET /whitelist?aid=..  answers {"code":0,"inWhitelist":..} (aids in the whitelisted set);
- * GET /collect/events?aid=..&sessionId=..&payload=<JSON list>  records the events, answers {"code":0}.
+ * GET /collect/events?aid=..&sessionId=..&payload=<JSON list>  records the events, answers {"code":0}; without aid or
+ * sessionId, or with a payload that is no JSON list, answers 400 {"code":400,..}.
  * Run standalone: java stubs/collector/CollectorServer.java [port [whitelisted aid...]] (default port:
  * property aegis.collector.port or 8790); point the app at it with the "aegis.collector" setting
  * (UploadConfig.baseUrl).
@@ -36,7 +37,7 @@ public final class CollectorServer {
     }
 
     public final List<Hit> hits = new CopyOnWriteArrayList<>();
-    public final Set<String> whitelisted = new HashSet<>();
+    public final Set<String> whitelisted = ConcurrentHashMap.newKeySet();
     public final HttpServer server;
 
     public CollectorServer(int port) throws IOException {
@@ -72,8 +73,14 @@ public final class CollectorServer {
         String body;
         if (path.equals("/whitelist")) {
             body = "{\"code\":0,\"inWhitelist\":" + this.whitelisted.contains(query.get("aid")) + "}";
-        } else if (path.equals("/collect/events") && query.containsKey("payload")) {
-            body = "{\"code\":0}";
+        } else if (path.equals("/collect/events")) {
+            String fault = query.getOrDefault("aid", "").isEmpty() ? "aid missing"
+                    : query.getOrDefault("sessionId", "").isEmpty() ? "sessionId missing"
+                    : !isJsonList(query.get("payload")) ? "payload is not a JSON list" : null;
+            if (fault != null) {
+                status = 400;
+            }
+            body = fault == null ? "{\"code\":0}" : "{\"code\":400,\"msg\":\"" + fault + "\"}";
         } else {
             status = 404;
             body = "{\"code\":404}";
@@ -85,6 +92,11 @@ public final class CollectorServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    // Whether text is a JSON array (the events the reporter sends).
+    static boolean isJsonList(String text) {
+        return text != null && text.trim().startsWith("[") && text.trim().endsWith("]");
     }
 
     private static Map<String, String> parseQuery(String raw) {

@@ -13,7 +13,6 @@ public class DragHelper {
     /** Width of the edge that starts a drag, in pixels. */
     public int o;
     public int dragState;
-    public View capturedView;
     private final Runnable setIdle = new DispatchTask(15, this);
 
     public DragHelper(int edgeSize) {
@@ -22,7 +21,6 @@ public class DragHelper {
 
     /** Moves child to (left, top); the helper is settling until the next frame. */
     public boolean v(View child, int left, int top) {
-        capturedView = child;
         child.offsetLeftAndRight(left - child.getLeft());
         child.offsetTopAndBottom(top - child.getTop());
         setDragState(STATE_SETTLING);
@@ -33,8 +31,5 @@ public class DragHelper {
 
     public void setDragState(int state) {
         dragState = state;
-        if (state == STATE_IDLE) {
-            capturedView = null;
-        }
     }
 }

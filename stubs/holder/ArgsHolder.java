@@ -6,8 +6,6 @@ import java.lang.ref.ReferenceQueue;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import app.task.DispatchTask;
-
 import refs.TrackedReference;
 
 public class ArgsHolder {
@@ -22,17 +20,6 @@ public class ArgsHolder {
     public ArgsHolder(Object owner, Object source) {
         this.owner = owner;
         this.source = source;
-    }
-
-    /** Tracks objects in use; a daemon thread drops the entries of collected ones. */
-    public ArgsHolder() {
-        Thread cleaner = new Thread(new DispatchTask(13, this), "active-resources-cleaner");
-        cleaner.setDaemon(true);
-        cleaner.start();
-    }
-
-    public void activate(Object key, Object value) {
-        active.put(key, new TrackedReference(key, value, queue));
     }
 
     /** Drops ref's entry unless the key has been taken by a newer one. */

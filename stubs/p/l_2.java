@@ -9,18 +9,6 @@ public class l_2 {
     public final List<c_2> presenters = new ArrayList<>();
     private boolean closing;
 
-    public n_2 add(int id, CharSequence title) {
-        n_2 item = new n_2(this, id, title);
-        items.add(item);
-        return item;
-    }
-
-    public E_2 addSubMenu(int id, CharSequence title) {
-        n_2 item = add(id, title);
-        item.subMenu = new E_2(this, item);
-        return item.subMenu;
-    }
-
     /** The menu at the top of a sub menu chain; a plain menu is its own root. */
     public l_2 k() {
         return this;

@@ -38,11 +38,6 @@ public class PushPlugin {
         registrationId = id;
     }
 
-    /** Dart asks whether push is stopped; the SDK answers through a command result. */
-    public void isPushStopped(MethodChannel.Result result) {
-        pendingResult = result;
-    }
-
     /** Sends an event (or, with no method, only the waiting ones) once the registration id is known. */
     public void sendEvent(Map event, String method) {
         if (method != null) {

@@ -2,11 +2,6 @@
 package androidx.media;
 
 public class a {
-    public final ServiceCallbacks b;
-    public final MediaBrowserServiceCompat d;
-
-    public a(MediaBrowserServiceCompat service, ServiceCallbacks callbacks) {
-        this.d = service;
-        this.b = callbacks;
-    }
+    public ServiceCallbacks b;
+    public MediaBrowserServiceCompat d;
 }

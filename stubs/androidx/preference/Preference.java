@@ -5,27 +5,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import app.bank.listener.SwitchClickListener;
-
 /** One row of a settings list: a click goes to its listener, or else starts its intent. */
 public class Preference {
     public interface OnPreferenceClickListener {
         boolean onPreferenceClick(Preference preference);
     }
 
-    public final Context context;
+    public Context context;
     public boolean enabled = true;
     public Intent intent;
     public OnPreferenceClickListener clickListener;
-
-    public Preference(Context context) {
-        this.context = context;
-    }
-
-    /** Makes view the row of this preference. */
-    public void bindView(View view) {
-        view.setOnClickListener(new SwitchClickListener(11, this));
-    }
 
     /** The row was clicked. */
     public void h(View view) {

@@ -3,18 +3,20 @@ package aegis;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static testsupport.Await.until;
 
 import app.event.BatchCollector;
 import app.event.Dispatcher;
 import app.event.EventReporter;
-import app.logupload.CacheInterceptor;
 import app.logupload.UploadLogRequest;
 import app.logupload.WhitelistInterceptor;
+import chain.Processors;
 import collector.CollectorServer;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import java.io.IOException;
+import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.util.Arrays;
 import java.util.List;
@@ -25,8 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
+import testsupport.AppState;
 import webview.logging.SdkLogger;
-import whitelist.WhitelistStateMachine;
 import whitelist.WhitelistStatus;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +37,7 @@ public class AegisUploadTest {
 
     @Before
     public void setUp() throws IOException {
+        AppState.reset();
         collector = new CollectorServer(0);
         Aegis.marker.baseUrl = collector.url();
     }
@@ -42,13 +45,7 @@ public class AegisUploadTest {
     @After
     public void tearDown() {
         collector.stop();
-    }
-
-    private static void await(String what, java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-        }
-        assertTrue("timed out waiting for " + what, done.getAsBoolean());
+        AppState.reset();
     }
 
     private static WhitelistInterceptor whitelistStep() {
@@ -75,14 +72,14 @@ public class AegisUploadTest {
         Aegis.init(new AegisUserConfig("aid-1", NetType.wifi));
         Aegis.log("pay", "m1");
         // error lines are whiteOnly: they wait for the whitelist answer
-        await("whitelist answer", () -> whitelistStep().whitelist.status == WhitelistStatus.OUT);
+        until("whitelist answer", () -> whitelistStep().whitelist.status == WhitelistStatus.OUT);
         assertEquals(1, collector.hitsTo("/whitelist").size());
         Aegis.log("pay", "m2");
         Aegis.log("pay", "m3");
         Aegis.logWithLevel(8, "m4");
         assertTrue(collector.hitsTo("/collect/events").isEmpty());
         Aegis.log("pay", "m5 50%41 + {\"x\"}");
-        await("events", () -> !collector.hitsTo("/collect/events").isEmpty());
+        until("events", () -> !collector.hitsTo("/collect/events").isEmpty());
 
         CollectorServer.Hit hit = collector.hitsTo("/collect/events").get(0);
         assertEquals("aid-1", hit.query.get("aid"));
@@ -100,23 +97,16 @@ public class AegisUploadTest {
 
     @Test
     public void sdkLoggerUploadsThroughTheSameChain() throws Exception {
-        Aegis.initialized = false;
-        LogUploader.uploadLogChain = null;
         LogUploader.aid = "aid-web";
         SdkLogger.debugEnabled = true;
-        ShadowLog.clear();
-        try {
-            SdkLogger.logDebug("c", "d1");
-            assertTrue(LogUploader.uploadLogChain == Aegis.uploadLogChain);
-            await("whitelist answer", () -> whitelistStep().whitelist.status == WhitelistStatus.OUT);
-            for (int i = 1; i <= 3; i++) {
-                SdkLogger.logInfo("c", "i" + i);
-            }
-            SdkLogger.logError("c", "e1");
-        } finally {
-            SdkLogger.debugEnabled = false;
+        SdkLogger.logDebug("c", "d1");
+        assertTrue(LogUploader.uploadLogChain == Aegis.uploadLogChain);
+        until("whitelist answer", () -> whitelistStep().whitelist.status == WhitelistStatus.OUT);
+        for (int i = 1; i <= 3; i++) {
+            SdkLogger.logInfo("c", "i" + i);
         }
-        await("events", () -> !collector.hitsTo("/collect/events").isEmpty());
+        SdkLogger.logError("c", "e1");
+        until("events", () -> !collector.hitsTo("/collect/events").isEmpty());
         CollectorServer.Hit hit = collector.hitsTo("/collect/events").get(0);
         assertEquals("aid-web", hit.query.get("aid"));
         JsonArray events = JsonParser.parseString(hit.query.get("payload")).getAsJsonArray();
@@ -132,21 +122,27 @@ public class AegisUploadTest {
     }
 
     @Test
-    public void whitelistIsOutAfterAnswerAndAfterFailure() throws Exception {
-        collector.whitelisted.add("aid-2");
-        AegisConfig config = new AegisConfig("s1", new AegisUserConfig("aid-2", NetType.wifi),
-                Aegis.logConfig, Aegis.customEventConfig);
-        WhitelistStateMachine answered = new WhitelistStateMachine();
-        answered.request(config);
-        answered.request(config);
-        await("answer", () -> answered.status == WhitelistStatus.OUT);
-        assertEquals(1, collector.hitsTo("/whitelist").size());
-        assertEquals("aid-2", collector.hitsTo("/whitelist").get(0).query.get("aid"));
-
-        Aegis.marker.baseUrl = "http://127.0.0.1:" + freePort() + "/";
-        WhitelistStateMachine failed = new WhitelistStateMachine();
-        failed.request(config);
-        await("failure", () -> failed.status == WhitelistStatus.OUT);
+    public void whiteOnlyLinesWaitForTheWhitelistEvenWhenItFails() throws Exception {
+        // a collector that takes the connection and never answers, then goes away
+        ServerSocket silent = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
+        Aegis.marker.baseUrl = "http://127.0.0.1:" + silent.getLocalPort() + "/";
+        Aegis.init(new AegisUserConfig("aid-2", NetType.wifi));
+        BatchCollector batch = (BatchCollector) Processors.registered.get(0);
+        try {
+            Aegis.log("pay", "err");
+            Aegis.logWithLevel(99, "lvl99");
+            // level 4 is whiteOnly and waits; level 99 has no strategy and passes
+            assertEquals(1, whitelistStep().held.size());
+            assertEquals("lvl99", ((UploadLogRequest) batch.pending.get(0)).msg);
+            assertEquals(1, batch.pending.size());
+        } finally {
+            silent.close();
+        }
+        until("failure", () -> whitelistStep().whitelist.status == WhitelistStatus.OUT);
+        Aegis.logWithLevel(99, "next");
+        assertTrue(whitelistStep().held.isEmpty());
+        assertEquals("err", ((UploadLogRequest) batch.pending.get(1)).msg);
+        assertEquals(3, batch.pending.size());
     }
 
     @Test
@@ -163,15 +159,15 @@ public class AegisUploadTest {
 
         List sent = Arrays.asList(line("new", 4));
         assertEquals(sent, reporter.process(sent));
-        await("events", () -> !collector.hitsTo("/collect/events").isEmpty());
+        until("events", () -> !collector.hitsTo("/collect/events").isEmpty());
         JsonArray events = JsonParser.parseString(collector.hitsTo("/collect/events").get(0).query.get("payload")).getAsJsonArray();
         assertEquals("new", events.get(0).getAsJsonObject().get("msg").getAsString());
         assertEquals("old", events.get(1).getAsJsonObject().get("msg").getAsString());
-        await("pending cleared", () -> reporter.pending.isEmpty());
+        until("pending cleared", () -> reporter.pending.isEmpty());
     }
 
     @Test
-    public void strategiesHoldReleaseAndPassLines() throws Exception {
+    public void customEventsAreHeldUntilFiveUnlessStrategy1() throws Exception {
         AegisConfig config = new AegisConfig("s3", new AegisUserConfig("aid-4", NetType.wifi),
                 Aegis.logConfig, Aegis.customEventConfig);
         // Custom events: held until five unless strategy 1
@@ -183,26 +179,6 @@ public class AegisUploadTest {
                 new CustomEventConfig(new AegisUploadStrategy(1, false)));
         assertEquals(1, new BatchCollector(direct).process(Arrays.asList(line("a", 4))).size());
 
-        // Debug (strategy 0) lines wait in the cache and go out with the next other line
-        CacheInterceptor cache = new CacheInterceptor(config);
-        assertTrue(cache.process(Arrays.asList(line("dbg", 1))).isEmpty());
-        List out = cache.process(Arrays.asList(line("err", 4), line("lvl99", 99)));
-        assertEquals(3, out.size());
-        assertEquals("dbg", ((UploadLogRequest) out.get(0)).msg);
-
-        // whiteOnly lines wait for the whitelist answer; lines of levels without a strategy do not
-        WhitelistInterceptor whitelist = new WhitelistInterceptor(config);
-        whitelist.whitelist.status = WhitelistStatus.REQUESTING;
-        List passed = whitelist.process(Arrays.asList(line("info", 2), line("lvl99", 99)));
-        assertEquals(1, passed.size());
-        whitelist.whitelist.setStatus(WhitelistStatus.OUT);
-        assertEquals(2, whitelist.process(Arrays.asList(line("err", 4))).size());
         assertTrue(collector.hits.isEmpty());
-    }
-
-    private static int freePort() throws IOException {
-        try (ServerSocket socket = new ServerSocket(0)) {
-            return socket.getLocalPort();
-        }
     }
 }

@@ -3,6 +3,7 @@ package bank;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Await.until;
 
 import android.app.Activity;
 import android.app.Application;
@@ -47,6 +48,8 @@ import com.weltavex.cbg.icbcPay.PayResultHandler;
 import com.weltavex.cbg.wxapi.WXPayEntryActivity;
 
 import gateway.GatewayServer;
+import testsupport.AppState;
+import testsupport.TestGateway;
 
 import org.junit.After;
 import org.junit.Before;
@@ -60,7 +63,6 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** Bank-app, wallet and CCB channels against the gateway stand-in; bank apps and wallets are packages registered for the run. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,10 +76,10 @@ public class BankChannelsTest {
 
     @Before
     public void setUp() throws Exception {
-        gateway = GatewayServer.start(0);
+        AppState.reset();
+        gateway = TestGateway.start();
         AppConfig.init(app);
-        AppConfig.baseUrl = "http://127.0.0.1:" + gateway.port() + "/";
-        model.mchntCd = "0002900F0096235";
+        model.mchntCd = TestGateway.MCHNT;
         model.orderId = "T" + System.nanoTime();
         model.orderDate = "20261217";
         model.orderAmt = "100";
@@ -94,6 +96,7 @@ public class BankChannelsTest {
     @After
     public void tearDown() {
         gateway.stop();
+        AppState.reset();
     }
 
     /** A bank app or wallet: a launcher activity that also takes VIEW intents of its scheme. */
@@ -113,14 +116,6 @@ public class BankChannelsTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(main);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(main, launcher);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(main, view);
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 
     void paid() {
@@ -172,7 +167,7 @@ public class BankChannelsTest {
     public void cmbPageComesFromTheGatewayAndBackCancels() throws Exception {
         CmbPayUtil.setPayResultListener(new AbcPayUtil.CallBackListener(callBack));
         CmbWebViewActivity cmb = Robolectric.buildActivity(CmbWebViewActivity.class).setup().get();
-        waitFor(() -> shadowOf(cmb.webView).getLastLoadData() != null);
+        until("bank page", () -> shadowOf(cmb.webView).getLastLoadData() != null);
         assertTrue(shadowOf(cmb.webView).getLastLoadData().data.contains("/bank/confirm?mchnt_cd=" + model.mchntCd));
         cmb.onBackPressed();
         assertEquals(List.of("false|用户取消支付|2"), results);
@@ -188,7 +183,7 @@ public class BankChannelsTest {
         assertEquals("bocpay://pay?order=1", started().getDataString());
         paid();
         page.pause().stop().restart();
-        waitFor(() -> !results.isEmpty());
+        until("result", () -> !results.isEmpty());
         assertEquals(List.of("true|支付成功|8000"), results);
         assertTrue(boc.isFinishing());
 
@@ -197,7 +192,7 @@ public class BankChannelsTest {
         FUPayManager.getInstance().showFUResultView = true;
         BocWebViewActivity back = Robolectric.buildActivity(BocWebViewActivity.class, new Intent().putExtra("url", "about:blank")).setup().get();
         back.onBackPressed();
-        waitFor(back::isFinishing);
+        until("back query", back::isFinishing);
         Intent result = started();
         assertEquals(PayResultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals("3", result.getStringExtra("code"));
@@ -223,7 +218,7 @@ public class BankChannelsTest {
         assertTrue(started().getDataString().endsWith("&url=https%3A%2F%2Fwallet.example%2Fpay%3Fo%3D1"));
         paid();
         alipay.pause().stop().restart();
-        waitFor(() -> !results.isEmpty());
+        until("result", () -> !results.isEmpty());
         assertEquals(List.of("true|支付成功|8000"), results);
     }
 
@@ -234,7 +229,7 @@ public class BankChannelsTest {
         Activity cashier = Robolectric.buildActivity(Activity.class).setup().get();
         FUPayManager.getInstance().setWxAppId("wx0test");
         new WxPay().pay(cashier, model, callBack);
-        waitFor(() -> results.size() == 2);
+        until("result", () -> results.size() == 2);
 
         Bundle answer = new Bundle();
         PayResp resp = new PayResp();
@@ -254,12 +249,12 @@ public class BankChannelsTest {
     public void icbcAppIsStartedAndItsAnswerReported() throws Exception {
         Activity cashier = Robolectric.buildActivity(Activity.class).setup().get();
         new IcbcBank().pay(cashier, model, callBack);
-        waitFor(() -> !results.isEmpty());
+        until("result", () -> !results.isEmpty());
         assertEquals("false|未安装工商银行客户端|1", results.remove(0));
 
         install("com.icbc", 1, "icbcpay");
         new IcbcBank().pay(cashier, model, callBack);
-        waitFor(() -> shadowOf(cashier).peekNextStartedActivity() != null);
+        until("bank app", () -> shadowOf(cashier).peekNextStartedActivity() != null);
         assertEquals("icbcpay://pay?order_id=" + model.orderId, shadowOf(cashier).getNextStartedActivity().getDataString());
         Robolectric.buildActivity(PayResultHandler.class, new Intent(Intent.ACTION_VIEW, Uri.parse("fuioupay://back?resp_code=0000"))).setup();
         assertEquals(List.of("true|支付完成|8000"), results);
@@ -269,32 +264,36 @@ public class BankChannelsTest {
     public void ccbOpensTheAppOrH5PageAndTheResultScreenEndsThePayment() throws Exception {
         CcbServer ccb = new CcbServer(0, true);
         System.setProperty("ccb.url", ccb.url());
-        install("com.chinamworld.main", 1, "ccbmb");
-        Activity cashier = Robolectric.buildActivity(Activity.class).setup().get();
-        new CcbBank().pay(cashier, model, callBack);
-        waitFor(() -> shadowOf(cashier).peekNextStartedActivity() != null);
-        assertTrue(shadowOf(cashier).getNextStartedActivity().getDataString().startsWith("ccbmb://pay?MERCHANTID=" + model.mchntCd));
-        Robolectric.buildActivity(ResultActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("ccbresult://?SUCCESS=Y"))).setup();
-        assertEquals("true|支付成功|8000", results.remove(0));
+        try {
+            install("com.chinamworld.main", 1, "ccbmb");
+            Activity cashier = Robolectric.buildActivity(Activity.class).setup().get();
+            new CcbBank().pay(cashier, model, callBack);
+            until("bank app", () -> shadowOf(cashier).peekNextStartedActivity() != null);
+            assertTrue(shadowOf(cashier).getNextStartedActivity().getDataString().startsWith("ccbmb://pay?MERCHANTID=" + model.mchntCd));
+            Robolectric.buildActivity(ResultActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("ccbresult://?SUCCESS=Y"))).setup();
+            assertEquals("true|支付成功|8000", results.remove(0));
 
-        ccb.appEnabled = false;
-        QueryTimer.pay(cashier, "MERCHANTID=1&ORDERID=2&PAYMENT=3", callBack);
-        waitFor(() -> shadowOf(cashier).peekNextStartedActivity() != null);
-        assertEquals(ccb.url() + "h5?MERCHANTID=1&ORDERID=2&PAYMENT=3", shadowOf(cashier).getNextStartedActivity().getDataString());
+            ccb.appEnabled = false;
+            QueryTimer.pay(cashier, "MERCHANTID=1&ORDERID=2&PAYMENT=3", callBack);
+            until("H5 page", () -> shadowOf(cashier).peekNextStartedActivity() != null);
+            assertEquals(ccb.url() + "h5?MERCHANTID=1&ORDERID=2&PAYMENT=3", shadowOf(cashier).getNextStartedActivity().getDataString());
 
-        // no notice from the app within the shared timer's seconds
-        ResultActivity waiting = Robolectric.buildActivity(ResultActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        assertTrue(waiting.isFinishing());
-        assertEquals("false|支付通知获取失败。参考码：SDKWL2|-1", results.remove(0));
+            // no notice from the app within the shared timer's seconds
+            ResultActivity waiting = Robolectric.buildActivity(ResultActivity.class).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            assertTrue(waiting.isFinishing());
+            assertEquals("false|支付通知获取失败。参考码：SDKWL2|-1", results.remove(0));
 
-        QueryTimer.pay(cashier, "MERCHANTID=1&ORDERID=2", callBack);
-        waitFor(() -> !results.isEmpty());
-        assertEquals("false|缺少PAYMENT|0130Z1101", results.remove(0));
-        ccb.server.stop(0);
-        QueryTimer.pay(cashier, "MERCHANTID=1&ORDERID=2&PAYMENT=3", callBack);
-        waitFor(() -> !results.isEmpty());
-        assertEquals("false|支付失败，请重试。参考码：SDKWL1|-1", results.remove(0));
-        System.clearProperty("ccb.url");
+            QueryTimer.pay(cashier, "MERCHANTID=1&ORDERID=2", callBack);
+            until("result", () -> !results.isEmpty());
+            assertEquals("false|缺少PAYMENT|0130Z1101", results.remove(0));
+            ccb.server.stop(0);
+            QueryTimer.pay(cashier, "MERCHANTID=1&ORDERID=2&PAYMENT=3", callBack);
+            until("result", () -> !results.isEmpty());
+            assertEquals("false|支付失败，请重试。参考码：SDKWL1|-1", results.remove(0));
+        } finally {
+            System.clearProperty("ccb.url");
+            ccb.server.stop(0);
+        }
     }
 }

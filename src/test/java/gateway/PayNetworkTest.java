@@ -27,15 +27,24 @@ import pay.net.AllowlistHostnameVerifier;
 import pay.net.NetworkStateCallback;
 import pay.net.PayHttpClient;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetwork;
+import testsupport.AppState;
 
 /** The network callbacks PayHttpClient is handed, kind 16's DNS and the host allowlist. */
 @RunWith(RobolectricTestRunner.class)
 public class PayNetworkTest {
+    @Before
+    @After
+    public void resetApp() {
+        AppState.reset();
+    }
+
     @Test
     public void wifiRebuildsBothClientsOnThatNetworksDns() throws Exception {
         PayHttpClient client = new PayHttpClient();
@@ -93,7 +102,6 @@ public class PayNetworkTest {
             assertFalse(verifier.verify("127.0.0.1", null));
         } finally {
             HttpsURLConnection.setDefaultHostnameVerifier(platform);
-            AppConfig.baseUrl = null;
         }
     }
 }

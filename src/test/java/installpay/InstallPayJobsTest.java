@@ -4,13 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Await.next;
+import static testsupport.Await.toast;
+import static testsupport.Await.until;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 
 import com.fuiou.pay.http.model.AllInstalRateRes;
 import com.fuiou.pay.lib.R;
@@ -25,10 +26,10 @@ import com.fuiou.pay.sdk.FUPayManager;
 import com.fuiou.pay.sdk.FUPayParamModel;
 import com.fuiou.pay.sdk.FUPayType;
 import com.fuiou.pay.utils.ActivityManager;
-import com.fuiou.pay.utils.ClickUtils;
 
-import app.common.AppConfig;
 import gateway.GatewayServer;
+import testsupport.AppState;
+import testsupport.TestGateway;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,12 +37,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** The instalment screens driven from InstallPay (as the cashier starts it) against the gateway stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,17 +54,9 @@ public class InstallPayJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        gateway = GatewayServer.start(0);
-        AppConfig.baseUrl = "http://127.0.0.1:" + gateway.port() + "/";
-        model = new FUPayParamModel();
-        model.mchntCd = "0002900F0096235";
-        model.orderId = "I" + System.nanoTime();
-        model.orderDate = "20261217";
-        model.orderAmt = "12000";
-        model.userId = "u1";
-        model.order_token = gateway.createOrder(model.mchntCd, model.orderId, model.orderAmt, "book", model.userId, null);
-        FUPayManager.instance = null;
-        ClickUtils.initLastCliceTime();
+        AppState.reset();
+        gateway = TestGateway.start();
+        model = TestGateway.order(gateway, "12000", "book", "u1");
         cashier = Robolectric.setupActivity(Activity.class);
     }
 
@@ -73,33 +64,15 @@ public class InstallPayJobsTest {
     public void tearDown() {
         ActivityManager.getInstance().finishFUActivity();
         gateway.stop();
-        AppConfig.baseUrl = null;
+        AppState.reset();
     }
 
     /** Starts instalment pay as the cashier does and opens the screen it asks for. */
-    <T extends Activity> T start(AllInstalRateRes.RateListBean plan, Class<T> screen) {
+    <T extends Activity> T start(AllInstalRateRes.RateListBean plan, Class<T> screen) throws InterruptedException {
         model.installModel = plan;
         FUPayManager.getInstance().startPayType(cashier, FUPayType.INSTALL_PAY, model,
                 (success, msg, code) -> results.add(success + " " + msg + " " + code), false);
         return next(cashier, screen);
-    }
-
-    static <T extends Activity> T next(Activity from, Class<T> screen) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 2000 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    static void awaitToast(String text) throws InterruptedException {
-        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     static void tick(long ms) {
@@ -117,13 +90,7 @@ public class InstallPayJobsTest {
     }
 
     void bind(String cardNo) {
-        GatewayServer.Card card = new GatewayServer.Card();
-        card.cardNo = cardNo;
-        card.mobileNo = MOBILE;
-        card.userName = "张三";
-        card.certNo = "110101199001011234";
-        card.insCd = "0801050000";
-        gateway.bindings.computeIfAbsent(model.mchntCd + "|" + model.userId, k -> new ArrayList<>()).add(card);
+        TestGateway.bind(gateway, model.mchntCd, model.userId, cardNo, MOBILE, "0801050000");
     }
 
     String orderState() {
@@ -133,7 +100,7 @@ public class InstallPayJobsTest {
     @Test
     public void ratePathChecksTheCardThenPaysOnTheVerifyScreen() throws Exception {
         InstallRateActivity rates = start(null, InstallRateActivity.class);
-        await(() -> rates.rateListAdapter.getCount() == 4);
+        until("rate plans", () -> rates.rateListAdapter.getCount() == 4);
         assertFalse(rates.nextButton.isEnabled());
         rates.rateListView.performItemClick(null, 1, 1);
         assertTrue(rates.nextButton.isEnabled());
@@ -143,32 +110,31 @@ public class InstallPayJobsTest {
         assertEquals("6", card.payParamModel.installModel.instal_num);
         card.cardNumberEdit.setText("621700001234567");
         card.nextButton.performClick();
-        awaitToast("请输入正确卡号");
+        toast("请输入正确卡号");
         card.cardNumberEdit.setText(CCB_DEBIT);
         assertEquals("6217 0000 1234 5678", card.cardNumberEdit.getText().toString());
         card.nextButton.performClick();
-        awaitToast("不能使用借记卡");
+        toast("不能使用借记卡");
         card.cardNumberEdit.setText(CCB_CREDIT);
         card.nextButton.performClick();
-        await(() -> shadowOf(card).peekNextStartedActivity() != null);
 
         InstallVerifyInfoActivity verify = next(card, InstallVerifyInfoActivity.class);
         assertEquals(CCB_CREDIT, verify.installOrder.cardNo);
         verify.getSmsButton.performClick();
-        awaitToast("请输入持卡人姓名");
+        toast("请输入持卡人姓名");
         verify.nameEdit.setText("张三");
         verify.certNoEdit.setText("110101199001011234");
         verify.phoneEdit.setText(MOBILE);
         verify.findViewById(R.id.fuiou_install_pay).performClick();
-        awaitToast("请点击获取验证码");
+        toast("请点击获取验证码");
         verify.getSmsButton.performClick();
-        await(() -> !verify.smsNotRequested);
+        until("sms sent", () -> !verify.smsNotRequested);
         tick(100);
         assertEquals("59秒", verify.getSmsButton.getText().toString());
         assertFalse(verify.getSmsButton.isEnabled());
 
         verify.findViewById(R.id.fuiou_install_pay).performClick();
-        awaitToast("请先同意《支付服务协议》");
+        toast("请先同意《支付服务协议》");
         verify.agreementCheckImage.performClick();
         assertTrue(verify.agreementChecked);
         assertEquals(R.drawable.fuiou_agreement_check, shadowOf(verify.agreementCheckImage.getDrawable()).getCreatedFromResId());
@@ -177,7 +143,7 @@ public class InstallPayJobsTest {
 
         verify.smsCodeEdit.setText(gateway.inbox.get(MOBILE));
         verify.findViewById(R.id.fuiou_install_pay).performClick();
-        await(() -> !results.isEmpty());
+        until("result", () -> !results.isEmpty());
         assertEquals("true 支付成功 8000", results.get(0));
         assertEquals("1", orderState());
     }
@@ -185,7 +151,7 @@ public class InstallPayJobsTest {
     @Test
     public void bankListOpensCardEntryWhichRefusesOtherBanksAndDebitThenPays() throws Exception {
         InstallBankListActivity banks = start(plan("6"), InstallBankListActivity.class);
-        await(() -> banks.bankListAdapter.getCount() == 5);
+        until("banks", () -> banks.bankListAdapter.getCount() == 5);
         banks.bankListView.performItemClick(null, 3, 3);
         assertEquals(3, banks.bankListAdapter.selectedPosition);
         banks.nextButton.performClick();
@@ -194,26 +160,26 @@ public class InstallPayJobsTest {
         assertEquals("中国建设银行", add.j0.getText().toString());
         add.u0.setText(ICBC_CREDIT);
         loseFocus(add.u0);
-        awaitToast("该卡号不属于中国建设银行,请重新输入");
+        toast("该卡号不属于中国建设银行,请重新输入");
         assertEquals("", add.u0.getText().toString());
         add.u0.setText(CCB_DEBIT);
         loseFocus(add.u0);
-        awaitToast("不支持借记卡");
+        toast("不支持借记卡");
         assertEquals("", add.u0.getText().toString());
 
         bind(CCB_CREDIT);
         add.u0.setText(CCB_CREDIT);
         loseFocus(add.u0);
-        await(() -> "张三".equals(add.w0.getText().toString()));
+        until("bind query", () -> "张三".equals(add.w0.getText().toString()));
         assertEquals("110101199001011234", add.x0.getText().toString());
         add.y0.setText(MOBILE);
 
         add.s0.performClick();
-        awaitToast("请先阅读协议并同意");
+        toast("请先阅读协议并同意");
         add.d0.performClick();
         assertTrue(add.f0);
         add.s0.performClick();
-        await(() -> !add.z0);
+        until("sms sent", () -> !add.z0);
         tick(100);
         assertEquals("59秒", add.s0.getText().toString());
         assertFalse(add.u0.isEnabled());
@@ -221,17 +187,17 @@ public class InstallPayJobsTest {
         // a wrong code keeps the page and asks for a new one
         add.v0.setText("000000".equals(gateway.inbox.get(MOBILE)) ? "111111" : "000000");
         add.findViewById(R.id.fuiou_install_pay).performClick();
-        await(() -> add.z0);
+        until("sms reset", () -> add.z0);
         assertEquals("", add.v0.getText().toString());
         assertTrue(results.isEmpty());
         tick(1000);
         assertTrue(add.s0.isEnabled());
 
         add.s0.performClick();
-        await(() -> !add.z0);
+        until("new sms", () -> !add.z0);
         add.v0.setText(gateway.inbox.get(MOBILE));
         add.findViewById(R.id.fuiou_install_pay).performClick();
-        await(() -> !results.isEmpty());
+        until("result", () -> !results.isEmpty());
         assertEquals("true 支付成功 8000", results.get(0));
     }
 
@@ -239,7 +205,7 @@ public class InstallPayJobsTest {
     public void storedCardGoesToSmsScreenAndPays() throws Exception {
         bind(CCB_CREDIT);
         InstallBankListActivity banks = start(plan("3"), InstallBankListActivity.class);
-        await(() -> banks.bankListAdapter.getCount() == 4);
+        until("banks", () -> banks.bankListAdapter.getCount() == 4);
         banks.bankListView.performItemClick(null, 2, 2);
         banks.nextButton.performClick();
 
@@ -248,20 +214,20 @@ public class InstallPayJobsTest {
         assertEquals(MOBILE, sms.X.mobileNo);
         View pay = sms.findViewById(R.id.fuiou_install_pay);
         pay.performClick();
-        awaitToast("请点击获取验证码");
+        toast("请点击获取验证码");
         sms.b0.performClick();
-        awaitToast("请先阅读协议并同意");
+        toast("请先阅读协议并同意");
         sms.Z.performClick();
         assertTrue(sms.p0);
         sms.b0.performClick();
-        await(() -> !sms.o0);
+        until("sms sent", () -> !sms.o0);
         tick(100);
         assertEquals("59秒", sms.b0.getText().toString());
         pay.performClick();
-        awaitToast("请输入验证码");
+        toast("请输入验证码");
         sms.d0.setText(gateway.inbox.get(MOBILE));
         pay.performClick();
-        await(() -> !results.isEmpty());
+        until("result", () -> !results.isEmpty());
         assertEquals("true 支付成功 8000", results.get(0));
         assertEquals("1", orderState());
     }
@@ -269,7 +235,7 @@ public class InstallPayJobsTest {
     @Test
     public void planNoBankOffersFailsTheFlow() throws Exception {
         start(plan("18"), InstallBankListActivity.class);
-        await(() -> !results.isEmpty());
+        until("result", () -> !results.isEmpty());
         assertEquals("false 未知错误 3", results.get(0));
     }
 }

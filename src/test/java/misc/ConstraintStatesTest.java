@@ -52,14 +52,17 @@ public class ConstraintStatesTest {
     }
 
     @Test
-    public void listenersAreKeptPerStateEvenTwice() {
+    public void listenersAreKeptWeaklyPerState() {
         ListenerRegistry registry = new ListenerRegistry();
         registry.listeners = new HashMap();
         StateChangeListener listener = new StateChangeListener() {
         };
         registry.addListener(7, listener);
-        registry.addListener(7, listener);
-        assertEquals(2, ((java.util.Set) registry.listeners.get(7)).size());
+        registry.addListener(8, listener);
+        java.util.Set seven = (java.util.Set) registry.listeners.get(7);
+        assertEquals(1, seven.size());
+        assertSame(listener, ((java.lang.ref.WeakReference) seven.iterator().next()).get());
+        assertNotSame(seven, registry.listeners.get(8));
     }
 
     @Test

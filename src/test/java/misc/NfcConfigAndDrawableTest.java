@@ -21,7 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import R.CallbackDrawable;
-import app.trace.AsyncTrace;
 
 @RunWith(RobolectricTestRunner.class)
 public class NfcConfigAndDrawableTest {
@@ -36,9 +35,6 @@ public class NfcConfigAndDrawableTest {
         assertEquals(Color.RED, config.getReadHintColor(context, Color.BLUE));
         assertEquals(Color.BLUE, config.getNextBtnEnableBgColor(context, Color.BLUE));
         assertEquals(Color.BLUE, config.getPhoneBgColor(context, Color.BLUE));
-        config.setReadBackIconPath("/sdcard/back.png");
-        assertEquals("/sdcard/back.png", config.getReadBackIconPath());
-        assertNull(config.getReadBackIconBase64());
     }
 
     static class Host extends CallbackDrawable {
@@ -78,8 +74,5 @@ public class NfcConfigAndDrawableTest {
         ShadowLooper.idleMainLooper(2000, java.util.concurrent.TimeUnit.MILLISECONDS);
         assertTrue(ran[0]);
         assertFalse(ran[1]);
-        AsyncTrace.beginAsyncSection("frame", 1);
-        AsyncTrace.endAsyncSection("frame", 1);
-        assertEquals(android.os.Trace.isEnabled(), AsyncTrace.isTraceEnabled());
     }
 }

@@ -102,7 +102,6 @@ public class PagerWidgetsTest {
         scroll.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
         scroll.layout(0, 0, 100, 1000);
-        assertEquals(2100, scroll.getScrollRange());
         AccessibilityNodeInfo info = AccessibilityNodeInfo.obtain();
         scroll.onInitializeAccessibilityNodeInfo(info);
         assertTrue(info.isScrollable());

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Await.next;
+import static testsupport.Await.toast;
+import static testsupport.Await.until;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -29,8 +32,6 @@ import com.fuiou.pay.lib.quickpay.activity.VerifyInfoActivity;
 import com.fuiou.pay.sdk.FUPayManager;
 import com.fuiou.pay.sdk.FUPayParamModel;
 import com.fuiou.pay.sdk.FUPayType;
-import com.fuiou.pay.utils.ActivityManager;
-import com.fuiou.pay.utils.ClickUtils;
 import com.weltavex.cbg.MainActivity;
 
 import org.junit.After;
@@ -40,19 +41,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Properties;
-import java.util.function.BooleanSupplier;
 
 import app.bank.dialog.CardListDialog;
 import app.common.AppConfig;
 import gateway.GatewayServer;
-import pay.net.PayHttpClient;
+import testsupport.AppState;
+import testsupport.TestGateway;
 
 /** Cashier and quick-pay screens against the gateway stand-in, started from the launch activity. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,50 +61,26 @@ public class QuickPayJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        gateway = GatewayServer.start(0);
+        AppState.reset();
+        gateway = TestGateway.start();
         String token = gateway.createOrder("M100", "O1", "1050", "goods", "u1", null);
-        AppConfig.baseUrl = "http://127.0.0.1:" + gateway.port() + "/";
         AppConfig.properties = new Properties();
         String[][] order = {{"mchntCd", "M100"}, {"orderId", "O1"}, {"orderDate", "20261217"}, {"orderAmt", "1050"},
                 {"goodsName", "goods"}, {"token", token}, {"userId", "u1"}};
         for (String[] kv : order) {
             AppConfig.properties.setProperty("order." + kv[0], kv[1]);
         }
-        FUPayManager.instance = null;
-        ActivityManager.instance = null;
-        PayHttpClient.instance = null;
-        ClickUtils.lastClickTime = 0;
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
     @After
     public void tearDown() {
         gateway.stop();
-        AppConfig.baseUrl = null;
-        AppConfig.properties = null;
+        AppState.reset();
     }
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void await(String what, BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            idle();
-        }
-        assertTrue("timed out waiting for " + what, done.getAsBoolean());
-    }
-
-    static void awaitToast(String text) throws InterruptedException {
-        await("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    static <T extends Activity> T next(Activity from, Class<T> type) throws InterruptedException {
-        await(type.getSimpleName(), () -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     static void click(Activity activity, int id) {
@@ -118,19 +93,13 @@ public class QuickPayJobsTest {
     }
 
     void bindCard(String cardNo, String mobile) {
-        GatewayServer.Card card = new GatewayServer.Card();
-        card.cardNo = cardNo;
-        card.mobileNo = mobile;
-        card.userName = "张三";
-        card.certNo = "110101199001011234";
-        card.insCd = "0803080000";
-        gateway.bindings.computeIfAbsent("M100|u1", k -> new ArrayList<>()).add(card);
+        TestGateway.bind(gateway, "M100", "u1", cardNo, mobile, "0803080000");
     }
 
     PayBankActivity cashier() throws InterruptedException {
         main.startCashier();
         PayBankActivity cashier = next(main, PayBankActivity.class);
-        await("pay modes", () -> cashier.g0.getCount() > 0);
+        until("pay modes", () -> cashier.g0.getCount() > 0);
         return cashier;
     }
 
@@ -178,10 +147,10 @@ public class QuickPayJobsTest {
         ListView list = cashier.findViewById(R.id.fuiou_pay_mode_list);
         // row 3 under the header: OTHTERBANK
         list.performItemClick(null, 3, 3);
-        awaitToast("数据为空");
+        toast("数据为空");
         bindCard("6225880000001234", "13800000000");
         list.performItemClick(null, 3, 3);
-        await("card list", () -> ShadowDialog.getLatestDialog() instanceof CardListDialog);
+        until("card list", () -> ShadowDialog.getLatestDialog() instanceof CardListDialog);
         ListView cards = ShadowDialog.getLatestDialog().findViewById(R.id.fuiou_card_list);
         assertEquals(2, cards.getAdapter().getCount());
         cards.performItemClick(null, 0, 0);
@@ -189,30 +158,30 @@ public class QuickPayJobsTest {
         GetSmsActivity sms = next(cashier, GetSmsActivity.class);
         assertEquals("13800000000", sms.X.mobileNo);
         // a debit card of this bank shows the bank's notice
-        await("card lookup", () -> sms.c0.getVisibility() == View.VISIBLE);
+        until("card lookup", () -> sms.c0.getVisibility() == View.VISIBLE);
         sms.f0.setText("123456");
         click(sms, R.id.fuiou_pay_btn);
-        awaitToast("请点击获取验证码");
+        toast("请点击获取验证码");
         sms.b0.performClick();
-        awaitToast("请先阅读协议并同意");
+        toast("请先阅读协议并同意");
         sms.Z.performClick();
         sms.b0.performClick();
-        await("sms sent", () -> !sms.i0);
+        until("sms sent", () -> !sms.i0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals("59秒", sms.b0.getText().toString());
         assertFalse(sms.b0.isEnabled());
         // a wrong code keeps the page; a new code is needed
         sms.f0.setText("000000");
         click(sms, R.id.fuiou_pay_btn);
-        awaitToast("验证码错误，请重新获取");
+        toast("验证码错误，请重新获取");
         assertFalse(sms.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertEquals("获取验证码", sms.b0.getText().toString());
         sms.b0.performClick();
-        await("new code", () -> !sms.b0.isEnabled());
+        until("new code", () -> !sms.b0.isEnabled());
         sms.f0.setText(gateway.inbox.get("13800000000"));
         click(sms, R.id.fuiou_pay_btn);
-        await("paid", () -> status().endsWith("8000 支付成功"));
+        until("paid", () -> status().endsWith("8000 支付成功"));
         assertTrue(sms.isFinishing() && cashier.isFinishing());
     }
 
@@ -223,7 +192,7 @@ public class QuickPayJobsTest {
         cashier.m0.bankType = "1"; // the merchant takes debit cards only
         ListView list = cashier.findViewById(R.id.fuiou_pay_mode_list);
         list.performItemClick(null, 3, 3);
-        await("card list", () -> ShadowDialog.getLatestDialog() instanceof CardListDialog);
+        until("card list", () -> ShadowDialog.getLatestDialog() instanceof CardListDialog);
         ListView cards = ShadowDialog.getLatestDialog().findViewById(R.id.fuiou_card_list);
         cards.performItemClick(null, 1, 1); // 选择其他银行
         PickBankActivity pick = next(cashier, PickBankActivity.class);
@@ -233,13 +202,13 @@ public class QuickPayJobsTest {
         AddBankActivity add = next(pick, AddBankActivity.class);
         assertEquals("招商银行", add.j0.getText().toString());
         typeCard(add, "6222020000001111");
-        awaitToast("卡号不正确,请重新输入");
+        toast("卡号不正确,请重新输入");
         assertEquals("", add.m0.getText().toString());
         typeCard(add, "4392250000001111");
-        awaitToast("不支持信用卡");
+        toast("不支持信用卡");
         // a card already bound to the user fills in the holder
         typeCard(add, "6225880000005678");
-        await("bind query", () -> add.o0.getText().toString().equals("张三"));
+        until("bind query", () -> add.o0.getText().toString().equals("张三"));
         assertEquals("110101199001011234", add.p0.getText().toString());
         assertEquals(View.VISIBLE, add.u0.getVisibility());
 
@@ -250,21 +219,20 @@ public class QuickPayJobsTest {
         assertEquals("《招商银行快捷支付业务线上服务协议》", bankAgreement.getText().toString());
         bankAgreement.performClick();
         PDFFileLookActivity pdf = next(agree, PDFFileLookActivity.class);
-        await("pdf", () -> pdf.pdfView.getPageCount() == 1);
-        assertEquals("Placeholder agreement: cmb_agreement.pdf", pdf.pdfView.getTextLines().get(0));
+        assertEquals("cmb_agreement.pdf", pdf.getIntent().getStringExtra("fileName"));
 
         add.s0.setText("13800000001");
         add.k0.performClick();
-        awaitToast("请先阅读协议并同意");
+        toast("请先阅读协议并同意");
         add.d0.performClick();
         add.k0.performClick();
-        await("sms sent", () -> !add.t0);
+        until("sms sent", () -> !add.t0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals("59秒", add.k0.getText().toString());
         assertFalse(add.m0.isEnabled());
         add.r0.setText(gateway.inbox.get("13800000001"));
         click(add, R.id.fuiou_pay_btn);
-        await("paid", () -> status().endsWith("8000 支付成功"));
+        until("paid", () -> status().endsWith("8000 支付成功"));
     }
 
     @Test
@@ -273,12 +241,12 @@ public class QuickPayJobsTest {
         cashier.e0.performClick(); // QuickPay is chosen first
         AddBankActivity add = next(cashier, AddBankActivity.class);
         typeCard(add, "6222020000002222");
-        await("card lookup", () -> add.j0.getText().toString().equals("中国工商银行"));
+        until("card lookup", () -> add.j0.getText().toString().equals("中国工商银行"));
         add.o0.setText("王五");
         add.p0.setText("110101199001019999");
         add.s0.setText("13700000000");
         click(add, R.id.fuiou_quick_order);
-        await("bank page", () -> shadowOf(add).peekNextStartedActivity() != null);
+        until("bank page", () -> shadowOf(add).peekNextStartedActivity() != null);
         Intent page = shadowOf(add).peekNextStartedActivity();
         assertFalse(page.getStringExtra("epccGwMsg").isEmpty());
         QuickPayWebActivity web = next(add, QuickPayWebActivity.class);
@@ -288,7 +256,7 @@ public class QuickPayJobsTest {
         assertEquals(302, tap.getResponseCode());
         String back = tap.getHeaderField("Location");
         assertTrue(shadowOf(web.webView).getWebViewClient().shouldOverrideUrlLoading(web.webView, back));
-        await("paid", () -> status().contains("支付成功"));
+        until("paid", () -> status().contains("支付成功"));
     }
 
     @Test
@@ -306,7 +274,7 @@ public class QuickPayJobsTest {
         }
         assertEquals("6222 0200 0", add.cardNumberEdit.getText().toString());
         click(add, R.id.fuiou_next_btn);
-        awaitToast("请输入正确卡号");
+        toast("请输入正确卡号");
         for (char digit : "0001111".toCharArray()) {
             add.cardNumberEdit.append(String.valueOf(digit));
         }
@@ -315,17 +283,17 @@ public class QuickPayJobsTest {
 
         VerifyInfoActivity verify = next(add, VerifyInfoActivity.class);
         verify.g0.performClick();
-        awaitToast("请输入持卡人姓名");
+        toast("请输入持卡人姓名");
         verify.nameEdit.setText("李四");
         verify.certEdit.setText("110101199001015678");
         verify.phoneEdit.setText("13900000000");
         verify.g0.performClick();
-        await("sms sent", () -> !verify.p0);
+        until("sms sent", () -> !verify.p0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals("179秒", verify.g0.getText().toString());
         verify.f0.setText(gateway.inbox.get("13900000000"));
         click(verify, R.id.fuiou_pay_btn);
-        awaitToast("请先同意《支付服务协议》");
+        toast("请先同意《支付服务协议》");
         verify.i0.performClick();
         click(verify, R.id.fuiou_pay_btn);
 

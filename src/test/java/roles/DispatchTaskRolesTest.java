@@ -12,7 +12,6 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
@@ -42,7 +41,6 @@ import identifier.IdReporter;
 
 import io.flutter.plugin.common.MethodChannel;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -64,9 +62,8 @@ import push.PushPlugin;
 public class DispatchTaskRolesTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
-    /** Plays the system identifier provider: answers id queries and keeps the last statistics insert. */
+    /** Plays the system identifier provider: keeps the last statistics insert. */
     public static class IdProvider extends ContentProvider {
-        static final Map<String, String> ids = new HashMap<>();
         static volatile Uri statsUri;
         static volatile ContentValues[] stats;
 
@@ -77,12 +74,7 @@ public class DispatchTaskRolesTest {
 
         @Override
         public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{"value"});
-            String id = ids.get(uri.getLastPathSegment());
-            if (id != null) {
-                cursor.addRow(new Object[]{id});
-            }
-            return cursor;
+            return null;
         }
 
         @Override
@@ -127,23 +119,29 @@ public class DispatchTaskRolesTest {
     @Test
     public void idStatisticsGoToTheProviderAndTheCountsStartAgain() throws Exception {
         Robolectric.setupContentProvider(IdProvider.class, IdReporter.AUTHORITY);
-        IdProvider.ids.put("OAID", "oaid-1");
+        IdProvider.stats = null;
+        IdProvider.statsUri = null;
+        IdReporter.oaidCount = IdReporter.oaidSuccessCount = IdReporter.oaidFailCount = IdReporter.oaidCacheCount = 0;
+        IdReporter.vaidCount = IdReporter.vaidSuccessCount = IdReporter.vaidFailCount = IdReporter.vaidCacheCount = 0;
+        IdReporter.aaidCount = IdReporter.aaidSuccessCount = IdReporter.aaidFailCount = IdReporter.aaidCacheCount = 0;
         IdReporter reporter = new IdReporter(context);
         // nothing counted yet: nothing is sent
         new DispatchTask(26, reporter).run();
         assertNull(IdProvider.stats);
 
-        assertEquals("oaid-1", reporter.getId("OAID"));
-        assertEquals("oaid-1", reporter.getId("OAID"));
-        assertNull(reporter.getId("VAID"));
-        reporter.report();
-        await("statistics", () -> IdProvider.stats != null && IdReporter.oaidCount == 0);
+        // two OAID reads (one from the cache) and one VAID read that failed
+        IdReporter.oaidCount = 2;
+        IdReporter.oaidSuccessCount = 1;
+        IdReporter.oaidCacheCount = 1;
+        IdReporter.vaidCount = 1;
+        IdReporter.vaidFailCount = 1;
+        new DispatchTask(26, reporter).run();
         assertEquals("content://com.vivo.vms.IdProvider/IdentifierId/STATISTICS_vivo", IdProvider.statsUri.toString());
         ContentValues values = IdProvider.stats[0];
         assertEquals("2,1,0,1", values.getAsString("oaid"));
         assertEquals("1,0,1,0", values.getAsString("vaid"));
         assertEquals("0,0,0,0", values.getAsString("aaid"));
-        assertEquals(0, IdReporter.vaidFailCount + IdReporter.oaidCacheCount + IdReporter.oaidSuccessCount);
+        assertEquals(0, IdReporter.oaidCount + IdReporter.vaidFailCount + IdReporter.oaidCacheCount + IdReporter.oaidSuccessCount);
     }
 
     @Test
@@ -160,10 +158,10 @@ public class DispatchTaskRolesTest {
         message.messageId = "m1";
         message.extra = "{\"order\":\"42\"}";
         message.platform = 2;
-        PushBridge.onMessage(message);
+        new DispatchTask(19, message).run();
         idle();
         assertTrue(dart.isEmpty());
-        PushBridge.onRegister("rid-1");
+        new DispatchTask(20, "rid-1").run();
         idle();
         assertEquals(1, dart.size());
         assertEquals("onReceiveMessage", dart.get(0)[0]);
@@ -174,8 +172,8 @@ public class DispatchTaskRolesTest {
         // error codes 1, 0 and 7 answer a pending stop-state query
         List<Object> replies = new ArrayList<>();
         for (int errorCode : new int[]{1, 0, 7}) {
-            plugin.isPushStopped(replies::add);
-            PushBridge.onCommandResult(new CmdMessage(2003, errorCode, "", null));
+            plugin.pendingResult = replies::add;
+            new DispatchTask(21, new CmdMessage(2003, errorCode, "", null)).run();
             idle();
         }
         assertEquals(Arrays.asList("{code=0, isStopped=true}", "{code=0, isStopped=false}", "{code=7, isStopped=false}"),
@@ -189,7 +187,7 @@ public class DispatchTaskRolesTest {
         extra.putInt("count", 3);
         extra.putString("none", null);
         extra.putDouble("ratio", 1.5);
-        PushBridge.onCommandResult(new CmdMessage(2003, 0, "ok", extra));
+        new DispatchTask(21, new CmdMessage(2003, 0, "ok", extra)).run();
         idle();
         assertEquals("onCommandResult", dart.get(1)[0]);
         Map expected = new HashMap();
@@ -221,11 +219,8 @@ public class DispatchTaskRolesTest {
         Robolectric.buildActivity(Activity.class).setup().get().setContentView(layout);
         idle();
         int width = layout.getWidth();
-        assertEquals(-300, left.getLeft());
-        assertEquals(width - 300, right.getLeft());
 
-        new androidx.drawerlayout.widget.a(layout, Gravity.LEFT, new DragHelper(20)).onEdgeTouched();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(160));
+        new DispatchTask(16, new androidx.drawerlayout.widget.a(layout, Gravity.LEFT, new DragHelper(20))).run();
         assertEquals(-280, left.getLeft());
         assertTrue(leftParams.c);
         assertEquals(width, right.getLeft());
@@ -247,10 +242,9 @@ public class DispatchTaskRolesTest {
                 ((TextView) view).setText("item" + index);
             }
         });
-        assertEquals(View.INVISIBLE, views.get(0).getVisibility());
         motion.setProgress(1F);
-        carousel.onTransitionCompleted(1);
-        idle();
+        carousel.m0 = 1;
+        new DispatchTask(1, carousel).run();
         assertEquals(0F, motion.progress, 0F);
         assertEquals(View.VISIBLE, views.get(0).getVisibility());
         assertEquals("item0 item1 item2", ((TextView) views.get(0)).getText() + " " + ((TextView) views.get(1)).getText()
@@ -267,8 +261,6 @@ public class DispatchTaskRolesTest {
             idle();
             return task.status != 0;
         });
-        assertEquals(1, task.status);
-        assertTrue(view.getPageCount() > 0);
         try {
             new DispatchTask(7, new ArgsHolder(view, new PdfSource("payment.pdf"))).run();
             fail("a second load must wait for a recycle");

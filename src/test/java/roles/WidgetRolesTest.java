@@ -33,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import p.E_2;
 import p.l_2;
+import p.n_2;
 
 import reply.BackgroundCall;
 import reply.ReplyConsumer;
@@ -78,7 +79,7 @@ public class WidgetRolesTest {
         ActionMenuPresenter presenter = new ActionMenuPresenter(context);
         l_2 menu = new l_2();
         presenter.initForMenu(menu);
-        E_2 sub = menu.addSubMenu(1, "More");
+        E_2 sub = new E_2(menu, new n_2(menu, 1, "More"));
         List<String> heard = new ArrayList<>();
         presenter.Z = new p.x_2() {
             public void a(l_2 closed, boolean all) {

@@ -25,6 +25,8 @@ import com.tencent.msepay.sdk.activity.WXCallbackActivity;
 import com.tencent.msepay.sdk.activity.WebViewActivity;
 
 import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,12 +49,19 @@ import java.util.Random;
 import app.webbridge.LiteWebBridge;
 import app.webbridge.MicroPayBridge;
 import registry.CallbackRegistry;
+import testsupport.AppState;
 import webview.logging.LoggingChromeClient;
 import webview.logging.UncaughtExceptionLogger;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebPayJobsTest {
     static final String URL = "http://127.0.0.1:1/pay";
+
+    @Before
+    @After
+    public void resetApp() {
+        AppState.reset();
+    }
 
     static Intent payIntent(String url) {
         return new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
@@ -218,18 +227,22 @@ public class WebPayJobsTest {
 
     @Test
     public void onlySdkCrashesAreLoggedAndDefaultHandlerAlwaysRuns() {
+        Thread.UncaughtExceptionHandler saved = Thread.getDefaultUncaughtExceptionHandler();
         int[] handled = {0};
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> handled[0]++);
-        UncaughtExceptionLogger logger = new UncaughtExceptionLogger();
-        RuntimeException other = new RuntimeException("other");
-        other.setStackTrace(new StackTraceElement[]{new StackTraceElement("x.Y", "run", "Y.java", 1)});
-        logger.uncaughtException(Thread.currentThread(), other);
-        assertTrue(ShadowLog.getLogsForTag("MsePay.SDK.e").isEmpty());
-        RuntimeException ours = new RuntimeException("ours");
-        ours.setStackTrace(new StackTraceElement[]{new StackTraceElement("com.tencent.msepay.sdk.X", "run", "X.java", 1)});
-        logger.uncaughtException(Thread.currentThread(), ours);
-        assertTrue(logs("MsePay.SDK.e").contains("ours"));
-        assertEquals(2, handled[0]);
-        Thread.setDefaultUncaughtExceptionHandler(logger.defaultHandler);
+        try {
+            UncaughtExceptionLogger logger = new UncaughtExceptionLogger();
+            RuntimeException other = new RuntimeException("other");
+            other.setStackTrace(new StackTraceElement[]{new StackTraceElement("x.Y", "run", "Y.java", 1)});
+            logger.uncaughtException(Thread.currentThread(), other);
+            assertTrue(ShadowLog.getLogsForTag("MsePay.SDK.e").isEmpty());
+            RuntimeException ours = new RuntimeException("ours");
+            ours.setStackTrace(new StackTraceElement[]{new StackTraceElement("com.tencent.msepay.sdk.X", "run", "X.java", 1)});
+            logger.uncaughtException(Thread.currentThread(), ours);
+            assertTrue(logs("MsePay.SDK.e").contains("ours"));
+            assertEquals(2, handled[0]);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(saved);
+        }
     }
 }

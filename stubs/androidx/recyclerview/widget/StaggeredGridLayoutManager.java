@@ -3,26 +3,11 @@ package androidx.recyclerview.widget;
 
 import android.view.ViewGroup;
 
-import app.task.DispatchTask;
-
-/**
- * After items move or go, the spans may be left with gaps: the host is laid out again on the
- * next frame, once for any number of changes in between.
- */
+/** After items move or go, the spans may be left with gaps: the host is laid out again. */
 public class StaggeredGridLayoutManager {
-    public final ViewGroup host;
-    private boolean gapsPossible;
-    private final Runnable checkForGaps = new DispatchTask(24, this);
-
-    public StaggeredGridLayoutManager(ViewGroup host) {
-        this.host = host;
-    }
-
-    public void onItemsChanged() {
-        gapsPossible = true;
-        host.removeCallbacks(checkForGaps);
-        host.postOnAnimation(checkForGaps);
-    }
+    public ViewGroup host;
+    /** Set when a change may have left gaps. */
+    public boolean gapsPossible;
 
     /** Lays the host out again if a change may have left gaps; true when it did. */
     public boolean q0() {

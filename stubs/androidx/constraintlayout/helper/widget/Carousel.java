@@ -7,11 +7,8 @@ import androidx.constraintlayout.motion.widget.MotionLayout;
 
 import java.util.List;
 
-import app.task.DispatchTask;
-
 /**
- * Shows adapter items in a row of views, the current one in the middle. After a swipe
- * transition the index moves and the views are filled again around it.
+ * Shows adapter items in a row of views, the current one in the middle.
  */
 public class Carousel {
     public interface Adapter {
@@ -31,16 +28,6 @@ public class Carousel {
         this.views = views;
         this.adapter = adapter;
         updateItems(0);
-    }
-
-    /** A transition ended one item forward (1) or back (-1). */
-    public void onTransitionCompleted(int direction) {
-        int index = m0 + direction;
-        if (index < 0 || index >= adapter.count()) {
-            return;
-        }
-        m0 = index;
-        n0.post(new DispatchTask(1, this));
     }
 
     /** Fills the views around index; views past either end are hidden. */

@@ -3,26 +3,13 @@ package com.bumptech.glide.manager;
 
 import com.bumptech.glide.RequestManager;
 
-import java.util.Collections;
-import java.util.Set;
-import java.util.WeakHashMap;
-
 /** The started state of the screen that request managers follow. */
 public class Lifecycle {
-    private final Set<RequestManager> managers = Collections.newSetFromMap(new WeakHashMap<>());
     public boolean started;
 
-    /** Adds manager; it starts at once if the screen already has. */
+    /** Joins manager; it starts at once if the screen already has. */
     public void e(RequestManager manager) {
-        managers.add(manager);
         if (started) {
-            manager.onStart();
-        }
-    }
-
-    public void onStart() {
-        started = true;
-        for (RequestManager manager : managers) {
             manager.onStart();
         }
     }

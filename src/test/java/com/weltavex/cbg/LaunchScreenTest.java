@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,21 +14,22 @@ import android.widget.TextView;
 import com.fuiou.pay.lib.bank.activity.PayBankActivity;
 import com.tencent.msepay.sdk.activity.WebViewActivity;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.function.BooleanSupplier;
-
-import aegis.Aegis;
 import app.common.AppConfig;
 import app.webbridge.MicroPayBridge;
 import collector.CollectorServer;
 import gateway.GatewayServer;
-import logupload.LogUploader;
 import registry.CallbackRegistry;
+import testsupport.AppState;
+import testsupport.Await;
+import testsupport.TestGateway;
 
 /** Starts the app as a user does, with the gateway and collector stand-ins on this machine, and prints its screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,24 +61,19 @@ public class LaunchScreenTest {
         return text;
     }
 
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
+    @Before
+    @After
+    public void resetApp() {
+        AppState.reset();
     }
 
     @Test
     public void launchScreenStartsCashierAndWebPayPage() throws Exception {
-        GatewayServer gateway = GatewayServer.start(0);
+        GatewayServer gateway = TestGateway.start();
         CollectorServer collector = new CollectorServer(0);
         try {
-            Aegis.initialized = false;
-            LogUploader.uploadLogChain = null;
             AppConfig.init(RuntimeEnvironment.getApplication());
             AppConfig.get("web.url", null);
-            AppConfig.baseUrl = "http://127.0.0.1:" + gateway.port() + "/";
             AppConfig.properties.setProperty("aegis.collector", collector.url());
             AppConfig.properties.setProperty("web.debug", "true");
             gateway.createOrder(AppConfig.get("order.mchntCd", ""), AppConfig.get("order.orderId", ""),
@@ -88,10 +83,8 @@ public class LaunchScreenTest {
             assertTrue(show("Launch screen", main).contains("DEMO0001"));
 
             ((ViewGroup) main.statusView.getParent()).getChildAt(1).performClick();
-            Intent cashierIntent = shadowOf(main).getNextStartedActivity();
-            assertEquals(PayBankActivity.class.getName(), cashierIntent.getComponent().getClassName());
-            PayBankActivity cashier = Robolectric.buildActivity(PayBankActivity.class, cashierIntent).setup().get();
-            await(() -> !gateway.orders.isEmpty() && screen(cashier).contains("Demo goods"));
+            PayBankActivity cashier = Await.next(main, PayBankActivity.class);
+            Await.until("cashier", () -> screen(cashier).contains("Demo goods"));
             show("Cashier", cashier);
 
             ((ViewGroup) main.statusView.getParent()).getChildAt(2).performClick();
@@ -108,7 +101,7 @@ public class LaunchScreenTest {
             assertTrue(page.isFinishing());
             assertFalse(CallbackRegistry.callbacks.containsKey(pageIntent.getStringExtra("callbackId")));
             // with web.debug on, the SDK's log lines went up through the Aegis chain
-            await(() -> !collector.hitsTo("/whitelist").isEmpty());
+            Await.until("whitelist request", () -> !collector.hitsTo("/whitelist").isEmpty());
         } finally {
             gateway.stop();
             collector.stop();

@@ -1,3 +1,4 @@
+// Stand-in for org.chromium.support_lib_glue.SupportLibReflectionUtil (the WebView APK's glue, found by reflection; not served by a registry): only the members this app calls.
 package org.chromium.support_lib_glue;
 
 import java.lang.reflect.InvocationHandler;
