@@ -1,5 +1,6 @@
 package web;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebResourceRequest;
@@ -22,13 +23,17 @@ public final class PayWebViewClient extends LoggingWebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-        Uri uri = request.getUrl();
+        return openOutside(activity, request.getUrl());
+    }
+
+    /** Hands a url of another scheme than http(s) to the app that handles it; true when it did. */
+    static boolean openOutside(Context context, Uri uri) {
         String scheme = uri.getScheme();
         if ("http".equals(scheme) || "https".equals(scheme)) {
             return false;
         }
         SdkLogger.logInfo("d", "open external url = " + uri);
-        android.support.v4.media.session.f_2.a(activity, new Intent(Intent.ACTION_VIEW, uri));
+        android.support.v4.media.session.f_2.a(context, new Intent(Intent.ACTION_VIEW, uri));
         return true;
     }
 

@@ -3,27 +3,25 @@ package com.fuiou.pay.lib.bank.activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.widget.TextView;
 
 import app.bank.listener.AliAppletDialogClickListener;
-import app.event.Dispatcher;
 import app.task.DispatchTask;
 
 import com.fuiou.pay.lib.R;
-import com.fuiou.pay.lib.bank.activity.base.BaseFuiouActivity;
+import com.fuiou.pay.lib.bank.activity.base.WalletDialogActivity;
 import com.fuiou.pay.sdk.FUPayManager;
 import com.fuiou.pay.sdk.FUPayParamModel;
-import com.fuiou.pay.utils.FUPayResultUtil;
 
 /** Opens the pay mode's Alipay applet (developerId, page payPath) and, back from it, queries the order (Dispatcher kind 7). */
-public class AliAppletDialogActivity extends BaseFuiouActivity {
-    public boolean walletOpened;
+public class AliAppletDialogActivity extends WalletDialogActivity {
+    public AliAppletDialogActivity() {
+        super(7);
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.fuiou_dialog_wallet);
-        ((TextView) findViewById(R.id.fuiou_wallet_msg)).setText(getString(R.string.fuiou_wallet_wait, "\u652f\u4ed8\u5b9d"));
+        showWait("\u652f\u4ed8\u5b9d");
         findViewById(R.id.fuiou_wallet_close).setOnClickListener(new AliAppletDialogClickListener(this, 0));
         findViewById(R.id.fuiou_wallet_cancel).setOnClickListener(new AliAppletDialogClickListener(this, 1));
         FUPayParamModel model = FUPayManager.getInstance().getPayModel();
@@ -35,14 +33,5 @@ public class AliAppletDialogActivity extends BaseFuiouActivity {
         }
         walletOpened = true;
         startActivity(intent);
-    }
-
-    @Override
-    protected void onRestart() {
-        super.onRestart();
-        if (walletOpened) {
-            walletOpened = false;
-            FUPayResultUtil.queryOnceNetResult(this, new Dispatcher(7, this));
-        }
     }
 }

@@ -3,26 +3,24 @@ package com.fuiou.pay.lib.bank.activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.widget.TextView;
 
 import app.bank.listener.AliPayDialogClickListener;
-import app.event.Dispatcher;
 import app.task.DispatchTask;
 
 import com.fuiou.pay.lib.R;
-import com.fuiou.pay.lib.bank.activity.base.BaseFuiouActivity;
+import com.fuiou.pay.lib.bank.activity.base.WalletDialogActivity;
 import com.fuiou.pay.sdk.FUPayManager;
-import com.fuiou.pay.utils.FUPayResultUtil;
 
 /** Opens Alipay on the pay mode's H5 pay URL (payPath) and, back from it, queries the order (Dispatcher kind 8). */
-public class AliPayDialogActivity extends BaseFuiouActivity {
-    public boolean walletOpened;
+public class AliPayDialogActivity extends WalletDialogActivity {
+    public AliPayDialogActivity() {
+        super(8);
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.fuiou_dialog_wallet);
-        ((TextView) findViewById(R.id.fuiou_wallet_msg)).setText(getString(R.string.fuiou_wallet_wait, "\u652f\u4ed8\u5b9d"));
+        showWait("\u652f\u4ed8\u5b9d");
         findViewById(R.id.fuiou_wallet_close).setOnClickListener(new AliPayDialogClickListener(this, 0));
         findViewById(R.id.fuiou_wallet_cancel).setOnClickListener(new AliPayDialogClickListener(this, 1));
         String url = "alipays://platformapi/startapp?appId=20000067&url="
@@ -34,14 +32,5 @@ public class AliPayDialogActivity extends BaseFuiouActivity {
         }
         walletOpened = true;
         startActivity(intent);
-    }
-
-    @Override
-    protected void onRestart() {
-        super.onRestart();
-        if (walletOpened) {
-            walletOpened = false;
-            FUPayResultUtil.queryOnceNetResult(this, new Dispatcher(8, this));
-        }
     }
 }

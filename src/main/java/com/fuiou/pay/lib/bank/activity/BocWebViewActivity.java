@@ -4,37 +4,27 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
-import android.webkit.WebView;
-import android.widget.TextView;
 
 import app.bank.listener.BocWebViewClient;
-import app.bank.listener.SwitchClickListener;
 import app.event.Dispatcher;
 
 import com.fuiou.pay.lib.R;
-import com.fuiou.pay.lib.bank.activity.base.BaseFuiouActivity;
+import com.fuiou.pay.lib.bank.activity.base.BankWebViewActivity;
 import com.fuiou.pay.utils.ClickUtils;
 import com.fuiou.pay.utils.FUPayResultUtil;
 
 /** The gateway's BOC page (extra "url"): bocpay:// links open the BOC app; coming back, fuioupay:// or back queries the order once. */
-public class BocWebViewActivity extends BaseFuiouActivity {
+public class BocWebViewActivity extends BankWebViewActivity {
     public View X;
     public final ClickUtils Y = new ClickUtils();
     public boolean Z;
-    public WebView webView;
     // the BOC app was opened: returning to this screen queries the order
     public boolean appOpened;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.fuiou_activity_bank_web);
-        X = findViewById(R.id.fuiou_bank_bar);
-        ((TextView) findViewById(R.id.fuiou_title)).setText(R.string.fuiou_boc_title);
-        findViewById(R.id.fuiou_back).setOnClickListener(new SwitchClickListener(1, this));
-        webView = findViewById(R.id.fuiou_bank_web);
-        webView.getSettings().setJavaScriptEnabled(true);
-        webView.setWebViewClient(new BocWebViewClient(this));
+        X = showBankPage(R.string.fuiou_boc_title, 1, new BocWebViewClient(this));
         webView.loadUrl(getIntent().getStringExtra("url"));
     }
 
@@ -45,11 +35,6 @@ public class BocWebViewActivity extends BaseFuiouActivity {
             appOpened = false;
             d(this);
         }
-    }
-
-    @Override
-    public void onBackPressed() {
-        findViewById(R.id.fuiou_back).performClick();
     }
 
     /** Opens the BOC app on the page's bocpay:// URL; without the app the page stays for another way. */

@@ -2,17 +2,14 @@ package com.fuiou.pay.lib.bank.activity;
 
 import android.os.Bundle;
 import android.view.View;
-import android.webkit.WebView;
-import android.widget.TextView;
 
 import app.bank.listener.CmbWebViewClient;
-import app.bank.listener.SwitchClickListener;
 import app.common.AppConfig;
 import app.event.Dispatcher;
 import app.pay.net.DirectCallbackHandler;
 
 import com.fuiou.pay.lib.R;
-import com.fuiou.pay.lib.bank.activity.base.BaseFuiouActivity;
+import com.fuiou.pay.lib.bank.activity.base.BankWebViewActivity;
 import com.fuiou.pay.pay.payimpl.cmb.CmbPayUtil;
 import com.fuiou.pay.sdk.FUPayManager;
 import com.fuiou.pay.sdk.FUPayParamModel;
@@ -22,22 +19,15 @@ import com.google.crypto.tink.shaded.protobuf.p0_2;
 import pay.net.RequestParams;
 
 /** CMB's H5 pay page: the gateway answers it as HTML (request type 14, Dispatcher kind 10 loads it). */
-public class CmbWebViewActivity extends BaseFuiouActivity {
+public class CmbWebViewActivity extends BankWebViewActivity {
     public View V;
     public final ClickUtils W = new ClickUtils();
     public boolean X;
-    public WebView webView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.fuiou_activity_bank_web);
-        V = findViewById(R.id.fuiou_bank_bar);
-        ((TextView) findViewById(R.id.fuiou_title)).setText(R.string.fuiou_cmb_title);
-        findViewById(R.id.fuiou_back).setOnClickListener(new SwitchClickListener(2, this));
-        webView = findViewById(R.id.fuiou_bank_web);
-        webView.getSettings().setJavaScriptEnabled(true);
-        webView.setWebViewClient(new CmbWebViewClient(this));
+        V = showBankPage(R.string.fuiou_cmb_title, 2, new CmbWebViewClient(this));
         FUPayParamModel model = FUPayManager.getInstance().getPayModel();
         RequestParams params = new RequestParams();
         params.platform = 2;
@@ -47,11 +37,6 @@ public class CmbWebViewActivity extends BaseFuiouActivity {
         params.putBody("2.0.0", "ver");
         params.encryptBody(model.mchntCd, model.orderId);
         p0_2.a(AppConfig.getContext(), 14, params, new DirectCallbackHandler(new Dispatcher(10, this)));
-    }
-
-    @Override
-    public void onBackPressed() {
-        findViewById(R.id.fuiou_back).performClick();
     }
 
     /** The page's fuioupay:// answer ends the payment on this screen. */

@@ -1,13 +1,11 @@
 package com.fuiou.pay.lib.bank.activity;
 
 import android.os.Bundle;
-import android.widget.TextView;
 
 import app.bank.listener.WxMiniDialogCloseListener;
-import app.event.Dispatcher;
 
 import com.fuiou.pay.lib.R;
-import com.fuiou.pay.lib.bank.activity.base.BaseFuiouActivity;
+import com.fuiou.pay.lib.bank.activity.base.WalletDialogActivity;
 import com.fuiou.pay.sdk.FUPayManager;
 import com.fuiou.pay.sdk.FUPayParamModel;
 import com.fuiou.pay.utils.FUPayResultUtil;
@@ -16,14 +14,15 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /** Opens the pay mode's WeChat mini program (developerId, path payPath) and, back from it, queries the order (Dispatcher kind 11). */
-public class WxMiniDialogActivity extends BaseFuiouActivity {
-    public boolean walletOpened;
+public class WxMiniDialogActivity extends WalletDialogActivity {
+    public WxMiniDialogActivity() {
+        super(11);
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.fuiou_dialog_wallet);
-        ((TextView) findViewById(R.id.fuiou_wallet_msg)).setText(getString(R.string.fuiou_wallet_wait, "\u5fae\u4fe1"));
+        showWait("\u5fae\u4fe1");
         findViewById(R.id.fuiou_wallet_close).setOnClickListener(new WxMiniDialogCloseListener(this, 0));
         findViewById(R.id.fuiou_wallet_cancel).setOnClickListener(new WxMiniDialogCloseListener(this, 1));
         FUPayParamModel model = FUPayManager.getInstance().getPayModel();
@@ -38,14 +37,5 @@ public class WxMiniDialogActivity extends BaseFuiouActivity {
             return;
         }
         walletOpened = true;
-    }
-
-    @Override
-    protected void onRestart() {
-        super.onRestart();
-        if (walletOpened) {
-            walletOpened = false;
-            FUPayResultUtil.queryOnceNetResult(this, new Dispatcher(11, this));
-        }
     }
 }
