@@ -2,6 +2,8 @@
 // active resources (queue, release) and the PDF viewer's load arguments (owner, source); only the members this app calls.
 package holder;
 
+import app.task.DispatchTask;
+
 import java.lang.ref.ReferenceQueue;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -20,6 +22,18 @@ public class ArgsHolder {
     public ArgsHolder(Object owner, Object source) {
         this.owner = owner;
         this.source = source;
+    }
+
+    /** Active resources: a cleaner thread at background priority releases collected entries. */
+    public ArgsHolder() {
+        Thread cleaner = new Thread(new DispatchTask(12, new DispatchTask(13, this)), "glide-active-resources");
+        cleaner.setDaemon(true);
+        cleaner.start();
+    }
+
+    /** Keeps value as the one in use under key. */
+    public void activate(Object key, Object value) {
+        active.put(key, new TrackedReference(key, value, queue));
     }
 
     /** Drops ref's entry unless the key has been taken by a newer one. */

@@ -2,6 +2,11 @@
 package androidx.media;
 
 public class a {
-    public ServiceCallbacks b;
-    public MediaBrowserServiceCompat d;
+    public final ServiceCallbacks b;
+    public final MediaBrowserServiceCompat d;
+
+    public a(MediaBrowserServiceCompat service, ServiceCallbacks browser) {
+        d = service;
+        b = browser;
+    }
 }

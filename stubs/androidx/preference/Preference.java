@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
+import app.bank.listener.SwitchClickListener;
+
 /** One row of a settings list: a click goes to its listener, or else starts its intent. */
 public class Preference {
     public interface OnPreferenceClickListener {
@@ -12,9 +14,20 @@ public class Preference {
     }
 
     public Context context;
+    public CharSequence title;
     public boolean enabled = true;
     public Intent intent;
     public OnPreferenceClickListener clickListener;
+
+    /** Binds the row view showing this preference: a click on the row is a click on it. */
+    public void onBindView(View row) {
+        row.setOnClickListener(new SwitchClickListener(11, this));
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(title);
+    }
 
     /** The row was clicked. */
     public void h(View view) {

@@ -4,39 +4,44 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.ClipData;
 import android.content.Context;
 import android.graphics.Insets;
-import android.os.Handler;
-import android.os.Looper;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.ContentInfo;
 import android.view.View;
 import android.view.WindowInsets;
+import android.widget.ArrayAdapter;
+import android.widget.FrameLayout;
+import android.widget.ListView;
+import android.widget.Spinner;
 
 import androidx.appcompat.widget.ActionMenuPresenter;
+import androidx.appcompat.widget.I_2;
 import androidx.appcompat.widget.SearchView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.transition.GhostViewUtils;
 
-import X.z0_2;
+import X.g_2;
 
-import app.task.CallbackTask;
+import app.event.Dispatcher;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import p.E_2;
 import p.l_2;
 import p.n_2;
-
-import reply.BackgroundCall;
-import reply.ReplyConsumer;
 
 @RunWith(RobolectricTestRunner.class)
 public class WidgetRolesTest {
@@ -63,15 +68,14 @@ public class WidgetRolesTest {
     @Test
     public void newInsetsDecideWhetherTheStatusBarStripIsDrawn() {
         CoordinatorLayout layout = new CoordinatorLayout(context);
-        z0_2 top = new z0_2(new WindowInsets.Builder().setSystemWindowInsets(Insets.of(0, 50, 0, 0)).build());
-        assertSame(top, layout.insetsListener.h(layout, top));
+        WindowInsets top = new WindowInsets.Builder().setSystemWindowInsets(Insets.of(0, 50, 0, 0)).build();
+        assertEquals(top, layout.dispatchApplyWindowInsets(top));
         assertTrue(layout.j0);
         assertFalse(layout.willNotDraw());
-        z0_2 none = new z0_2(new WindowInsets.Builder().build());
-        layout.insetsListener.h(layout, none);
+        layout.dispatchApplyWindowInsets(new WindowInsets.Builder().build());
         assertFalse(layout.j0);
         assertTrue(layout.willNotDraw());
-        assertSame(none, layout.i0);
+        assertEquals(0, layout.i0.d());
     }
 
     @Test
@@ -101,16 +105,46 @@ public class WidgetRolesTest {
     }
 
     @Test
-    public void aFailedBackgroundCallStillPostsANullReply() {
-        List<Object> replies = new ArrayList<>();
-        CallbackTask task = new CallbackTask();
-        task.target = new Handler(Looper.getMainLooper());
-        task.first = (BackgroundCall) () -> {
-            throw new IOException("offline");
-        };
-        task.second = (ReplyConsumer) replies::add;
-        task.run();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Arrays.asList((Object) null), replies);
+    public void pickingFromTheSpinnerPopupSelectsTheChoiceAndCloses() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Spinner spinner = new Spinner(activity);
+        ArrayAdapter<String> choices = new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, Arrays.asList("3", "6", "12"));
+        spinner.setAdapter(choices);
+        activity.setContentView(spinner);
+        I_2 popup = new I_2(spinner);
+        popup.setAdapter(choices);
+        popup.show();
+        ListView list = popup.getListView();
+        list.performItemClick(list.getChildAt(2), 2, choices.getItemId(2));
+        assertEquals(2, spinner.getSelectedItemPosition());
+        assertFalse(popup.isShowing());
+    }
+
+    @Test
+    public void aBuiltPayloadReportsWhatTheBuilderWasGiven() {
+        ClipData clip = ClipData.newPlainText("card", "6222 0000");
+        Uri link = Uri.parse("content://cards/1");
+        Bundle extras = new Bundle();
+        extras.putString("from", "keyboard");
+        g_2 payload = new g_2.Builder(clip, ContentInfo.SOURCE_CLIPBOARD)
+                .setFlags(ContentInfo.FLAG_CONVERT_TO_PLAIN_TEXT).setLinkUri(link).setExtras(extras).build();
+        assertSame(clip, payload.getClip());
+        assertEquals(ContentInfo.SOURCE_CLIPBOARD, payload.getSource());
+        assertEquals(ContentInfo.FLAG_CONVERT_TO_PLAIN_TEXT, payload.getFlags());
+        assertEquals(link, payload.toContentInfo().getLinkUri());
+        assertEquals("keyboard", payload.toContentInfo().getExtras().getString("from"));
+        assertTrue(payload.toString().startsWith("ContentInfoCompat{ContentInfo{"));
+    }
+
+    @Test
+    public void aGhostHidesItsViewUntilItIsHiddenItself() {
+        FrameLayout parent = new FrameLayout(context);
+        View view = new View(context);
+        parent.addView(view);
+        K0.m ghost = GhostViewUtils.addGhost(view, parent, null);
+        assertTrue(Dispatcher.ghostViewLoaded);
+        assertEquals(View.INVISIBLE, view.getVisibility());
+        ghost.setVisibility(View.INVISIBLE);
+        assertEquals(View.VISIBLE, view.getVisibility());
     }
 }

@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import drag.DragHelper;
+
 import pager.ui.ScrollAccessibilityDelegate;
 
 /**
@@ -20,9 +22,14 @@ public class DrawerLayout extends FrameLayout {
     /** Lock mode of the left and right drawers (0 = unlocked). */
     public int lockModeLeft;
     public int lockModeRight;
+    private final a leftCallback;
+    private final a rightCallback;
 
     public DrawerLayout(Context context) {
         super(context);
+        int edge = (int) (20 * getResources().getDisplayMetrics().density);
+        leftCallback = new a(this, Gravity.LEFT, new DragHelper(edge));
+        rightCallback = new a(this, Gravity.RIGHT, new DragHelper(edge));
     }
 
     public static class LayoutParams extends FrameLayout.LayoutParams {
@@ -70,8 +77,16 @@ public class DrawerLayout extends FrameLayout {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
         int action = event.getActionMasked();
-        if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+        if (action == MotionEvent.ACTION_DOWN) {
+            if (event.getX() < leftCallback.g.o) {
+                leftCallback.onEdgeTouched();
+            } else if (event.getX() >= getWidth() - rightCallback.g.o) {
+                rightCallback.onEdgeTouched();
+            }
+        } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             p0 = false;
+            removeCallbacks(leftCallback.peek);
+            removeCallbacks(rightCallback.peek);
         }
         return super.onInterceptTouchEvent(event);
     }

@@ -1,6 +1,8 @@
 // Stand-in for androidx.drawerlayout.widget.DrawerLayout's drag callback (obfuscated a, not served by a registry): only the members this app calls.
 package androidx.drawerlayout.widget;
 
+import app.task.DispatchTask;
+
 import drag.DragHelper;
 
 /** Drag callback of one side of a DrawerLayout. */
@@ -9,6 +11,8 @@ public class a {
     public final int f;
     public final DragHelper g;
     public final DrawerLayout i;
+    /** Peeks the drawer out. */
+    public final Runnable peek = new DispatchTask(16, this);
 
     public a(DrawerLayout layout, int gravity, DragHelper helper) {
         this.i = layout;
@@ -16,4 +20,8 @@ public class a {
         this.g = helper;
     }
 
+    /** A finger came down on this side's edge: the drawer peeks unless it lifts within 160 ms. */
+    public void onEdgeTouched() {
+        i.postDelayed(peek, 160);
+    }
 }

@@ -3,11 +3,25 @@ package androidx.recyclerview.widget;
 
 import android.view.ViewGroup;
 
+import app.task.DispatchTask;
+
 /** After items move or go, the spans may be left with gaps: the host is laid out again. */
 public class StaggeredGridLayoutManager {
-    public ViewGroup host;
+    public final ViewGroup host;
     /** Set when a change may have left gaps. */
     public boolean gapsPossible;
+    private final Runnable checkForGaps = new DispatchTask(24, this);
+
+    public StaggeredGridLayoutManager(ViewGroup host) {
+        this.host = host;
+    }
+
+    /** The host's items changed: the spans are checked for gaps with the next frame. */
+    public void onItemsChanged() {
+        gapsPossible = true;
+        host.removeCallbacks(checkForGaps);
+        host.postOnAnimation(checkForGaps);
+    }
 
     /** Lays the host out again if a change may have left gaps; true when it did. */
     public boolean q0() {

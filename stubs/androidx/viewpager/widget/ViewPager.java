@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 
 import java.util.ArrayList;
 
+import app.task.DispatchTask;
+
 import pager.ui.ScrollAccessibilityDelegate;
 
 public class ViewPager extends ViewGroup {
@@ -16,6 +18,7 @@ public class ViewPager extends ViewGroup {
     public int scrollState;
     // Title strips among the children, kept in step with the adapter and the current page
     public final ArrayList<PagerTitleStrip> strips = new ArrayList<>();
+    private final Runnable endScroll = new DispatchTask(2, this);
 
     public ViewPager(Context context) {
         super(context);
@@ -48,6 +51,10 @@ public class ViewPager extends ViewGroup {
             strip.b(currentItem);
             strip.c(currentItem, 0f, false);
         }
+        // Settles on the page; the scroll ends with the next frame.
+        setScrollState(2);
+        removeCallbacks(endScroll);
+        postOnAnimation(endScroll);
     }
 
     public void setScrollState(int state) {

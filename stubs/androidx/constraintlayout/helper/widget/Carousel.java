@@ -5,6 +5,8 @@ import android.view.View;
 
 import androidx.constraintlayout.motion.widget.MotionLayout;
 
+import app.task.DispatchTask;
+
 import java.util.List;
 
 /**
@@ -28,6 +30,13 @@ public class Carousel {
         this.views = views;
         this.adapter = adapter;
         updateItems(0);
+        // A finished transition moves to the next or previous item, if any
+        motionLayout.onTransitionEnd = step -> {
+            if (m0 + step >= 0 && m0 + step < adapter.count()) {
+                m0 += step;
+            }
+            motionLayout.post(new DispatchTask(1, this));
+        };
     }
 
     /** Fills the views around index; views past either end are hidden. */
