@@ -8,22 +8,15 @@ import android.os.Looper;
 
 import app.common.AppConfig;
 import app.event.Dispatcher;
+import app.task.CallbackTask;
+import app.task.ResultCallback;
 import app.task.SharedState;
 
 import com.fuiou.pay.sdk.FUPayCallBack;
 import com.fuiou.pay.pay.payimpl.abc.AbcPayUtil;
 import com.fuiou.pay.utils.LogUtils;
 
-import java.io.IOException;
 import java.util.HashMap;
-
-import okhttp3.Call;
-import okhttp3.Callback;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 import org.json.JSONObject;
 
@@ -34,7 +27,6 @@ import org.json.JSONObject;
  */
 public class QueryTimer {
     public static final Handler MAIN = new Handler(Looper.getMainLooper());
-    public static OkHttpClient client = new OkHttpClient();
     public final int seconds;
     public boolean running;
     // the session: "activity" (the payer's screen), "params" (CCB's order string), "callBack"; see SharedState
@@ -57,27 +49,18 @@ public class QueryTimer {
         SharedState.shared.cache.put("callBack", callBack);
         SharedState.shared.cache.put("params", params);
         final Dispatcher answer = new Dispatcher(12, SharedState.shared);
-        Request request;
-        try {
-            request = new Request.Builder().url(url() + "payway")
-                    .post(RequestBody.create(params, MediaType.parse("application/x-www-form-urlencoded"))).build();
-        } catch (IllegalArgumentException e) {
-            // no usable ccb.url setting
-            answer.onError2(e);
-            return;
-        }
-        client.newCall(request).enqueue(new Callback() {
+        // Loaded off the main thread; a bad ccb.url setting fails like an unreachable server
+        new Thread(new CallbackTask(url() + "payway", params, new ResultCallback() {
             @Override
-            public void onFailure(Call call, IOException e) {
-                MAIN.post(() -> answer.onError2(e));
+            public void onResult(String body) {
+                MAIN.post(() -> answer.onResult(body));
             }
 
             @Override
-            public void onResponse(Call call, Response response) throws IOException {
-                String body = response.body() != null ? response.body().string() : "";
-                MAIN.post(() -> answer.onResult(body));
+            public void onError(Exception e) {
+                MAIN.post(() -> answer.onError2(e));
             }
-        });
+        })).start();
     }
 
     public static boolean isSuccess(JSONObject json) {

@@ -10,7 +10,7 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 /**
- * Loads a text for a kind 0 CallbackTask: GET url, or POST body (JSON) when there is one.
+ * Loads a text for a kind 0 CallbackTask: GET url, or POST body (form parameters) when there is one.
  */
 public final class Loader {
     public static final OkHttpClient client = new OkHttpClient();
@@ -18,7 +18,7 @@ public final class Loader {
     public static String load(String url, String body) throws IOException {
         Request.Builder request = new Request.Builder().url(url);
         if (body != null) {
-            request.post(RequestBody.create(body, MediaType.get("application/json; charset=utf-8")));
+            request.post(RequestBody.create(body, MediaType.get("application/x-www-form-urlencoded")));
         }
         try (Response response = client.newCall(request.build()).execute()) {
             ResponseBody responseBody = response.body();
