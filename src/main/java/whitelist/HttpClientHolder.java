@@ -3,7 +3,7 @@ package whitelist;
 import okhttp3.OkHttpClient;
 
 /**
- * The one OkHttpClient the whitelist request and the event reports share, made on first use.
+ * The one OkHttpClient the whitelist request, the event reports and Loader share, made on first use.
  */
 public final class HttpClientHolder {
     public static final HttpClientHolder shared = new HttpClientHolder();

@@ -197,10 +197,7 @@ public class DispatchTaskRolesTest {
         view.fromAsset("payment.pdf");
         assertFalse(view.r0);
         DecodeTask task = (DecodeTask) view.s0;
-        Await.until("decoding", () -> {
-            idle();
-            return task.status != 0;
-        });
+        Await.until("decoding", () -> task.status != 0);
         try {
             view.fromAsset("payment.pdf");
             fail("a second load must wait for a recycle");

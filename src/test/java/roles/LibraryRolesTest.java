@@ -216,10 +216,7 @@ public class LibraryRolesTest {
         RequestExecutor.execute(background, () -> {
             throw new IOException("offline");
         }, replies::add);
-        Await.until("both replies", () -> {
-            idle();
-            return replies.size() == 2;
-        });
+        Await.until("both replies", () -> replies.size() == 2);
         background.shutdown();
         assertEquals(Arrays.asList("ok", null), replies);
     }
