@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.fuiou.pay.http.model.AllInstalRateRes;
 import com.fuiou.pay.lib.R;
@@ -101,6 +102,9 @@ public class InstallPayJobsTest {
     public void ratePathChecksTheCardThenPaysOnTheVerifyScreen() throws Exception {
         InstallRateActivity rates = start(null, InstallRateActivity.class);
         until("rate plans", () -> rates.rateListAdapter.getCount() == 4);
+        // ¥120.00 in 6: the gateway's fen shown in yuan
+        assertEquals("6期 每期¥20.72 手续费¥4.32", ((TextView) rates.rateListAdapter.getView(1, null, rates.rateListView)
+                .findViewById(R.id.fuiou_item_title)).getText().toString());
         assertFalse(rates.nextButton.isEnabled());
         rates.rateListView.performItemClick(null, 1, 1);
         assertTrue(rates.nextButton.isEnabled());

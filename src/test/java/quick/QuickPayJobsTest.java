@@ -10,6 +10,7 @@ import static testsupport.Await.toast;
 import static testsupport.Await.until;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -40,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.HttpURLConnection;
@@ -183,6 +185,25 @@ public class QuickPayJobsTest {
         click(sms, R.id.fuiou_pay_btn);
         until("paid", () -> status().endsWith("8000 支付成功"));
         assertTrue(sms.isFinishing() && cashier.isFinishing());
+    }
+
+    @Test
+    public void rowChosenAfterALeftSavedCardStartsWithoutIt() throws Exception {
+        bindCard("6225880000001234", "13800000000");
+        PayBankActivity cashier = cashier();
+        ListView list = cashier.findViewById(R.id.fuiou_pay_mode_list);
+        list.performItemClick(null, 3, 3);
+        until("card list", () -> ShadowDialog.getLatestDialog() instanceof CardListDialog);
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.fuiou_card_list)).performItemClick(null, 0, 0);
+        GetSmsActivity sms = next(cashier, GetSmsActivity.class);
+        sms.onBackPressed();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(sms.isFinishing());
+        // 银行卡快捷支付, then 立即支付: a new card is asked for
+        cashier.g0.getView(0, null, list).performClick();
+        cashier.e0.performClick();
+        next(cashier, AddBankActivity.class);
     }
 
     @Test

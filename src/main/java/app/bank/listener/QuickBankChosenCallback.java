@@ -14,8 +14,8 @@ import com.fuiou.pay.utils.AllPayHelp;
 import app.bank.dialog.OnBankSelectListener;
 
 /**
- * Card selection handler for the quick mode. Unlike BankChosenCallback, it leaves bankType,
- * bankCard and bankPhone in m0 as they already were.
+ * Card selection handler for the quick mode. Unlike BankChosenCallback, it chooses a bank with no
+ * card: bankType, bankCard and bankPhone of an earlier choice are cleared.
  */
 public final class QuickBankChosenCallback implements OnBankSelectListener {
     public final CardListCallback host;
@@ -40,6 +40,7 @@ public final class QuickBankChosenCallback implements OnBankSelectListener {
             payParamModel.bankCd = bankModel.ins_cd;
             payParamModel.bankName = bankModel.card_nm;
             payParamModel.bankLogo = bankModel.card_logo;
+            payParamModel.bankType = payParamModel.bankCard = payParamModel.bankPhone = null;
 
             // The pay type is derived from the bank's ins_cd, not from the pay mode row's code.
             FUPayType fuPayType = AllPayHelp.getFUpayType(bankModel.ins_cd);

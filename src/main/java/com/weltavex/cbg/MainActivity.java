@@ -83,6 +83,7 @@ public class MainActivity extends Activity implements FUPayCallBack, app.callbac
 
     @Override
     public void onCallBackResult(Map result) {
-        statusView.append("\n" + getString(R.string.launch_web) + ": " + result.get("order_no") + " " + result.get("pay_status"));
+        // the web page's bridge answers on its own thread
+        runOnUiThread(() -> statusView.append("\n" + getString(R.string.launch_web) + ": " + result.get("order_no") + " " + result.get("pay_status")));
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 import app.common.AppConfig;
 import app.webbridge.MicroPayBridge;
@@ -95,9 +98,16 @@ public class LaunchScreenTest {
             String html = shadowOf(page.webView).getLastLoadData().data;
             System.out.println("Web payment page: mse-test.html, " + html.length() + " chars");
             assertTrue(html.contains("ReactNativeWebView.postMessage"));
-            ((MicroPayBridge) shadowOf(page.webView).getJavascriptInterface("ReactNativeWebView")).postMessage(
-                    "{\"method\":\"MicroPay.onPayComplete\",\"params\":{\"order_no\":\"DEMO0001\",\"pay_status\":\"SUCCESS\"},\"callback\":\"cb\"}");
-            assertTrue(show("Launch screen after the web page paid", main).contains("DEMO0001 SUCCESS"));
+            // the launch screen has been drawn; a WebView calls the bridge on its own JavaBridge thread
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Thread bridgeThread = new Thread(() -> ((MicroPayBridge) shadowOf(page.webView).getJavascriptInterface("ReactNativeWebView")).postMessage(
+                    "{\"method\":\"MicroPay.onPayComplete\",\"params\":{\"order_no\":\"DEMO0001\",\"pay_status\":\"SUCCESS\"},\"callback\":\"cb\"}"));
+            bridgeThread.start();
+            bridgeThread.join();
+            Await.until("web result", () -> screen(main).contains("DEMO0001 SUCCESS"));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertFalse("result laid out", main.statusView.isLayoutRequested());
+            show("Launch screen after the web page paid", main);
             assertTrue(page.isFinishing());
             assertFalse(CallbackRegistry.callbacks.containsKey(pageIntent.getStringExtra("callbackId")));
             // with web.debug on, the SDK's log lines went up through the Aegis chain

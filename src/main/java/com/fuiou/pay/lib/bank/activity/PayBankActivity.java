@@ -71,7 +71,7 @@ public class PayBankActivity extends BaseFuiouActivity {
     }
 
     /** Amount in fen shown in yuan: "1050" gives "¥10.50". */
-    static String amount(String fen) {
+    public static String amount(String fen) {
         if (TextUtils.isEmpty(fen) || !TextUtils.isDigitsOnly(fen)) {
             return "";
         }
@@ -106,6 +106,8 @@ public class PayBankActivity extends BaseFuiouActivity {
         m0.notifyUrl = mode.notifyUrl;
         m0.payPath = mode.payPath;
         m0.developerId = mode.developerId;
+        // the row starts without the bank or card of an earlier choice
+        m0.bankCd = m0.bankName = m0.bankLogo = m0.bankType = m0.bankCard = m0.bankPhone = null;
         if ("InstalPay".equals(mode.paymodeCd)) {
             m0.installModel = i0;
         }
