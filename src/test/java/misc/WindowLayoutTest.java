@@ -3,10 +3,8 @@ package misc;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
-import android.content.Context;
 
-import androidx.window.extensions.layout.WindowLayoutComponent;
-import androidx.window.extensions.layout.WindowLayoutInfo;
+import androidx.window.extensions.layout.WindowLayoutComponentImpl;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -24,36 +22,8 @@ import app.window2.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class WindowLayoutTest {
-    /** Device host: keeps the listeners the app registers and sends them a layout. */
-    static class Device implements WindowLayoutComponent {
-        final List<java.util.function.Consumer> activityListeners = new ArrayList<>();
-        final List<androidx.window.extensions.core.util.function.Consumer> contextListeners = new ArrayList<>();
-
-        public void addWindowLayoutInfoListener(Activity a, java.util.function.Consumer<WindowLayoutInfo> c) {
-            activityListeners.add(c);
-        }
-
-        public void removeWindowLayoutInfoListener(java.util.function.Consumer<WindowLayoutInfo> c) {
-            activityListeners.remove(c);
-        }
-
-        public void addWindowLayoutInfoListener(Context context, androidx.window.extensions.core.util.function.Consumer<WindowLayoutInfo> c) {
-            contextListeners.add(c);
-        }
-
-        public void removeWindowLayoutInfoListener(androidx.window.extensions.core.util.function.Consumer<WindowLayoutInfo> c) {
-            contextListeners.remove(c);
-        }
-
-        void fold(String feature) {
-            WindowLayoutInfo info = new WindowLayoutInfo(Arrays.asList(feature));
-            new ArrayList<>(activityListeners).forEach(c -> c.accept(info));
-            new ArrayList<>(contextListeners).forEach(c -> c.accept(info));
-        }
-    }
-
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-    private final Device device = new Device();
+    private final WindowLayoutComponentImpl device = new WindowLayoutComponentImpl();
 
     private static i_2 collector(List<Object> into) {
         return into::add;

@@ -3,7 +3,7 @@ package org.chromium.support_lib_glue;
 
 import java.lang.reflect.InvocationHandler;
 
-/** Test host: the glue of a WebView APK that supports the listed features and runs multi-process. */
+/** The glue of the installed WebView APK that supports the listed features and runs multi-process. */
 public final class SupportLibReflectionUtil {
     public static String[] features = {"ALGORITHMIC_DARKENING", "MULTI_PROCESS", "MULTI_PROFILE", "PROFILES", "WEB_AUTH:dev"};
 
