@@ -12,12 +12,15 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.ListView;
 
+import app.bank.dialog.CardListDialog;
 import app.common.AppConfig;
 
 import ccb.CcbServer;
@@ -30,6 +33,7 @@ import com.fuiou.pay.lib.bank.activity.AliAppletDialogActivity;
 import com.fuiou.pay.lib.bank.activity.AliPayDialogActivity;
 import com.fuiou.pay.lib.bank.activity.BocWebViewActivity;
 import com.fuiou.pay.lib.bank.activity.CmbWebViewActivity;
+import com.fuiou.pay.lib.bank.activity.PayBankActivity;
 import com.fuiou.pay.lib.bank.activity.PayResultActivity;
 import com.fuiou.pay.lib.bank.activity.WxMiniDialogActivity;
 import com.fuiou.pay.pay.payimpl.WxPay;
@@ -43,12 +47,15 @@ import com.fuiou.pay.sdk.FUPayParamModel;
 import com.tencent.mm.opensdk.channel.a.b;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
+import com.weltavex.cbg.MainActivity;
 import com.weltavex.cbg.abcPay.AbcPayResultActivity;
+import com.weltavex.cbg.cmbPay.CmbPayResultActivity;
 import com.weltavex.cbg.icbcPay.PayResultHandler;
 import com.weltavex.cbg.wxapi.WXPayEntryActivity;
 
 import gateway.GatewayServer;
 import testsupport.AppState;
+import testsupport.Await;
 import testsupport.TestGateway;
 
 import org.junit.After;
@@ -59,6 +66,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -73,6 +81,7 @@ public class BankChannelsTest {
     List<String> results = new ArrayList<>();
     FUPayCallBack callBack = (success, msg, code) -> results.add(success + "|" + msg + "|" + code);
     Application app = RuntimeEnvironment.getApplication();
+    MainActivity main;
 
     @Before
     public void setUp() throws Exception {
@@ -128,6 +137,37 @@ public class BankChannelsTest {
 
     static WebViewClient client(WebView web) {
         return shadowOf(web).getWebViewClient();
+    }
+
+    /** The launch screen with this test's order (app.properties' other settings), and the cashier it opens. */
+    PayBankActivity cashier() throws InterruptedException {
+        AppConfig.get("order.orderId", null);
+        AppConfig.properties.setProperty("order.orderId", model.orderId);
+        AppConfig.properties.setProperty("order.token", model.order_token);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.startCashier();
+        PayBankActivity cashier = Await.next(main, PayBankActivity.class);
+        until("pay modes", () -> cashier.g0.getCount() > 0);
+        return cashier;
+    }
+
+    /** A bank of the cashier's MoreEbankPay row (4 under the header): 2 CCB, 3 CMB. */
+    static void ebank(PayBankActivity cashier, int bank) throws InterruptedException {
+        ((ListView) cashier.findViewById(R.id.fuiou_pay_mode_list)).performItemClick(null, 4, 4);
+        until("bank list", () -> ShadowDialog.getLatestDialog() instanceof CardListDialog);
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.fuiou_card_list)).performItemClick(null, bank, bank);
+    }
+
+    /** A bank app or browser opening a URL: the activity the system resolves it to, started. */
+    Activity open(String url) throws Exception {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        ResolveInfo to = app.getPackageManager().resolveActivity(intent, 0);
+        return Robolectric.buildActivity(Class.forName(to.activityInfo.name).asSubclass(Activity.class),
+                intent.setClassName(app, to.activityInfo.name)).setup().get();
+    }
+
+    void paidOnTheLaunchScreen() throws InterruptedException {
+        until("paid", () -> main.statusView.getText().toString().endsWith("8000 支付成功"));
     }
 
     @Test
@@ -295,5 +335,21 @@ public class BankChannelsTest {
             System.clearProperty("ccb.url");
             ccb.server.stop(0);
         }
+    }
+
+    @Test
+    public void bankAppsComeBackOnTheOrdersAppSchemeToTheirScreens() throws Exception {
+        install("cmb.pb", 1, "cmbmobilebank");
+        PayBankActivity cashier = cashier();
+        ebank(cashier, 3);
+        until("bank app", () -> shadowOf(cashier).peekNextStartedActivity() != null);
+        assertEquals("cmbmobilebank://pay?order_id=" + model.orderId, started().getDataString());
+        String back = gateway.orders.get(model.mchntCd + "|" + model.orderId).appScheme;
+        assertEquals(AppConfig.get("order.appScheme", "") + "/CmbPay", back);
+        paid();
+        assertTrue(open(back + "?resp_code=0000&resp_desc=success") instanceof CmbPayResultActivity);
+        paidOnTheLaunchScreen();
+        assertEquals(PayResultHandler.class.getName(), app.getPackageManager()
+                .resolveActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(back.replace("CmbPay", "IcbcPay"))), 0).activityInfo.name);
     }
 }

@@ -235,7 +235,8 @@ public final class PayApiClient {
                     || pay instanceof CmbBank
                     || pay instanceof IcbcBank
                     ) {
-                orderJson.put("app_scheme", payParamModel.appScheme);
+                // each bank comes back to its own result screen: the order's app_scheme with the pay type as its path
+                orderJson.put("app_scheme", payParamModel.appScheme + "/" + pay.bankCode());
             } else if (pay instanceof WxPay) {
                 if (!TextUtils.isEmpty(FUPayManager.getInstance().getWxAppId())) {
                     orderJson.put("appid", FUPayManager.getInstance().getWxAppId());

@@ -63,6 +63,7 @@ public class MainActivity extends Activity implements FUPayCallBack, app.callbac
         model.orderAmt = AppConfig.get("order.orderAmt", "");
         model.goodsName = AppConfig.get("order.goodsName", "");
         model.order_token = AppConfig.get("order.token", "");
+        model.appScheme = AppConfig.get("order.appScheme", "");
         FUPayManager.getInstance().setWxAppId(AppConfig.get("web.appId", ""));
         FUPayManager.getInstance().startPay(this, model, this);
     }
