@@ -51,6 +51,7 @@ import com.weltavex.cbg.MainActivity;
 import com.weltavex.cbg.abcPay.AbcPayResultActivity;
 import com.weltavex.cbg.cmbPay.CmbPayResultActivity;
 import com.weltavex.cbg.icbcPay.PayResultHandler;
+import com.weltavex.cbg.weiqifuPay.WeiQiFuPayResultActivity;
 import com.weltavex.cbg.wxapi.WXPayEntryActivity;
 
 import gateway.GatewayServer;
@@ -68,6 +69,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -156,6 +160,14 @@ public class BankChannelsTest {
         ((ListView) cashier.findViewById(R.id.fuiou_pay_mode_list)).performItemClick(null, 4, 4);
         until("bank list", () -> ShadowDialog.getLatestDialog() instanceof CardListDialog);
         ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.fuiou_card_list)).performItemClick(null, bank, bank);
+    }
+
+    /** A browser's GET: where the page sends it, else the page. */
+    static String browse(String url) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(url).openConnection();
+        http.setInstanceFollowRedirects(false);
+        String to = http.getHeaderField("Location");
+        return to != null ? to : new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
     /** A bank app or browser opening a URL: the activity the system resolves it to, started. */
@@ -351,5 +363,19 @@ public class BankChannelsTest {
         paidOnTheLaunchScreen();
         assertEquals(PayResultHandler.class.getName(), app.getPackageManager()
                 .resolveActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(back.replace("CmbPay", "IcbcPay"))), 0).activityInfo.name);
+    }
+
+    @Test
+    public void weiQiFuPageComesBackOnTheWqfScheme() throws Exception {
+        install("com.android.browser", 1, "http");
+        PayBankActivity cashier = cashier();
+        cashier.g0.getView(9, null, cashier.findViewById(R.id.fuiou_pay_mode_list)).performClick(); // WeiQiFuPay
+        cashier.e0.performClick();
+        until("pay page", () -> shadowOf(cashier).peekNextStartedActivity() != null);
+        // the payer pays on the page, which sends the browser on to the wqf_scheme
+        String back = browse(started().getDataString() + "&result=pay");
+        assertTrue(back, back.startsWith("weqifupay://" + model.mchntCd + "/01?resp_code=0000"));
+        assertTrue(open(back) instanceof WeiQiFuPayResultActivity);
+        paidOnTheLaunchScreen();
     }
 }

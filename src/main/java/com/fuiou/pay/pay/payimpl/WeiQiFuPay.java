@@ -9,8 +9,11 @@ import com.fuiou.pay.sdk.FUPayCallBack;
 import com.fuiou.pay.sdk.FUPayParamModel;
 import com.fuiou.pay.pay.payimpl.abc.AbcPayUtil;
 
-/** WeiQiFu: the gateway's cashier URL (pay_url) opens in the app or browser that takes it (which returns to the wqf_scheme). */
+/** WeiQiFu: the gateway's cashier URL (pay_url) opens in the app or browser that takes it (which returns to the wqf_scheme, WeiQiFuPayResultActivity). */
 public class WeiQiFuPay extends BaseFUPay {
+    // where the wqf_scheme return goes (WeiQiFuPayResultActivity)
+    public static AbcPayUtil.PayResultListener resultListener;
+
     @Override
     public String bankCode() {
         return "WeiQiFuPay";
@@ -19,6 +22,7 @@ public class WeiQiFuPay extends BaseFUPay {
     @Override
     public void pay(Activity activity, FUPayParamModel payModel, FUPayCallBack callBack) {
         AbcPayUtil.PayResultListener listener = new AbcPayUtil.CallBackListener(callBack);
+        resultListener = listener;
         requestPayInfo(activity, payModel, res -> {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(res.pay_url));
             if (intent.resolveActivity(activity.getPackageManager()) == null) {
