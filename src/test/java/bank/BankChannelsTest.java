@@ -22,6 +22,7 @@ import android.widget.ListView;
 
 import app.bank.dialog.CardListDialog;
 import app.common.AppConfig;
+import app.task.SharedState;
 
 import ccb.CcbServer;
 import ccbpay.QueryTimer;
@@ -75,6 +76,8 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /** Bank-app, wallet and CCB channels against the gateway stand-in; bank apps and wallets are packages registered for the run. */
 @RunWith(RobolectricTestRunner.class)
@@ -377,5 +380,25 @@ public class BankChannelsTest {
         assertTrue(back, back.startsWith("weqifupay://" + model.mchntCd + "/01?resp_code=0000"));
         assertTrue(open(back) instanceof WeiQiFuPayResultActivity);
         paidOnTheLaunchScreen();
+    }
+
+    @Test
+    public void ccbH5PageLeadsBackToTheResultScreenWhichEndsTheSession() throws Exception {
+        CcbServer ccb = new CcbServer(0, false);
+        System.setProperty("ccb.url", ccb.url());
+        try {
+            PayBankActivity cashier = cashier();
+            ebank(cashier, 2);
+            until("H5 page", () -> shadowOf(cashier).peekNextStartedActivity() != null);
+            Matcher pay = Pattern.compile("href=\"([^\"]*SUCCESS=Y)\"").matcher(browse(started().getDataString()));
+            assertTrue(pay.find());
+            paid(); // CCB tells the gateway
+            assertTrue(open(pay.group(1)) instanceof ResultActivity);
+            paidOnTheLaunchScreen();
+            assertTrue(SharedState.shared.cache.isEmpty());
+        } finally {
+            System.clearProperty("ccb.url");
+            ccb.server.stop(0);
+        }
     }
 }

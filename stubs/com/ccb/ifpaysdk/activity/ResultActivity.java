@@ -13,7 +13,7 @@ import app.task.SharedState;
 import ccbpay.QueryTimer;
 
 /**
- * The CCB app comes back with SUCCESS=Y|N (ERRCODE, ERRMSG) in the data URI; the result goes to V.
+ * The CCB app or H5 page comes back (on the order's app_scheme) with SUCCESS=Y|N (ERRCODE, ERRMSG) in the data URI; the result goes to V.
  * Without a result the screen waits SharedState.shared's seconds for one, then fails (DispatchTask 25).
  */
 public class ResultActivity extends Activity {
