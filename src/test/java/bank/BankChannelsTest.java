@@ -1,6 +1,7 @@
 package bank;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Await.until;
@@ -203,6 +204,13 @@ public class BankChannelsTest {
         abc = Robolectric.buildActivity(AbcWebViewActivity.class, page).setup().get();
         abc.findViewById(R.id.fuiou_back).performClick();
         assertEquals(List.of("false|没安装农行掌银，或已安装农行掌银版本不支持|1", "false|用户取消支付|2"), results);
+    }
+
+    @Test
+    public void abcPageLoadsALinkThatNamesTokenWithoutAValue() {
+        AbcWebViewActivity abc = Robolectric.buildActivity(AbcWebViewActivity.class, new Intent().putExtra("url", "about:blank")).setup().get();
+        assertFalse(client(abc.webView).shouldOverrideUrlLoading(abc.webView, "http://127.0.0.1:1/abc?page=TOKEN"));
+        assertFalse(abc.isFinishing());
     }
 
     @Test

@@ -40,7 +40,7 @@ import util.RequestModeResolver;
 
 public final class PayHttpClient {
     public static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
-    public static PayHttpClient instance;
+    public static volatile PayHttpClient instance;
     public ConnectivityManager connectivityManager;
     public Callback2 mCallback;
     public Handler mainHandler;
@@ -74,7 +74,9 @@ public final class PayHttpClient {
     public static PayHttpClient getInstance() {
         if (instance == null) {
             synchronized (PayHttpClient.class) {
-                instance = new PayHttpClient();
+                if (instance == null) {
+                    instance = new PayHttpClient();
+                }
             }
         }
         return instance;

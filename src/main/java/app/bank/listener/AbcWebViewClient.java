@@ -30,6 +30,7 @@ import java.security.InvalidKeyException;
 import java.security.KeyFactory;
 import java.security.NoSuchAlgorithmException;
 import java.security.PublicKey;
+import java.security.interfaces.RSAPublicKey;
 import java.security.spec.InvalidKeySpecException;
 import java.security.spec.X509EncodedKeySpec;
 
@@ -98,10 +99,10 @@ public final class AbcWebViewClient extends WebViewClient {
         if (url.startsWith("fuioupay://")) {
             AbcWebViewActivity.a(activity, url);
             return true;
-        } else if (url.contains("TOKEN")) {
+        } else if (url.contains("TOKEN=")) {
             // The token is the text after the first "TOKEN=" and before any later one, cut to 20
             // characters, so a 30-character token keeps its first 20.
-            String result = url.split("TOKEN=")[1];
+            String result = url.split("TOKEN=", -1)[1];
             LogUtils.i("token:" + result);
             if (result.length() > 20) {
                 result = result.substring(0, 20);
@@ -150,13 +151,14 @@ public final class AbcWebViewClient extends WebViewClient {
                 byte[] keyBytes = Base64.decode("MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEA59D5YKIxd6oTGOQAnwpeeJGDWMJDFN6kjLmX32fLjETFaPIszuqoiKgs7YaZdvL8LtvSMhdcVca3qm6h6JZO9AP7pweo+rQgFar5ZuA/0pf3tKnGD2WJbs/XbnXrWDqUH6N3TTjjYY7BBPGrJHSfK1JaIbi2kp00VKsB5EWM2owblXBcQ/AOhiRfV6aqVLLvrm5jryLmO9GxJg3wsoxjGQ19BVhK1jg/HnqsdomKBdQlka+SE82I3tq3JEv8umZzGhxOV/YXIlUnNJzAkzLOWU96r5Bn/nQzjtqzhU1svHnPGt6XEWVAMI/9vUNERA8QUhEHcxgnospP9yllntKLyQIDAQAB",
                         Base64.DEFAULT);
                 X509EncodedKeySpec keySpec = new X509EncodedKeySpec(keyBytes);
-                // 11 bytes are the PKCS#1 v1.5 padding overhead per RSA block.
-                int maxBlock = keyBytes.length - 11;
+                int maxBlock;
                 int length = data.length;
                 ByteArrayOutputStream out = new ByteArrayOutputStream();
                 // RSA分段加密
                 try {
                     PublicKey publicKey = KeyFactory.getInstance("RSA").generatePublic(keySpec);
+                    // A block holds the modulus' size less the 11 bytes of PKCS#1 v1.5 padding.
+                    maxBlock = (((RSAPublicKey) publicKey).getModulus().bitLength() + 7) / 8 - 11;
                     Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
                     cipher.init(Cipher.ENCRYPT_MODE, publicKey);
                     int offset = 0;
