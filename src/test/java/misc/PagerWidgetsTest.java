@@ -94,7 +94,16 @@ public class PagerWidgetsTest {
         ViewPager pager = pagerWithTabs();
         pager.onInitializeAccessibilityEvent(event);
         assertEquals(ViewPager.class.getName(), event.getClassName());
-        assertFalse(event.isScrollable());
+        assertTrue(event.isScrollable());
+        AccessibilityNodeInfo pagerInfo = AccessibilityNodeInfo.obtain();
+        pager.onInitializeAccessibilityNodeInfo(pagerInfo);
+        assertTrue(pagerInfo.getActionList().contains(AccessibilityAction.ACTION_SCROLL_FORWARD));
+        assertFalse(pagerInfo.getActionList().contains(AccessibilityAction.ACTION_SCROLL_BACKWARD));
+        assertTrue(pager.performAccessibilityAction(4096, null));
+        assertEquals(1, pager.getCurrentItem());
+        assertTrue(pager.performAccessibilityAction(8192, null));
+        assertEquals(0, pager.getCurrentItem());
+        assertFalse(pager.performAccessibilityAction(8192, null));
 
         NestedScrollView scroll = new NestedScrollView(activity);
         scroll.addView(new View(activity), new android.widget.FrameLayout.LayoutParams(100, 3000));

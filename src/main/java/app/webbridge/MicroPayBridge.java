@@ -26,6 +26,7 @@ import registry.ResultCallback;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.HashMap;
 
@@ -139,8 +140,8 @@ public final class MicroPayBridge {
 
     // Downloads the image and encodes it as PNG; an I/O failure yields an empty array
     private byte[] imageUrlToBytes(String imageUrl) {
-        try {
-            Bitmap bitmap = BitmapFactory.decodeStream(new URL(imageUrl).openStream());
+        try (InputStream in = new URL(imageUrl).openStream()) {
+            Bitmap bitmap = BitmapFactory.decodeStream(in);
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
             return stream.toByteArray();

@@ -24,6 +24,8 @@ public final class ScrollAccessibilityDelegate extends AccessibilityDelegateBase
      * 1 and 2 cast the view, so the view type must match the mode.
      */
     public final int mode;
+    // The pager that mode 0 reports and scrolls.
+    private ViewPager pager;
 
     public ScrollAccessibilityDelegate(int mode) {
         super();
@@ -36,8 +38,8 @@ public final class ScrollAccessibilityDelegate extends AccessibilityDelegateBase
             case 0:
                 super.onInitializeEvent(view, accessibilityEvent);
                 accessibilityEvent.setClassName(ViewPager.class.getName());
-                // The pager is reported as not scrollable.
-                accessibilityEvent.setScrollable(false);
+                // The pager is scrollable when it has more than one page.
+                accessibilityEvent.setScrollable(pager.getAdapter() != null && pager.getAdapter().getCount() > 1);
                 accessibilityEvent.getEventType();
                 return;
             case 1:
@@ -67,7 +69,14 @@ public final class ScrollAccessibilityDelegate extends AccessibilityDelegateBase
             case 0:
                 accessibilityDelegate.onInitializeAccessibilityNodeInfo(view, accessibilityNodeInfo);
                 nodeInfoWrapper.setClassName(ViewPager.class.getName());
-                accessibilityNodeInfo.setScrollable(false);
+                accessibilityNodeInfo.setScrollable(pager.getAdapter() != null && pager.getAdapter().getCount() > 1);
+                // Forward is offered before the last page, backward after the first.
+                if (pager.getAdapter() != null && pager.getCurrentItem() < pager.getAdapter().getCount() - 1) {
+                    accessibilityNodeInfo.addAction((AccessibilityNodeInfo.AccessibilityAction) NodeAction.SCROLL_FORWARD.action);
+                }
+                if (pager.getAdapter() != null && pager.getCurrentItem() > 0) {
+                    accessibilityNodeInfo.addAction((AccessibilityNodeInfo.AccessibilityAction) NodeAction.SCROLL_BACKWARD.action);
+                }
                 return;
             case 1:
                 accessibilityDelegate.onInitializeAccessibilityNodeInfo(view, accessibilityNodeInfo);
@@ -113,7 +122,19 @@ public final class ScrollAccessibilityDelegate extends AccessibilityDelegateBase
         boolean handled = true;
         switch (mode) {
             case 0:
-                return super.performAction(view, action, bundle);
+                if (super.performAction(view, action, bundle)) {
+                    return handled;
+                }
+                // 4096 moves to the next page and 8192 to the previous one, while there is one.
+                if (action == 4096 && pager.getAdapter() != null && pager.getCurrentItem() < pager.getAdapter().getCount() - 1) {
+                    pager.setCurrentItem(pager.getCurrentItem() + 1);
+                    return handled;
+                }
+                if (action == 8192 && pager.getAdapter() != null && pager.getCurrentItem() > 0) {
+                    pager.setCurrentItem(pager.getCurrentItem() - 1);
+                    return handled;
+                }
+                return false;
             case 1:
                 // Scrolling is attempted only when the base delegate did not handle the action.
                 boolean result = super.performAction(view, action, bundle);
@@ -168,10 +189,11 @@ public final class ScrollAccessibilityDelegate extends AccessibilityDelegateBase
     }
 
     /**
-     * The pager argument is ignored; this always builds mode 0.
+     * Builds mode 0 for the given pager.
      */
     public ScrollAccessibilityDelegate(ViewPager vp) {
         super();
         mode = 0;
+        pager = vp;
     }
 }

@@ -4,10 +4,9 @@ import android.webkit.ConsoleMessage;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
-import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -15,7 +14,13 @@ import java.util.concurrent.TimeUnit;
  */
 public class LoggingChromeClient extends WebChromeClient {
 
-    public final ScheduledExecutorService scheduler = Executors.newScheduledThreadPool(1);
+    public final ScheduledThreadPoolExecutor scheduler = new ScheduledThreadPoolExecutor(1);
+
+    {
+        // The thread ends once idle, so a client no longer used leaves no thread behind.
+        scheduler.setKeepAliveTime(1L, TimeUnit.SECONDS);
+        scheduler.allowCoreThreadTimeOut(true);
+    }
 
     public ScheduledFuture pendingTask = null;
 

@@ -59,7 +59,7 @@ public abstract class SdkLogger {
         }
     }
 
-    public static void logException(final String tag, Exception e, Object... args) {
+    public static void logException(final String tag, Throwable e, Object... args) {
         StringBuilder msg = new StringBuilder();
         for (Object arg : args) {
             msg.append(arg);

@@ -36,7 +36,7 @@ public final class UncaughtExceptionLogger implements Thread.UncaughtExceptionHa
             if (!TextUtils.isEmpty(stackTrace)
                     && (stackTrace.contains("com.tencent.msepay")
                     || stackTrace.contains("com.tencent.aegis"))) {
-                SdkLogger.logException("e", (Exception) e, e.toString());
+                SdkLogger.logException("e", e, e.toString());
             }
         } catch (Throwable throwable) {
             throwable.printStackTrace();

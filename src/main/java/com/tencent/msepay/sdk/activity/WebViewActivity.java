@@ -32,6 +32,7 @@ import com.tencent.msepay.sdk.R;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -117,14 +118,14 @@ public class WebViewActivity extends LoggingActivity implements View.OnClickList
             try {
                 // 获得assets目录下mse-test.html对应的输入流
                  InputStream open = getAssets().open("mse-test.html");
-                 StringBuilder sb = new StringBuilder();
+                 ByteArrayOutputStream sb = new ByteArrayOutputStream();
                  byte[] buffer = new byte[1024];
                  int len;
                  try {
                      while ((len = open.read(buffer)) != -1) {
-                         sb.append(new String(buffer, 0, len));
+                         sb.write(buffer, 0, len);
                      }
-                     htmlData = sb.toString();
+                     htmlData = sb.toString("UTF-8");
                  } catch (IOException e) {
                      SdkLogger.logException("WebViewActivity", e, "readFromStream");
                      htmlData = null;
