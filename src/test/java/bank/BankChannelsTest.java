@@ -353,6 +353,21 @@ public class BankChannelsTest {
     }
 
     @Test
+    public void ccbH5PageWithNoBrowserFailsThePayment() throws Exception {
+        CcbServer ccb = new CcbServer(0, false);
+        System.setProperty("ccb.url", ccb.url());
+        try {
+            shadowOf(app).checkActivities(true);
+            QueryTimer.pay(Robolectric.buildActivity(Activity.class).setup().get(), "MERCHANTID=1&ORDERID=2&PAYMENT=3", callBack);
+            until("result", () -> !results.isEmpty());
+            assertEquals("false|支付失败，请重试。|-1", results.get(0));
+        } finally {
+            System.clearProperty("ccb.url");
+            ccb.server.stop(0);
+        }
+    }
+
+    @Test
     public void bankAppsComeBackOnTheOrdersAppSchemeToTheirScreens() throws Exception {
         install("cmb.pb", 1, "cmbmobilebank");
         PayBankActivity cashier = cashier();

@@ -1,6 +1,7 @@
 package roles;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -16,6 +17,8 @@ import android.os.Bundle;
 import android.os.Looper;
 
 import androidx.core.provider.RequestExecutor;
+
+import app.task.DispatchTask;
 
 import cn.jpush.android.api.CmdMessage;
 import cn.jpush.android.api.CustomMessage;
@@ -205,6 +208,16 @@ public class LibraryRolesTest {
             return !resources.active.containsKey("icon");
         });
         assertSame(kept, resources.active.get("image").get());
+    }
+
+    @Test
+    public void anInterruptEndsTheCleaner() throws Exception {
+        Thread cleaner = new Thread(new DispatchTask(13, new ArgsHolder(null, null)));
+        cleaner.setDaemon(true);
+        cleaner.start();
+        cleaner.interrupt();
+        cleaner.join(5000);
+        assertFalse(cleaner.isAlive());
     }
 
     @Test

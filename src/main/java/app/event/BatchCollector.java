@@ -25,7 +25,7 @@ public final class BatchCollector implements Processor {
     }
 
     @Override
-    public List process(List request) {
+    public synchronized List process(List request) {
         // Unless the strategy is 1, events are held back and released once at least five have gathered
         if (!request.isEmpty() && this.config.uploadStrategy.uploadStrategy != 1) {
             this.pending.addAll(request);

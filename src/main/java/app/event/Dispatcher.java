@@ -300,6 +300,7 @@ public class Dispatcher implements Callback, ApiCallback, webkit.compat.WebViewP
                     }
                     catch (Exception e) {
                         e.getMessage();
+                        QueryTimer.onPayResult("-1", "\u652f\u4ed8\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5\u3002");
                         return;
                     }
                 }

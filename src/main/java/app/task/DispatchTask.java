@@ -98,8 +98,8 @@ public final class DispatchTask implements Runnable {
     }
 
     /**
-     * Each case returns or throws when done, so cases never fall through. Kind 13 never returns
-     * and ties up its thread for good.
+     * Each case returns or throws when done, so cases never fall through. Kind 13 returns only
+     * when its thread is interrupted.
      */
     @Override
     public final void run() {
@@ -112,7 +112,7 @@ public final class DispatchTask implements Runnable {
                 // Reports the collected id statistics and resets the counters
                 int sumLimit = IdReporter.oaidCount + IdReporter.oaidSuccessCount + IdReporter.oaidFailCount;
                 int sumLimit2 = IdReporter.vaidCacheCount;
-                int allUseCount = sumLimit + sumLimit2 + (IdReporter.vaidCount + IdReporter.vaidSuccessCount + IdReporter.vaidFailCount + sumLimit2) + (IdReporter.aaidCount + IdReporter.aaidSuccessCount + IdReporter.aaidFailCount + IdReporter.aaidCacheCount);
+                int allUseCount = sumLimit + IdReporter.oaidCacheCount + (IdReporter.vaidCount + IdReporter.vaidSuccessCount + IdReporter.vaidFailCount + sumLimit2) + (IdReporter.aaidCount + IdReporter.aaidSuccessCount + IdReporter.aaidFailCount + IdReporter.aaidCacheCount);
                 if (allUseCount <= 0) return;
                 ContentValues[] values = new ContentValues[1];
                 ContentValues value = new ContentValues();
@@ -358,8 +358,7 @@ public final class DispatchTask implements Runnable {
                 // Releases references as they are enqueued
                 ArgsHolder args = (ArgsHolder) this.payload;
                 // Blocks on the reference queue and releases each reference as it arrives. An
-                // interrupt is recorded again on the thread and the wait resumes, so this loop
-                // never exits.
+                // interrupt is recorded again on the thread and ends the loop.
                 while (true) {
                     try {
                         while (true) {
@@ -367,6 +366,7 @@ public final class DispatchTask implements Runnable {
                         }
                     } catch (InterruptedException e) {
                         Thread.currentThread().interrupt();
+                        return;
                     }
                 }
             }
