@@ -4,6 +4,8 @@ public enum WhitelistStatus {
     // Not asked yet
     NONE,
     REQUESTING,
-    // The whitelist has answered (or the request failed)
+    // The collector answered that this aid is in the whitelist
+    IN,
+    // Not in the whitelist (or the request failed)
     OUT
 }

@@ -69,10 +69,11 @@ public class AegisUploadTest {
 
     @Test
     public void logsReachCollectorInBatchesOfFive() throws Exception {
+        collector.whitelisted.add("aid-1");
         Aegis.init(new AegisUserConfig("aid-1", NetType.wifi));
         Aegis.log("pay", "m1");
         // error lines are whiteOnly: they wait for the whitelist answer
-        until("whitelist answer", () -> whitelistStep().whitelist.status == WhitelistStatus.OUT);
+        until("whitelist answer", () -> whitelistStep().whitelist.status == WhitelistStatus.IN);
         assertEquals(1, collector.hitsTo("/whitelist").size());
         Aegis.log("pay", "m2");
         Aegis.log("pay", "m3");
@@ -98,10 +99,11 @@ public class AegisUploadTest {
     @Test
     public void sdkLoggerUploadsThroughTheSameChain() throws Exception {
         LogUploader.aid = "aid-web";
+        collector.whitelisted.add("aid-web");
         SdkLogger.debugEnabled = true;
         SdkLogger.logDebug("c", "d1");
         assertTrue(LogUploader.uploadLogChain == Aegis.uploadLogChain);
-        until("whitelist answer", () -> whitelistStep().whitelist.status == WhitelistStatus.OUT);
+        until("whitelist answer", () -> whitelistStep().whitelist.status == WhitelistStatus.IN);
         for (int i = 1; i <= 3; i++) {
             SdkLogger.logInfo("c", "i" + i);
         }
@@ -122,7 +124,7 @@ public class AegisUploadTest {
     }
 
     @Test
-    public void whiteOnlyLinesWaitForTheWhitelistEvenWhenItFails() throws Exception {
+    public void whiteOnlyLinesWaitForTheWhitelistAndAreDroppedWhenItFails() throws Exception {
         // a collector that takes the connection and never answers, then goes away
         ServerSocket silent = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
         Aegis.marker.baseUrl = "http://127.0.0.1:" + silent.getLocalPort() + "/";
@@ -140,9 +142,10 @@ public class AegisUploadTest {
         }
         until("failure", () -> whitelistStep().whitelist.status == WhitelistStatus.OUT);
         Aegis.logWithLevel(99, "next");
+        Aegis.log("pay", "err2");
         assertTrue(whitelistStep().held.isEmpty());
-        assertEquals("err", ((UploadLogRequest) batch.pending.get(1)).msg);
-        assertEquals(3, batch.pending.size());
+        assertEquals("next", ((UploadLogRequest) batch.pending.get(1)).msg);
+        assertEquals(2, batch.pending.size());
     }
 
     @Test

@@ -554,14 +554,15 @@ public class Dispatcher implements Callback, ApiCallback, webkit.compat.WebViewP
                     content = "";
                 }
 
+                WhitelistResponse whitelistRes = null;
                 try {
-                    WhitelistResponse whitelistRes = new Gson().fromJson(content, WhitelistResponse.class);
+                    whitelistRes = new Gson().fromJson(content, WhitelistResponse.class);
                 } catch (Exception ignored) {
                 }
 
-                // The status is set to OUT whatever the body holds.
+                // IN when the body says this aid is in the whitelist, else OUT.
                 WhitelistStateMachine whitelist = (WhitelistStateMachine) this.target;
-                WhitelistStatus status = WhitelistStatus.OUT;
+                WhitelistStatus status = whitelistRes != null && whitelistRes.inWhitelist ? WhitelistStatus.IN : WhitelistStatus.OUT;
                 whitelist.setStatus(status);
                 return;
             }

@@ -78,6 +78,7 @@ public class LaunchScreenTest {
             AppConfig.init(RuntimeEnvironment.getApplication());
             AppConfig.get("web.url", null);
             AppConfig.properties.setProperty("aegis.collector", collector.url());
+            collector.whitelisted.add(AppConfig.get("aegis.aid", ""));
             AppConfig.properties.setProperty("web.debug", "true");
             gateway.createOrder(AppConfig.get("order.mchntCd", ""), AppConfig.get("order.orderId", ""),
                     AppConfig.get("order.orderAmt", ""), AppConfig.get("order.goodsName", ""), "", AppConfig.get("order.token", ""));
