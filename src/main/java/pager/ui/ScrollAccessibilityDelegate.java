@@ -39,7 +39,7 @@ public final class ScrollAccessibilityDelegate extends AccessibilityDelegateBase
                 super.onInitializeEvent(view, accessibilityEvent);
                 accessibilityEvent.setClassName(ViewPager.class.getName());
                 // The pager is scrollable when it has more than one page.
-                accessibilityEvent.setScrollable(pager.getAdapter() != null && pager.getAdapter().getCount() > 1);
+                accessibilityEvent.setScrollable(canPage(1) || canPage(-1));
                 accessibilityEvent.getEventType();
                 return;
             case 1:
@@ -69,12 +69,12 @@ public final class ScrollAccessibilityDelegate extends AccessibilityDelegateBase
             case 0:
                 accessibilityDelegate.onInitializeAccessibilityNodeInfo(view, accessibilityNodeInfo);
                 nodeInfoWrapper.setClassName(ViewPager.class.getName());
-                accessibilityNodeInfo.setScrollable(pager.getAdapter() != null && pager.getAdapter().getCount() > 1);
+                accessibilityNodeInfo.setScrollable(canPage(1) || canPage(-1));
                 // Forward is offered before the last page, backward after the first.
-                if (pager.getAdapter() != null && pager.getCurrentItem() < pager.getAdapter().getCount() - 1) {
+                if (canPage(1)) {
                     accessibilityNodeInfo.addAction((AccessibilityNodeInfo.AccessibilityAction) NodeAction.SCROLL_FORWARD.action);
                 }
-                if (pager.getAdapter() != null && pager.getCurrentItem() > 0) {
+                if (canPage(-1)) {
                     accessibilityNodeInfo.addAction((AccessibilityNodeInfo.AccessibilityAction) NodeAction.SCROLL_BACKWARD.action);
                 }
                 return;
@@ -126,11 +126,11 @@ public final class ScrollAccessibilityDelegate extends AccessibilityDelegateBase
                     return handled;
                 }
                 // 4096 moves to the next page and 8192 to the previous one, while there is one.
-                if (action == 4096 && pager.getAdapter() != null && pager.getCurrentItem() < pager.getAdapter().getCount() - 1) {
+                if (action == 4096 && canPage(1)) {
                     pager.setCurrentItem(pager.getCurrentItem() + 1);
                     return handled;
                 }
-                if (action == 8192 && pager.getAdapter() != null && pager.getCurrentItem() > 0) {
+                if (action == 8192 && canPage(-1)) {
                     pager.setCurrentItem(pager.getCurrentItem() - 1);
                     return handled;
                 }
@@ -186,6 +186,12 @@ public final class ScrollAccessibilityDelegate extends AccessibilityDelegateBase
             default:
                 return super.performAction(view, action, bundle);
         }
+    }
+
+    // Whether the pager has a page next to the current one: 1 forward, -1 backward.
+    private boolean canPage(int direction) {
+        int next = pager.getCurrentItem() + direction;
+        return pager.getAdapter() != null && next >= 0 && next < pager.getAdapter().getCount();
     }
 
     /**
