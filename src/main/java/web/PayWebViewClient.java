@@ -3,6 +3,7 @@ package web;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.media.session.ActivityStarter;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
@@ -33,7 +34,7 @@ public final class PayWebViewClient extends LoggingWebViewClient {
             return false;
         }
         SdkLogger.logInfo("d", "open external url = " + uri);
-        android.support.v4.media.session.f_2.a(context, new Intent(Intent.ACTION_VIEW, uri));
+        ActivityStarter.startActivity(context, new Intent(Intent.ACTION_VIEW, uri));
         return true;
     }
 

@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Build;
+import android.support.v4.media.session.ActivityStarter;
 import android.util.DisplayMetrics;
 import android.webkit.JavascriptInterface;
 
@@ -63,7 +64,7 @@ public final class MicroPayBridge {
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-            BridgeResult result = android.support.v4.media.session.f_2.a(activity, intent);
+            BridgeResult result = ActivityStarter.startActivity(activity, intent);
             result.data = new JSONObject();
             sendResult(callbackName, result);
         } catch (Exception e) {
@@ -311,7 +312,7 @@ public final class MicroPayBridge {
             intent.putExtra("url", url);
             intent.putExtra("isFinish", isFinish);
 
-            BridgeResult result = android.support.v4.media.session.f_2.a(activityRef, intent);
+            BridgeResult result = ActivityStarter.startActivity(activityRef, intent);
             result.data = new JSONObject();
             sendResult(callbackName, result);
         } catch (Exception e) {

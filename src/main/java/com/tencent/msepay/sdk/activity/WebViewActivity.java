@@ -18,6 +18,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.media.session.ActivityStarter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -89,7 +90,7 @@ public class WebViewActivity extends LoggingActivity implements View.OnClickList
             } else {
                 try {
                     Intent intent = getPackageManager().getLaunchIntentForPackage(getPackageName());
-                    android.support.v4.media.session.f_2.a(this, intent);
+                    ActivityStarter.startActivity(this, intent);
                 } catch (Exception e) {
                     e.getMessage();
                     SdkLogger.logException("e", e, "startMainActivity");

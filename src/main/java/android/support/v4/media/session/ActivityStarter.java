@@ -6,8 +6,8 @@ import android.content.Intent;
 import bridge.BridgeResult;
 
 /** Starts an activity and reports how it went. */
-public final class f_2 {
-    public static BridgeResult a(Context context, Intent intent) {
+public final class ActivityStarter {
+    public static BridgeResult startActivity(Context context, Intent intent) {
         try {
             context.startActivity(intent);
             return new BridgeResult(BridgeResult.OK, "success");
