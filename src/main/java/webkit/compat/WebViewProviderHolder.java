@@ -6,6 +6,8 @@ import app.event.Dispatcher;
 
 import boundary.BoundaryInterfaceFactory;
 
+import com.bumptech.glide.WebViewGlueCommunicator;
+
 import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface;
 
 public abstract class WebViewProviderHolder {
@@ -16,7 +18,7 @@ public abstract class WebViewProviderHolder {
         try {
             factory = new Dispatcher(14,
                     (WebViewProviderFactoryBoundaryInterface) BoundaryInterfaceFactory.createProxy(
-                            WebViewProviderFactoryBoundaryInterface.class, com.bumptech.glide.d_2.h()));
+                            WebViewProviderFactoryBoundaryInterface.class, WebViewGlueCommunicator.fetchProviderFactory()));
         } catch (ClassNotFoundException e) {
             factory = new UnsupportedProviderFactory();
         } catch (IllegalAccessException | InvocationTargetException | NoSuchMethodException e) {

@@ -7,12 +7,12 @@ import android.webkit.WebView;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-public abstract class d_2 {
+public abstract class WebViewGlueCommunicator {
     /**
      * The provider factory handler of the installed WebView APK, fetched from its own class loader.
      * A WebView without the support library glue throws ClassNotFoundException.
      */
-    public static Object h() throws ClassNotFoundException, NoSuchMethodException, IllegalAccessException, InvocationTargetException {
+    public static Object fetchProviderFactory() throws ClassNotFoundException, NoSuchMethodException, IllegalAccessException, InvocationTargetException {
         ClassLoader loader;
         if (Build.VERSION.SDK_INT >= 28) {
             loader = WebView.getWebViewClassLoader();
