@@ -7,6 +7,6 @@ public abstract class FeatureSets {
     public static final HashSet enabledFeatures;
 
     static {
-        enabledFeatures = new HashSet(Arrays.asList(WebViewProviderHolder.providerFactory.getSupportedFeatures2()));
+        enabledFeatures = new HashSet(Arrays.asList(WebViewProviderHolder.providerFactory.getSupportedFeatures()));
     }
 }

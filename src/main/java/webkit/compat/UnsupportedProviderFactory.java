@@ -17,7 +17,7 @@ public final class UnsupportedProviderFactory implements WebViewProviderFactory 
     }
 
     @Override
-    public String[] getSupportedFeatures2() {
+    public String[] getSupportedFeatures() {
         return new String[0];
     }
 
