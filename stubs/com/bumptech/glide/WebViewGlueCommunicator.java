@@ -14,7 +14,7 @@ public abstract class WebViewGlueCommunicator {
      */
     public static Object fetchProviderFactory() throws ClassNotFoundException, NoSuchMethodException, IllegalAccessException, InvocationTargetException {
         ClassLoader loader;
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             loader = WebView.getWebViewClassLoader();
         } else {
             Method getProvider = Class.forName("android.webkit.WebViewFactory").getDeclaredMethod("getProvider");

@@ -161,11 +161,11 @@ public final class MicroPayBridge {
             String version = params.optString("mp_version", "release");
             // 1 = development build, 2 = trial build, 0 = release build
             if ("develop".equals(version)) {
-                req.miniprogramType = 1;
+                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_TEST;
             } else if ("trial".equals(version)) {
-                req.miniprogramType = 2;
+                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_PREVIEW;
             } else {
-                req.miniprogramType = 0;
+                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
             }
             wxApi.sendReq(req);
 

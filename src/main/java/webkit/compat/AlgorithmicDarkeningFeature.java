@@ -19,7 +19,7 @@ public final class AlgorithmicDarkeningFeature extends WebViewFeature {
 
     @Override
     public boolean isSupportedByFramework() {
-        return Build.VERSION.SDK_INT >= 33;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU;
     }
 
     @Override
@@ -27,14 +27,14 @@ public final class AlgorithmicDarkeningFeature extends WebViewFeature {
         if (!super.isSupported()) {
             return false;
         }
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             return true;
         }
         // Reads the field so that WebViewPackages is initialized first
         int initToken = WebViewPackages.initToken;
         PackageInfo webViewPackage;
         boolean supported = false;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             webViewPackage = WebView.getCurrentWebViewPackage();
         } else {
             try {

@@ -27,7 +27,7 @@ public final class MultiVersionFeature extends FeatureFlag {
                     // Reads the field so that WebViewPackages is initialized first
                     int initToken = WebViewPackages.initToken;
                     PackageInfo webViewPackage;
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         webViewPackage = WebView.getCurrentWebViewPackage();
                     } else {
                         try {
@@ -37,7 +37,7 @@ public final class MultiVersionFeature extends FeatureFlag {
                         }
                     }
                     if (webViewPackage != null) {
-                        if ((Build.VERSION.SDK_INT >= 28 ? VersionCodeReader.getLongVersionCode(webViewPackage) : webViewPackage.versionCode) >= 636700000) {
+                        if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? VersionCodeReader.getLongVersionCode(webViewPackage) : webViewPackage.versionCode) >= 636700000) {
                             return true;
                         }
                     }

@@ -63,7 +63,7 @@ public class WebViewActivity extends LoggingActivity implements View.OnClickList
             if (appId != null && url != null) {
                 registerWx();
                 webView = findViewById(R.id.wv);
-                backButton = findViewById(2131296354);
+                backButton = findViewById(R.id.navigation_back_button);
                 rootLayout = findViewById(R.id.wv_root_layout);
                 WebSettings webSettings = webView.getSettings();
                 webSettings.setJavaScriptEnabled(true);
@@ -104,7 +104,7 @@ public class WebViewActivity extends LoggingActivity implements View.OnClickList
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == 2131296354) {
+        if (view.getId() == R.id.navigation_back_button) {
             finish();
         }
     }
@@ -146,7 +146,7 @@ public class WebViewActivity extends LoggingActivity implements View.OnClickList
         wxApi = WXAPIFactory.createWXAPI(this, appId, false);
         wxApi.registerApp(appId);
         receiver = new WxRefreshReceiver(0, this);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             ReceiverCompat.registerReceiver(this, receiver,
                     new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
         } else {
