@@ -48,8 +48,8 @@ public final class MicroPayBridge {
         try {
             JSONObject response = new JSONObject();
             response.put("code", RequestModeResolver.toCode(result.status));
-            response.put("message", (String) result.message);
-            response.put("data", (JSONObject) result.data);
+            response.put("message", result.message);
+            response.put("data", result.data);
             activity.callJsMethod(callbackName, response.toString());
         } catch (Exception e) {
             SdkLogger.logException("a", e, "callback");
@@ -197,10 +197,9 @@ public final class MicroPayBridge {
 
     public final void onPayComplete(JSONObject params) {
         SdkLogger.logDebug("a", "onPayComplete, data = " + params);
-        WebViewActivity activityRef = activity;
         SdkLogger.logInfo("WebViewActivity", "onPayComplete, data = " + params);
-        String callbackId = activityRef.callbackId;
-        ResultCallback callback = (ResultCallback) CallbackRegistry.callbacks.get(callbackId);
+        String callbackId = activity.callbackId;
+        ResultCallback callback = CallbackRegistry.callbacks.get(callbackId);
         if (callback != null) {
             try {
                 HashMap result = new HashMap<>();
@@ -213,7 +212,7 @@ public final class MicroPayBridge {
         } else {
             SdkLogger.logError("WebViewActivity", "onPayComplete callback is null");
         }
-        activityRef.finish();
+        activity.finish();
     }
 
     public final void canIUse(JSONObject params, String callbackName) {
@@ -303,16 +302,15 @@ public final class MicroPayBridge {
     }
 
     public final void openWebview(JSONObject params, String callbackName) {
-        WebViewActivity activityRef = activity;
         try {
             String url = params.getString("url");
             boolean isFinish = params.optBoolean("isFinish", true);
 
-            Intent intent = new Intent(activityRef, LiteWebViewActivity.class);
+            Intent intent = new Intent(activity, LiteWebViewActivity.class);
             intent.putExtra("url", url);
             intent.putExtra("isFinish", isFinish);
 
-            BridgeResult result = ActivityStarter.startActivity(activityRef, intent);
+            BridgeResult result = ActivityStarter.startActivity(activity, intent);
             result.data = new JSONObject();
             sendResult(callbackName, result);
         } catch (Exception e) {
@@ -323,7 +321,7 @@ public final class MicroPayBridge {
                 body.put("code", 1);
                 body.put("message", message);
                 body.put("data", payload);
-                activityRef.callJsMethod(callbackName, body.toString());
+                activity.callJsMethod(callbackName, body.toString());
             } catch (Exception callbackEx) {
                 SdkLogger.logException("a", callbackEx, "callback");
             }

@@ -55,7 +55,7 @@ public final class MultiVersionFeature extends FeatureFlag {
                 }
                 return supported;
             default:
-                return FeatureChecker.isEnabled("MULTI_PROFILE") ? super.isSupported() : false;
+                return FeatureChecker.isEnabled("MULTI_PROFILE") && super.isSupported();
         }
     }
 }

@@ -19,7 +19,6 @@ public abstract class WebViewFeature implements FeatureProvider {
 
     public boolean isSupported() {
         HashSet features = FeatureSets.enabledFeatures;
-        String key = this.key;
         if (features.contains(key)) {
             return true;
         }

@@ -17,7 +17,7 @@ public abstract class WebViewProviderHolder {
         WebViewProviderFactory factory;
         try {
             factory = new Dispatcher(14,
-                    (WebViewProviderFactoryBoundaryInterface) BoundaryInterfaceFactory.createProxy(
+                    BoundaryInterfaceFactory.createProxy(
                             WebViewProviderFactoryBoundaryInterface.class, WebViewGlueCommunicator.fetchProviderFactory()));
         } catch (ClassNotFoundException e) {
             factory = new UnsupportedProviderFactory();

@@ -92,7 +92,6 @@ public class WebViewActivity extends LoggingActivity implements View.OnClickList
                     Intent intent = getPackageManager().getLaunchIntentForPackage(getPackageName());
                     ActivityStarter.startActivity(this, intent);
                 } catch (Exception e) {
-                    e.getMessage();
                     SdkLogger.logException("e", e, "startMainActivity");
                 }
                 finish();
@@ -172,17 +171,13 @@ public class WebViewActivity extends LoggingActivity implements View.OnClickList
         if (webView != null) {
             webView.resumeTimers();
             webView.onResume();
-            String event = "pagevisibilitychange";
-            String stringBuilder = "var event=new Event('" + event + "');event.hidden=false;document.dispatchEvent(event);";
-            webView.evaluateJavascript(stringBuilder, null);
+            webView.evaluateJavascript("var event=new Event('pagevisibilitychange');event.hidden=false;document.dispatchEvent(event);", null);
         }
     }
 
     @Override public final void onPause() {
         if (webView != null) {
-            String event = "pagevisibilitychange";
-            String stringBuilder = "var event=new Event('" + event + "');event.hidden=true;document.dispatchEvent(event);";
-            webView.evaluateJavascript(stringBuilder, null);
+            webView.evaluateJavascript("var event=new Event('pagevisibilitychange');event.hidden=true;document.dispatchEvent(event);", null);
         }
         super.onPause();
     }
