@@ -4,7 +4,7 @@ import app.event.Dispatcher;
 
 public final class ToggleFlag extends Dispatcher {
     @Override
-    public final void setPaymentEnabled(boolean payed) {
+    public final void setPaymentEnabled(boolean enabled) {
     }
 
     public ToggleFlag(int type, Object value) {

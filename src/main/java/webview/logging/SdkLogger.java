@@ -30,15 +30,14 @@ public abstract class SdkLogger {
         // other levels.
         Log.i(LIBRARY_TAG.concat(tag), msg.toString());
         if (debugEnabled) {
-            String prefix = LIBRARY_TAG.concat(tag);
-            String uploadTag = LIBRARY_TAG.concat(tag);
-            String line = StringBuilders.of(prefix, ": ").append(msg.toString()).toString();
+            String fullTag = LIBRARY_TAG.concat(tag);
+            String line = StringBuilders.of(fullTag, ": ").append(msg.toString()).toString();
             // The uploader must be initialized before its chain is read.
             LogUploader.ensureInitialized();
             // Uploaded line example: "<full tag>: onProgressChanged, newProgress = 100".
             Dispatcher chain = LogUploader.uploadLogChain;
             // 级别 2：信息日志
-            chain.runRequestChain(new UploadLogRequest(uploadTag, line, 2));
+            chain.runRequestChain(new UploadLogRequest(fullTag, line, 2));
         }
     }
 
@@ -50,10 +49,10 @@ public abstract class SdkLogger {
         }
         // Errors go either to the uploader or to Logcat, never both.
         if (debugEnabled) {
-            String prefix = LIBRARY_TAG.concat(tag);
+            String fullTag = LIBRARY_TAG.concat(tag);
             LogUploader.uploadError(
-                    LIBRARY_TAG.concat(tag),
-                    StringBuilders.of(prefix, ": ").append(msg.toString()).toString());
+                    fullTag,
+                    StringBuilders.of(fullTag, ": ").append(msg.toString()).toString());
         } else {
             Log.e(LIBRARY_TAG.concat(tag), msg.toString());
         }
@@ -65,11 +64,10 @@ public abstract class SdkLogger {
             msg.append(arg);
         }
         if (debugEnabled) {
-            String prefix = LIBRARY_TAG.concat(tag);
-            String uploadTag = LIBRARY_TAG.concat(tag);
-            // The prefix is followed by two spaces here. The message is followed by ", " and then
+            String fullTag = LIBRARY_TAG.concat(tag);
+            // The full tag is followed by two spaces here. The message is followed by ", " and then
             // the full stack trace, which is empty when e is null.
-            StringBuilder line = StringBuilders.of(prefix, ":  ").append(msg.toString()).append(", ");
+            StringBuilder line = StringBuilders.of(fullTag, ":  ").append(msg.toString()).append(", ");
             String stackTrace;
             if (e == null) {
                 stackTrace = "";
@@ -80,7 +78,7 @@ public abstract class SdkLogger {
                 printWriter.close();
                 stackTrace = writer.toString();
             }
-            LogUploader.uploadError(uploadTag, line.append(stackTrace).toString());
+            LogUploader.uploadError(fullTag, line.append(stackTrace).toString());
         } else {
             // With uploads off, Logcat receives the exception itself so it prints the trace.
             Log.e(LIBRARY_TAG.concat(tag), msg.toString(), e);
@@ -94,13 +92,12 @@ public abstract class SdkLogger {
         }
         // Debug lines are uploaded at level 1 and skip Logcat when debugEnabled is set.
         if (debugEnabled) {
-            String prefix = LIBRARY_TAG.concat(tag);
-            String uploadTag = LIBRARY_TAG.concat(tag);
-            String line = StringBuilders.of(prefix, ": ").append(msg.toString()).toString();
+            String fullTag = LIBRARY_TAG.concat(tag);
+            String line = StringBuilders.of(fullTag, ": ").append(msg.toString()).toString();
             LogUploader.ensureInitialized();
             Dispatcher chain = LogUploader.uploadLogChain;
             // 级别 1：调试日志
-            chain.runRequestChain(new UploadLogRequest(uploadTag, line, 1));
+            chain.runRequestChain(new UploadLogRequest(fullTag, line, 1));
         } else {
             Log.d(LIBRARY_TAG.concat(tag), msg.toString());
         }

@@ -117,20 +117,20 @@ public class WebViewActivity extends LoggingActivity implements View.OnClickList
             String htmlData = ""; // html数据格式的字符串
             try {
                 // 获得assets目录下mse-test.html对应的输入流
-                 InputStream open = getAssets().open("mse-test.html");
-                 ByteArrayOutputStream sb = new ByteArrayOutputStream();
+                 InputStream in = getAssets().open("mse-test.html");
+                 ByteArrayOutputStream out = new ByteArrayOutputStream();
                  byte[] buffer = new byte[1024];
                  int len;
                  try {
-                     while ((len = open.read(buffer)) != -1) {
-                         sb.write(buffer, 0, len);
+                     while ((len = in.read(buffer)) != -1) {
+                         out.write(buffer, 0, len);
                      }
-                     htmlData = sb.toString("UTF-8");
+                     htmlData = out.toString("UTF-8");
                  } catch (IOException e) {
                      SdkLogger.logException("WebViewActivity", e, "readFromStream");
                      htmlData = null;
                  } finally {
-                     open.close();
+                     in.close();
                  }
             } catch (Exception e) {
                 SdkLogger.logException("WebViewActivity", e, "getHtmlData");
@@ -154,10 +154,10 @@ public class WebViewActivity extends LoggingActivity implements View.OnClickList
         }
     }
 
-    public final void callJsMethod(String callbackId, String response) {
-        SdkLogger.logInfo("WebViewActivity", "callJSMethod, method = " + callbackId + ", params = " + response);
+    public final void callJsMethod(String callbackName, String response) {
+        SdkLogger.logInfo("WebViewActivity", "callJSMethod, method = " + callbackName + ", params = " + response);
         if (webView != null) {
-            webView.post(new CallbackTask(this, callbackId, response));
+            webView.post(new CallbackTask(this, callbackName, response));
         }
     }
 
