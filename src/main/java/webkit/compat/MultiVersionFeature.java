@@ -51,7 +51,7 @@ public final class MultiVersionFeature extends FeatureFlag {
                     if (MultiProcessSupport.feature.isSupported()) {
                         return WebViewProviderHolder.providerFactory.getStatics().isMultiProcessEnabled();
                     }
-                    throw new UnsupportedOperationException("This method is not supported by the current version of the framework and the current WebView APK");
+                    throw new UnsupportedOperationException(UnsupportedProviderFactory.UNSUPPORTED);
                 }
                 return supported;
             default:

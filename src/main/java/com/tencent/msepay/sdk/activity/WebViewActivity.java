@@ -30,6 +30,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageButton;
 
 import com.tencent.msepay.sdk.R;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
@@ -147,10 +148,10 @@ public class WebViewActivity extends LoggingActivity implements View.OnClickList
         receiver = new WxRefreshReceiver(0, this);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             ReceiverCompat.registerReceiver(this, receiver,
-                    new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
+                    new IntentFilter(ConstantsAPI.ACTION_REFRESH_WXAPP));
         } else {
             this.registerReceiver(receiver,
-                    new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
+                    new IntentFilter(ConstantsAPI.ACTION_REFRESH_WXAPP));
         }
     }
 
