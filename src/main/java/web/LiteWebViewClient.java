@@ -25,7 +25,7 @@ public final class LiteWebViewClient extends LoggingWebViewClient {
         if (!PayWebViewClient.openOutside(context, request.getUrl())) {
             return false;
         }
-        if (activity.finishOnClose) {
+        if (activity.finishOnHandOff) {
             activity.finish();
         }
         return true;

@@ -27,7 +27,7 @@ public class LiteWebViewActivity extends LoggingActivity implements View.OnClick
     public TextView titleView;
     public ImageButton backButton;
 
-    public boolean finishOnClose = true;
+    public boolean finishOnHandOff = true;
 
     @Override
     public void onClick(View view) {
@@ -42,7 +42,7 @@ public class LiteWebViewActivity extends LoggingActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web_view);
         url = getIntent().getStringExtra("url");
-        finishOnClose = getIntent().getBooleanExtra("isFinish", true);
+        finishOnHandOff = getIntent().getBooleanExtra("isFinish", true);
         webView = findViewById(R.id.webview);
         titleView = findViewById(R.id.navigation_title_view);
         backButton = findViewById(R.id.navigation_back_button);
