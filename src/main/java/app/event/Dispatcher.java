@@ -21,7 +21,6 @@ import pay.net.ApiResult;
 import whitelist.WhitelistStateMachine;
 import whitelist.WhitelistStatus;
 
-import X.S_2;
 import X.d_2;
 import X.f_2;
 import X.g_2;
@@ -71,7 +70,6 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
-import java.util.WeakHashMap;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -355,7 +353,6 @@ public class Dispatcher implements Callback, ApiCallback, webkit.compat.WebViewP
             int childCount = layout.getChildCount();
             for (int i = 0; i < childCount; i++) {
                 View child = layout.getChildAt(i);
-                WeakHashMap viewMap = S_2.a;
                 if (child.getFitsSystemWindows()
                         && ((androidx.coordinatorlayout.widget.b_2) child.getLayoutParams()).a_4 != null && impl.n()) {
                     break;

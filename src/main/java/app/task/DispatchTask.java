@@ -59,7 +59,6 @@ import io.flutter.plugin.common.MethodChannel;
 
 import java.lang.ref.ReferenceQueue;
 import java.util.HashMap;
-import java.util.WeakHashMap;
 
 import app.installui.ActivityHolder;
 
@@ -72,8 +71,6 @@ import push.ReplyTask;
 import refs.TrackedReference;
 
 import ccbpay.QueryTimer;
-
-import viewstate.ViewRegistry;
 
 public final class DispatchTask implements Runnable {
     public final int kind;
@@ -418,7 +415,6 @@ public final class DispatchTask implements Runnable {
                         // velocity 2 the delta is 16 * 1 * 2 = 32 px, truncated toward zero.
                         int delta = (int) (elapsed * (rampValue * 4.0F + -4.0F * rampValue * rampValue) * ramp.velocity);
                         scroller.list.scrollListBy(delta);
-                        WeakHashMap registry = ViewRegistry.entries;
                         // Posts itself again each frame while animating; once animating is false
                         // the chain stops.
                         target.postOnAnimation(this);
