@@ -1,7 +1,5 @@
 package app.event;
 
-import Q2.k_2;
-
 import Q2.s;
 
 import aegis.AegisConfig;
@@ -10,6 +8,8 @@ import aegis.Processor;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import kotlin.collections.CollectionsKt;
 
 /**
  * Processor that holds events across calls and hands them on in batches instead of one call at a
@@ -32,7 +32,7 @@ public final class BatchCollector implements Processor {
             // With four events held and two arriving, all six go out together; the held list is
             // copied before it is cleared.
             if (this.pending.size() >= 5) {
-                List batch = k_2.v(this.pending);
+                List batch = CollectionsKt.toList(this.pending);
                 this.pending.clear();
                 return batch;
             }

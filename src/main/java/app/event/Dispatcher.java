@@ -66,7 +66,9 @@ import com.google.gson.Gson;
 import java.io.IOException;
 import java.lang.reflect.Method;
 import java.net.UnknownHostException;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
@@ -664,7 +666,7 @@ public class Dispatcher implements Callback, ApiCallback, webkit.compat.WebViewP
      * next, and the final output is discarded.
      */
     public void runRequestChain(UploadLogRequest uploadLogRequest) {
-        List currentRequest = com.bumptech.glide.f_2.i(uploadLogRequest);
+        List currentRequest = Collections.singletonList(uploadLogRequest);
         Iterator iterator = ((List) this.target).iterator();
 
         while(iterator.hasNext()) {
@@ -682,7 +684,7 @@ public class Dispatcher implements Callback, ApiCallback, webkit.compat.WebViewP
      */
     public Dispatcher(AegisConfig aegisConfig, Logcat logcat) {
         this.kind = 4;
-        this.target = Q2.l_2.m(new Processor[]{new WhitelistInterceptor(aegisConfig), new LogDispatcher(logcat), new CacheInterceptor(aegisConfig), new LogDispatcher(aegisConfig)});
+        this.target = new ArrayList(Arrays.asList(new Processor[]{new WhitelistInterceptor(aegisConfig), new LogDispatcher(logcat), new CacheInterceptor(aegisConfig), new LogDispatcher(aegisConfig)}));
     }
 
     public Dispatcher(int i, Object target) {

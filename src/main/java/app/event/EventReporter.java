@@ -1,7 +1,5 @@
 package app.event;
 
-import Q2.k_2;
-
 import aegis.AegisConfig;
 import aegis.Processor;
 
@@ -11,6 +9,8 @@ import http.UrlBuilder;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import kotlin.collections.CollectionsKt;
 
 import logging.Logcat;
 
@@ -45,7 +45,7 @@ public final class EventReporter implements Processor {
         // Anything still in pending goes out with this send; only a response in Dispatcher's kind
         // 0 path clears pending.
         if (!this.pending.isEmpty()) {
-            mergedData = k_2.t(request, this.pending);
+            mergedData = CollectionsKt.plus(request, this.pending);
         } else {
             mergedData = request;
         }
