@@ -9,7 +9,7 @@ public final class HttpClientHolder {
     public static final HttpClientHolder shared = new HttpClientHolder();
     public OkHttpClient client;
 
-    public synchronized OkHttpClient b() {
+    public synchronized OkHttpClient get() {
         if (this.client == null) {
             this.client = new OkHttpClient();
         }

@@ -27,6 +27,6 @@ public final class WhitelistStateMachine {
         setStatus(WhitelistStatus.REQUESTING);
         Request request = new Request.Builder()
                 .url(UrlBuilder.newUrlBuilder(config).addPathSegment("whitelist").build()).build();
-        HttpClientHolder.shared.b().newCall(request).enqueue(new Dispatcher(1, this));
+        HttpClientHolder.shared.get().newCall(request).enqueue(new Dispatcher(1, this));
     }
 }

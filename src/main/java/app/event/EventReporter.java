@@ -14,7 +14,6 @@ import kotlin.collections.CollectionsKt;
 
 import logging.Logcat;
 
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 import whitelist.HttpClientHolder;
@@ -54,7 +53,7 @@ public final class EventReporter implements Processor {
         Request httpRequest = (new Request.Builder()).url(
                 UrlBuilder.newUrlBuilder(this.config).addPathSegment("collect").addPathSegment("events")
                         .addQueryParameter("payload", this.gson.toJson(mergedData)).build()).build();
-        ((OkHttpClient) HttpClientHolder.shared.b())
+        HttpClientHolder.shared.get()
                 .newCall(httpRequest).enqueue(new Dispatcher(this, request));
         return request;
     }

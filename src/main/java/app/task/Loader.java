@@ -19,7 +19,7 @@ public final class Loader {
         if (body != null) {
             request.post(RequestBody.create(body, MediaType.get("application/x-www-form-urlencoded")));
         }
-        try (Response response = HttpClientHolder.shared.b().newCall(request.build()).execute()) {
+        try (Response response = HttpClientHolder.shared.get().newCall(request.build()).execute()) {
             ResponseBody responseBody = response.body();
             if (!response.isSuccessful() || responseBody == null) {
                 throw new IOException("HTTP " + response.code() + " from " + url);
