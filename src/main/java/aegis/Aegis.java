@@ -15,7 +15,7 @@ import logging.Logcat;
  * logWithLevel.
  */
 public abstract class Aegis {
-    public static final UploadConfig marker = new UploadConfig();
+    public static final UploadConfig uploadConfig = new UploadConfig();
     public static AegisConfig config;
     public static Dispatcher uploadLogChain;
     public static final LogConfig logConfig;

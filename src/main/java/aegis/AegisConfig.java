@@ -29,7 +29,7 @@ public final class AegisConfig {
             if (o instanceof AegisConfig) {
                 AegisConfig other = (AegisConfig) o;
                 if (NullChecks.areEqual(this.sessionId, other.sessionId) && this.userConfig.equals(other.userConfig) && NullChecks.areEqual(this.logConfig, other.logConfig) && NullChecks.areEqual(this.customEventConfig, other.customEventConfig)) {
-                    if (Aegis.marker.equals(Aegis.marker)) {
+                    if (Aegis.uploadConfig.equals(Aegis.uploadConfig)) {
                         return true;
                     }
                 }
@@ -58,6 +58,6 @@ public final class AegisConfig {
     }
 
     public String toString() {
-        return "AegisConfig(sessionId=" + this.sessionId + ", userConfig=" + this.userConfig + ", logConfig=" + this.logConfig + ", customEventConfig=" + this.customEventConfig + ", uploadConfig=" + Aegis.marker + ")";
+        return "AegisConfig(sessionId=" + this.sessionId + ", userConfig=" + this.userConfig + ", logConfig=" + this.logConfig + ", customEventConfig=" + this.customEventConfig + ", uploadConfig=" + Aegis.uploadConfig + ")";
     }
 }

@@ -39,7 +39,7 @@ public class AegisUploadTest {
     public void setUp() throws IOException {
         AppState.reset();
         collector = new CollectorServer(0);
-        Aegis.marker.baseUrl = collector.url();
+        Aegis.uploadConfig.baseUrl = collector.url();
     }
 
     @After
@@ -127,7 +127,7 @@ public class AegisUploadTest {
     public void whiteOnlyLinesWaitForTheWhitelistAndAreDroppedWhenItFails() throws Exception {
         // a collector that takes the connection and never answers, then goes away
         ServerSocket silent = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
-        Aegis.marker.baseUrl = "http://127.0.0.1:" + silent.getLocalPort() + "/";
+        Aegis.uploadConfig.baseUrl = "http://127.0.0.1:" + silent.getLocalPort() + "/";
         Aegis.init(new AegisUserConfig("aid-2", NetType.wifi));
         BatchCollector batch = (BatchCollector) Processors.registered.get(0);
         try {

@@ -38,7 +38,7 @@ public final class AppState {
         Aegis.initialized = false;
         Aegis.config = null;
         Aegis.uploadLogChain = null;
-        Aegis.marker.baseUrl = new UploadConfig().baseUrl;
+        Aegis.uploadConfig.baseUrl = new UploadConfig().baseUrl;
         Processors.registered = Collections.emptyList();
         // the launch screen's crash logger put itself in front of the process' handler
         if (MainActivity.crashLogger != null) {

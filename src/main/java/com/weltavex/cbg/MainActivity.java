@@ -35,7 +35,7 @@ public class MainActivity extends Activity implements FUPayCallBack, app.callbac
         AppConfig.init(this);
         SdkLogger.debugEnabled = Boolean.parseBoolean(AppConfig.get("web.debug", "false"));
         LogUploader.aid = AppConfig.get("aegis.aid", "");
-        Aegis.marker.baseUrl = System.getProperty("aegis.collector", AppConfig.get("aegis.collector", Aegis.marker.baseUrl));
+        Aegis.uploadConfig.baseUrl = System.getProperty("aegis.collector", AppConfig.get("aegis.collector", Aegis.uploadConfig.baseUrl));
         if (crashLogger == null) {
             crashLogger = new UncaughtExceptionLogger();
         }
