@@ -17,7 +17,7 @@ import java.util.List;
 /** Shows preferences in a list that takes focus once the view is up. */
 public class PreferenceFragment extends Fragment {
     /** The list. */
-    public ViewGroup X;
+    public ViewGroup listView;
     /** The preferences shown, one row each. */
     public final List<Preference> rows = new ArrayList<>();
 
@@ -32,13 +32,13 @@ public class PreferenceFragment extends Fragment {
                 return row;
             }
         });
-        X = list;
-        return X;
+        listView = list;
+        return listView;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        X.post(new DispatchTask(17, this));
+        listView.post(new DispatchTask(17, this));
     }
 }

@@ -10,7 +10,7 @@ import app.task.DispatchTask;
 /** A drop-down list that keeps its selector still while a hover exit is being resolved. */
 public class DropDownListView extends ListView {
     /** Pending hover-exit resolution, or null. */
-    public Runnable k0;
+    public Runnable resolveHoverRunnable;
 
     public DropDownListView(Context context) {
         super(context);
@@ -19,19 +19,19 @@ public class DropDownListView extends ListView {
     @Override
     public boolean onHoverEvent(MotionEvent event) {
         int action = event.getActionMasked();
-        if (action == MotionEvent.ACTION_HOVER_EXIT && k0 == null) {
-            k0 = new DispatchTask(8, this);
-            post(k0);
-        } else if (action == MotionEvent.ACTION_HOVER_ENTER && k0 != null) {
-            removeCallbacks(k0);
-            k0 = null;
+        if (action == MotionEvent.ACTION_HOVER_EXIT && resolveHoverRunnable == null) {
+            resolveHoverRunnable = new DispatchTask(8, this);
+            post(resolveHoverRunnable);
+        } else if (action == MotionEvent.ACTION_HOVER_ENTER && resolveHoverRunnable != null) {
+            removeCallbacks(resolveHoverRunnable);
+            resolveHoverRunnable = null;
         }
         return super.onHoverEvent(event);
     }
 
     @Override
     public void drawableStateChanged() {
-        if (k0 != null) {
+        if (resolveHoverRunnable != null) {
             return;
         }
         super.drawableStateChanged();

@@ -10,7 +10,7 @@ public class StaggeredGridLayoutManager {
     public final ViewGroup host;
     /** Set when a change may have left gaps. */
     public boolean gapsPossible;
-    private final Runnable checkForGaps = new DispatchTask(24, this);
+    private final Runnable checkForGapsRunnable = new DispatchTask(24, this);
 
     public StaggeredGridLayoutManager(ViewGroup host) {
         this.host = host;
@@ -19,12 +19,12 @@ public class StaggeredGridLayoutManager {
     /** The host's items changed: the spans are checked for gaps with the next frame. */
     public void onItemsChanged() {
         gapsPossible = true;
-        host.removeCallbacks(checkForGaps);
-        host.postOnAnimation(checkForGaps);
+        host.removeCallbacks(checkForGapsRunnable);
+        host.postOnAnimation(checkForGapsRunnable);
     }
 
     /** Lays the host out again if a change may have left gaps; true when it did. */
-    public boolean q0() {
+    public boolean checkForGaps() {
         if (!gapsPossible || host.getChildCount() == 0) {
             return false;
         }

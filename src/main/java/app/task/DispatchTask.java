@@ -149,14 +149,14 @@ public final class DispatchTask implements Runnable {
                 // fire after the activity has finished.
                 SharedState.shared.cancel();
                 ActivityHolder pending = (ActivityHolder) this.payload;
-                QueryTimer resultTimer = ((ResultActivity) pending.activity).V;
+                QueryTimer resultTimer = ((ResultActivity) pending.activity).resultTimer;
                 resultTimer.sendResult(QueryTimer.buildResult("-1",
                         "\u652f\u4ed8\u901a\u77e5\u83b7\u53d6\u5931\u8d25\u3002\u53c2\u8003\u7801\uff1aSDKWL2"));
                 ((ResultActivity) pending.activity).finish();return;
             }
 
             case 24: {
-                ((StaggeredGridLayoutManager) this.payload).q0();return;
+                ((StaggeredGridLayoutManager) this.payload).checkForGaps();return;
             }
 
             case 23: {
@@ -256,12 +256,12 @@ public final class DispatchTask implements Runnable {
                 NotificationCustomButton button = (NotificationCustomButton) this.payload;
                 Log.d("| JPUSH | Flutter | Android | ", "[onNotifyButtonClick] :" + button);
                 HashMap map = new HashMap<>();
-                map.put("msgId", button.a);
-                map.put("platform", button.b);
-                map.put("name", button.c);
-                map.put("actionType", button.d);
-                map.put("action", button.e);
-                map.put("data", button.f);
+                map.put("msgId", button.msgId);
+                map.put("platform", button.platform);
+                map.put("name", button.name);
+                map.put("actionType", button.actionType);
+                map.put("action", button.action);
+                map.put("data", button.data);
                 plugin.sendEvent(map, "onNotifyButtonClick");return;
             }
 
@@ -285,7 +285,7 @@ public final class DispatchTask implements Runnable {
             }
 
             case 17: {
-                ViewGroup group = ((PreferenceFragment) this.payload).X;
+                ViewGroup group = ((PreferenceFragment) this.payload).listView;
                 group.focusableViewAvailable(group);return;
             }
 
@@ -439,7 +439,7 @@ public final class DispatchTask implements Runnable {
 
             case 8: {
                 DropDownListView listView = (DropDownListView) this.payload;
-                listView.k0 = null;
+                listView.resolveHoverRunnable = null;
                 listView.drawableStateChanged();return;
             }
 
@@ -498,8 +498,8 @@ public final class DispatchTask implements Runnable {
 
             case 1: {
                 Carousel carousel = (Carousel) this.payload;
-                carousel.n0.setProgress(0.0F);
-                int index = carousel.m0;
+                carousel.motionLayout.setProgress(0.0F);
+                int index = carousel.currentIndex;
                 carousel.updateItems(index);
                 return;
             }

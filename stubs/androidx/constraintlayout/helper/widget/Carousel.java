@@ -19,21 +19,21 @@ public class Carousel {
         void populate(View view, int index);
     }
 
-    public final MotionLayout n0;
+    public final MotionLayout motionLayout;
     /** Index of the item in the middle view. */
-    public int m0;
+    public int currentIndex;
     public final List<View> views;
     public final Adapter adapter;
 
     public Carousel(MotionLayout motionLayout, List<View> views, Adapter adapter) {
-        this.n0 = motionLayout;
+        this.motionLayout = motionLayout;
         this.views = views;
         this.adapter = adapter;
         updateItems(0);
         // A finished transition moves to the next or previous item, if any
         motionLayout.onTransitionEnd = step -> {
-            if (m0 + step >= 0 && m0 + step < adapter.count()) {
-                m0 += step;
+            if (currentIndex + step >= 0 && currentIndex + step < adapter.count()) {
+                currentIndex += step;
             }
             motionLayout.post(new DispatchTask(1, this));
         };

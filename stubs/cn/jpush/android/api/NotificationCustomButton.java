@@ -3,10 +3,10 @@ package cn.jpush.android.api;
 
 /** A tap on a notification's button: message id, platform, button name, action type, action, data. */
 public class NotificationCustomButton {
-    public String a;
-    public byte b;
-    public String c;
-    public int d;
-    public String e;
-    public String f;
+    public String msgId;
+    public byte platform;
+    public String name;
+    public int actionType;
+    public String action;
+    public String data;
 }

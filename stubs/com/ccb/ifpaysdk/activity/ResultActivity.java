@@ -13,11 +13,11 @@ import app.task.SharedState;
 import ccbpay.QueryTimer;
 
 /**
- * The CCB app or H5 page comes back (on the order's app_scheme) with SUCCESS=Y|N (ERRCODE, ERRMSG) in the data URI; the result goes to V.
+ * The CCB app or H5 page comes back (on the order's app_scheme) with SUCCESS=Y|N (ERRCODE, ERRMSG) in the data URI; the result goes to resultTimer.
  * Without a result the screen waits SharedState.shared's seconds for one, then fails (DispatchTask 25).
  */
 public class ResultActivity extends Activity {
-    public QueryTimer V = new QueryTimer(0, false);
+    public QueryTimer resultTimer = new QueryTimer(0, false);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -39,7 +39,7 @@ public class ResultActivity extends Activity {
             return;
         }
         SharedState.shared.cancel();
-        V.sendResult("Y".equals(success) ? QueryTimer.buildResult("0", "\u652f\u4ed8\u6210\u529f")
+        resultTimer.sendResult("Y".equals(success) ? QueryTimer.buildResult("0", "\u652f\u4ed8\u6210\u529f")
                 : QueryTimer.buildResult(data.getQueryParameter("ERRCODE"), data.getQueryParameter("ERRMSG")));
         finish();
     }
