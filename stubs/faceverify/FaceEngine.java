@@ -3,7 +3,7 @@ package faceverify;
 
 /** Checks a face with the camera; this machine has no face engine, so each run ends in an error. */
 final class FaceEngine {
-    static void start(facadeverify.a callback) {
+    static void start(facadeverify.FaceVerifyListener callback) {
         callback.onError(-1, "no face engine on this machine", null, null);
     }
 }

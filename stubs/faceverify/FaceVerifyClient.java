@@ -6,7 +6,7 @@ import app.event.Dispatcher;
 /** The engine's results go on to the caller's listener. */
 public class FaceVerifyClient {
     /** The caller's listener; results are dropped while it is null. */
-    public facadeverify.a listener;
+    public facadeverify.FaceVerifyListener listener;
 
     /** Starts the face engine. */
     public void startVerify() {

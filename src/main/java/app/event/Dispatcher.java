@@ -94,7 +94,7 @@ import p.l_2;
  * target. Calling a method that belongs to another kind's role fails with ClassCastException, so
  * each instance must be created with the constructor or kind its callers expect.
  */
-public class Dispatcher implements Callback, ApiCallback, webkit.compat.WebViewProviderFactory, PayTask, PayCallback, u_2, K0.m, Dns, facadeverify.a, d_2, f_2, p.x_2 {
+public class Dispatcher implements Callback, ApiCallback, webkit.compat.WebViewProviderFactory, PayTask, PayCallback, u_2, K0.m, Dns, facadeverify.FaceVerifyListener, d_2, f_2, p.x_2 {
     // Selects which of the merged roles this instance plays; target is cast accordingly
     public final int kind;
     /**
@@ -116,7 +116,7 @@ public class Dispatcher implements Callback, ApiCallback, webkit.compat.WebViewP
 
     public Dispatcher(ClipData clipData, int i) {
         this.kind = 23;
-        this.target = Q.e_2.i(clipData, i);
+        this.target = Q.ContentInfoCompatApi31.i(clipData, i);
     }
 
     /**
@@ -125,9 +125,9 @@ public class Dispatcher implements Callback, ApiCallback, webkit.compat.WebViewP
     public Dispatcher(Uri uri, ClipDescription clipDescription, Uri uri2) {
         this.kind = 27;
         if (Build.VERSION.SDK_INT >= 25) {
-            this.target = new Z.g_2(uri, clipDescription, uri2);
+            this.target = new Z.InputContentInfoCompatApi25Impl(uri, clipDescription, uri2);
         } else {
-            this.target = new A.j_2(uri, clipDescription, uri2, 3);
+            this.target = new A.InputContentInfoCompatBaseImpl(uri, clipDescription, uri2, 3);
         }
 
     }
@@ -257,7 +257,7 @@ public class Dispatcher implements Callback, ApiCallback, webkit.compat.WebViewP
 
     @Override
     public void d(Bundle bundle) {
-        Q.e_2.q((ContentInfo.Builder) this.target, bundle);
+        Q.ContentInfoCompatApi31.q((ContentInfo.Builder) this.target, bundle);
     }
 
     @Override
@@ -392,7 +392,7 @@ public class Dispatcher implements Callback, ApiCallback, webkit.compat.WebViewP
 
     @Override
     public void l(Uri uri) {
-        Q.e_2.p((ContentInfo.Builder) this.target, uri);
+        Q.ContentInfoCompatApi31.p((ContentInfo.Builder) this.target, uri);
     }
 
     @Override
@@ -413,7 +413,7 @@ public class Dispatcher implements Callback, ApiCallback, webkit.compat.WebViewP
 
     @Override
     public void n(int i) {
-        Q.e_2.o((ContentInfo.Builder) this.target, i);
+        Q.ContentInfoCompatApi31.o((ContentInfo.Builder) this.target, i);
     }
 
     @Override
@@ -583,7 +583,7 @@ public class Dispatcher implements Callback, ApiCallback, webkit.compat.WebViewP
     public void onSuccess(int code, String msg, Object result, String extra) {
 
         // With no listener set, the result is dropped.
-        facadeverify.a listener = ((FaceVerifyClient) this.target).listener;
+        facadeverify.FaceVerifyListener listener = ((FaceVerifyClient) this.target).listener;
         if (listener != null) {
             listener.onSuccess(code, msg, result, extra);
         }
@@ -592,7 +592,7 @@ public class Dispatcher implements Callback, ApiCallback, webkit.compat.WebViewP
 
     @Override
     public void onError(int code, String msg, Object result, String extra) {
-        facadeverify.a listener = ((FaceVerifyClient) this.target).listener;
+        facadeverify.FaceVerifyListener listener = ((FaceVerifyClient) this.target).listener;
         if (listener != null) {
             listener.onError(code, msg, result, extra);
         }

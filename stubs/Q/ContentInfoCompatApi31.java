@@ -1,4 +1,4 @@
-// Stand-in for androidx.core.view.ContentInfoCompat's API 31 helpers (obfuscated Q.e_2, not served by a registry): only the members this app calls.
+// Stand-in for androidx.core.view.ContentInfoCompat's API 31 helpers (Q.ContentInfoCompatApi31, not served by a registry): only the members this app calls.
 package Q;
 
 import android.content.ClipData;
@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.ContentInfo;
 
-public final class e_2 {
+public final class ContentInfoCompatApi31 {
     public static ContentInfo.Builder i(ClipData clip, int source) {
         return new ContentInfo.Builder(clip, source);
     }

@@ -1,7 +1,7 @@
-// Stand-in for the face verification SDK's result listener (obfuscated facadeverify.a, not served by a registry): only the members this app calls.
+// Stand-in for the face verification SDK's result listener (facadeverify.FaceVerifyListener, not served by a registry): only the members this app calls.
 package facadeverify;
 
-public interface a {
+public interface FaceVerifyListener {
     void onSuccess(int code, String msg, Object result, String extra);
 
     void onError(int code, String msg, Object result, String extra);
