@@ -116,7 +116,7 @@ public class Dispatcher implements Callback, ApiCallback, webkit.compat.WebViewP
 
     public Dispatcher(ClipData clipData, int i) {
         this.kind = 23;
-        this.target = Q.ContentInfoCompatApi31.i(clipData, i);
+        this.target = Q.ContentInfoCompatApi31.createBuilder(clipData, i);
     }
 
     /**
@@ -257,7 +257,7 @@ public class Dispatcher implements Callback, ApiCallback, webkit.compat.WebViewP
 
     @Override
     public void d(Bundle bundle) {
-        Q.ContentInfoCompatApi31.q((ContentInfo.Builder) this.target, bundle);
+        Q.ContentInfoCompatApi31.setExtras((ContentInfo.Builder) this.target, bundle);
     }
 
     @Override
@@ -392,7 +392,7 @@ public class Dispatcher implements Callback, ApiCallback, webkit.compat.WebViewP
 
     @Override
     public void l(Uri uri) {
-        Q.ContentInfoCompatApi31.p((ContentInfo.Builder) this.target, uri);
+        Q.ContentInfoCompatApi31.setLinkUri((ContentInfo.Builder) this.target, uri);
     }
 
     @Override
@@ -413,7 +413,7 @@ public class Dispatcher implements Callback, ApiCallback, webkit.compat.WebViewP
 
     @Override
     public void n(int i) {
-        Q.ContentInfoCompatApi31.o((ContentInfo.Builder) this.target, i);
+        Q.ContentInfoCompatApi31.setFlags((ContentInfo.Builder) this.target, i);
     }
 
     @Override
