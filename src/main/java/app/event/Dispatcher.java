@@ -10,7 +10,6 @@ import app.logupload.LogDispatcher;
 import app.logupload.UploadLogRequest;
 import app.logupload.WhitelistInterceptor;
 import aegis.AegisConfig;
-import aegis.AegisUploadStrategy;
 import aegis.Processor;
 import ccbpay.PayTask;
 import ccbpay.QueryTimer;
@@ -114,22 +113,21 @@ public class Dispatcher implements Callback, ApiCallback, webkit.compat.WebViewP
     public static Method ghostViewRemoveMethod;
     public static Dispatcher instance;
 
-    public Dispatcher(ClipData clipData, int i) {
+    public Dispatcher(ClipData clipData, int source) {
         this.kind = 23;
-        this.target = Q.ContentInfoCompatApi31.createBuilder(clipData, i);
+        this.target = Q.ContentInfoCompatApi31.createBuilder(clipData, source);
     }
 
     /**
      * The API level 25 check decides which of the two implementations backs this kind 27 instance.
      */
-    public Dispatcher(Uri uri, ClipDescription clipDescription, Uri uri2) {
+    public Dispatcher(Uri contentUri, ClipDescription description, Uri linkUri) {
         this.kind = 27;
         if (Build.VERSION.SDK_INT >= 25) {
-            this.target = new Z.InputContentInfoCompatApi25Impl(uri, clipDescription, uri2);
+            this.target = new Z.InputContentInfoCompatApi25Impl(contentUri, description, linkUri);
         } else {
-            this.target = new A.InputContentInfoCompatBaseImpl(uri, clipDescription, uri2, 3);
+            this.target = new A.InputContentInfoCompatBaseImpl(contentUri, description, linkUri, 3);
         }
-
     }
 
     public Dispatcher(ContentInfo contentInfo) {
@@ -237,7 +235,6 @@ public class Dispatcher implements Callback, ApiCallback, webkit.compat.WebViewP
                     FUPayResultUtil.fail(activity, FUPayManager.getInstance().getFUPayCallBack(), "\u672a\u77e5\u9519\u8bef", "3");
                     return;
                 }
-                int count = InstallRateActivity.count;
                 List<AllInstalRateRes.RateListBean> rateList = ((AllInstalRateRes) result.data).rate_list;
                 RateListAdapter rateListAdapter = activity.rateListAdapter;
                 // New rates are put at the head of the adapter list, so a second callback places
@@ -256,8 +253,8 @@ public class Dispatcher implements Callback, ApiCallback, webkit.compat.WebViewP
     }
 
     @Override
-    public void d(Bundle bundle) {
-        Q.ContentInfoCompatApi31.setExtras((ContentInfo.Builder) this.target, bundle);
+    public void d(Bundle extras) {
+        Q.ContentInfoCompatApi31.setExtras((ContentInfo.Builder) this.target, extras);
     }
 
     @Override
@@ -391,8 +388,8 @@ public class Dispatcher implements Callback, ApiCallback, webkit.compat.WebViewP
     }
 
     @Override
-    public void l(Uri uri) {
-        Q.ContentInfoCompatApi31.setLinkUri((ContentInfo.Builder) this.target, uri);
+    public void l(Uri linkUri) {
+        Q.ContentInfoCompatApi31.setLinkUri((ContentInfo.Builder) this.target, linkUri);
     }
 
     @Override
@@ -412,8 +409,8 @@ public class Dispatcher implements Callback, ApiCallback, webkit.compat.WebViewP
     }
 
     @Override
-    public void n(int i) {
-        Q.ContentInfoCompatApi31.setFlags((ContentInfo.Builder) this.target, i);
+    public void n(int flags) {
+        Q.ContentInfoCompatApi31.setFlags((ContentInfo.Builder) this.target, flags);
     }
 
     @Override
@@ -422,17 +419,15 @@ public class Dispatcher implements Callback, ApiCallback, webkit.compat.WebViewP
         switch (this.kind) {
             default: {
                 WhitelistStateMachine whitelistStateMachine = (WhitelistStateMachine) this.target;
-                WhitelistStatus status = WhitelistStatus.OUT;
-                whitelistStateMachine.setStatus(status);
+                whitelistStateMachine.setStatus(WhitelistStatus.OUT);
                 return;
             }
             case 0: {
                 EventReporter eventReporter = (EventReporter) this.target;
                 Logcat logcat = eventReporter.logcat;
-                String string = exception.toString();
+                String message = exception.toString();
                 logcat.getClass();
-                Log.e("Event", string);
-                AegisUploadStrategy uploadStrategy = eventReporter.config.customEventConfig.uploadStrategy;
+                Log.e("Event", message);
                 return;
             }
         }
@@ -570,9 +565,9 @@ public class Dispatcher implements Callback, ApiCallback, webkit.compat.WebViewP
                 Logcat logcat = eventReporter.logcat;
                 // OkHttp calls onResponse for any HTTP status, so pending is cleared on error
                 // codes too.
-                String string = "success:+" + response.message();
+                String message = "success:+" + response.message();
                 logcat.getClass();
-                Log.d("Event", string);
+                Log.d("Event", message);
                 eventReporter.pending.clear();
                 return;
             }
@@ -581,13 +576,11 @@ public class Dispatcher implements Callback, ApiCallback, webkit.compat.WebViewP
 
     @Override
     public void onSuccess(int code, String msg, Object result, String extra) {
-
         // With no listener set, the result is dropped.
         facadeverify.FaceVerifyListener listener = ((FaceVerifyClient) this.target).listener;
         if (listener != null) {
             listener.onSuccess(code, msg, result, extra);
         }
-
     }
 
     @Override
@@ -600,7 +593,6 @@ public class Dispatcher implements Callback, ApiCallback, webkit.compat.WebViewP
 
     @Override
     public void progress(int value) {
-        int currentKind = this.kind;
     }
 
     @Override
@@ -617,7 +609,7 @@ public class Dispatcher implements Callback, ApiCallback, webkit.compat.WebViewP
             }
             case 24: 
         }
-        return "ContentInfoCompat{" + (ContentInfo) this.target + "}";
+        return "ContentInfoCompat{" + this.target + "}";
     }
 
     public static void loadGhostViewClass() {
@@ -634,8 +626,6 @@ public class Dispatcher implements Callback, ApiCallback, webkit.compat.WebViewP
 
     public void setPaymentEnabled(boolean enabled) {
         ((WebSettingsBoundaryInterface) this.target).setPaymentRequestEnabled(enabled);
-
-
     }
 
     @Override
@@ -648,7 +638,6 @@ public class Dispatcher implements Callback, ApiCallback, webkit.compat.WebViewP
         if (callback != null) {
             callback.a(menu, closing);
         }
-
     }
 
     @Override
@@ -656,8 +645,6 @@ public class Dispatcher implements Callback, ApiCallback, webkit.compat.WebViewP
         // Builds the ContentInfo and wraps it in a kind 24 instance, so the result answers j, e, f
         // and m.
         Dispatcher dispatcher = new Dispatcher(((ContentInfo.Builder) this.target).build());
-
-
         return new g_2(dispatcher);
     }
 
@@ -668,14 +655,10 @@ public class Dispatcher implements Callback, ApiCallback, webkit.compat.WebViewP
     public void runRequestChain(UploadLogRequest uploadLogRequest) {
         List currentRequest = Collections.singletonList(uploadLogRequest);
         Iterator iterator = ((List) this.target).iterator();
-
-        while(iterator.hasNext()) {
-
+        while (iterator.hasNext()) {
             Processor processor = (Processor) iterator.next();
             currentRequest = processor.process(currentRequest);
         }
-
-
     }
 
     /**
@@ -687,16 +670,16 @@ public class Dispatcher implements Callback, ApiCallback, webkit.compat.WebViewP
         this.target = new ArrayList(Arrays.asList(new Processor[]{new WhitelistInterceptor(aegisConfig), new LogDispatcher(logcat), new CacheInterceptor(aegisConfig), new LogDispatcher(aegisConfig)}));
     }
 
-    public Dispatcher(int i, Object target) {
-        this.kind = i;
+    public Dispatcher(int kind, Object target) {
+        this.kind = kind;
         this.target = target;
     }
 
     /**
      * target stays null, so only methods that do not read it are usable.
      */
-    public Dispatcher(int i) {
-        this.kind = i;
+    public Dispatcher(int kind) {
+        this.kind = kind;
     }
 
     public Dispatcher(EventReporter eventReporter, List request) {
@@ -718,6 +701,5 @@ public class Dispatcher implements Callback, ApiCallback, webkit.compat.WebViewP
             return callback.o(menu);
         }
         return false;
-
     }
 }
