@@ -7,8 +7,10 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.BaseBundle;
 import android.os.Messenger;
+import android.os.Process;
 import android.os.SystemClock;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -100,16 +102,12 @@ public final class DispatchTask implements Runnable {
      */
     @Override
     public final void run() {
-        int leftGravity = 3;
         boolean stopped = true;
         int n = 0;
-        int current = this.kind;
-        switch (current) {
+        switch (this.kind) {
             default: {
                 // Reports the collected id statistics and resets the counters
-                int sumLimit = IdReporter.oaidCount + IdReporter.oaidSuccessCount + IdReporter.oaidFailCount;
-                int sumLimit2 = IdReporter.vaidCacheCount;
-                int allUseCount = sumLimit + IdReporter.oaidCacheCount + (IdReporter.vaidCount + IdReporter.vaidSuccessCount + IdReporter.vaidFailCount + sumLimit2) + (IdReporter.aaidCount + IdReporter.aaidSuccessCount + IdReporter.aaidFailCount + IdReporter.aaidCacheCount);
+                int allUseCount = (IdReporter.oaidCount + IdReporter.oaidSuccessCount + IdReporter.oaidFailCount + IdReporter.oaidCacheCount) + (IdReporter.vaidCount + IdReporter.vaidSuccessCount + IdReporter.vaidFailCount + IdReporter.vaidCacheCount) + (IdReporter.aaidCount + IdReporter.aaidSuccessCount + IdReporter.aaidFailCount + IdReporter.aaidCacheCount);
                 if (allUseCount <= 0) return;
                 ContentValues[] values = new ContentValues[1];
                 ContentValues value = new ContentValues();
@@ -148,11 +146,11 @@ public final class DispatchTask implements Runnable {
                 // The shared timer is cancelled before the failure result is sent, so it cannot
                 // fire after the activity has finished.
                 SharedState.shared.cancel();
-                ActivityHolder pending = (ActivityHolder) this.payload;
-                QueryTimer resultTimer = ((ResultActivity) pending.activity).resultTimer;
+                ActivityHolder holder = (ActivityHolder) this.payload;
+                QueryTimer resultTimer = ((ResultActivity) holder.activity).resultTimer;
                 resultTimer.sendResult(QueryTimer.buildResult("-1",
                         "\u652f\u4ed8\u901a\u77e5\u83b7\u53d6\u5931\u8d25\u3002\u53c2\u8003\u7801\uff1aSDKWL2"));
-                ((ResultActivity) pending.activity).finish();return;
+                ((ResultActivity) holder.activity).finish();return;
             }
 
             case 24: {
@@ -295,8 +293,7 @@ public final class DispatchTask implements Runnable {
                 int edgeSize = callback.g.o;
                 int gravity = callback.f;
                 int fromLeft;
-                // 3 is Gravity.LEFT and 5 is Gravity.RIGHT, matching leftGravity.
-                if (gravity == 3) {
+                if (gravity == Gravity.LEFT) {
                     fromLeft = 1;
                 } else {
                     fromLeft = 0;
@@ -305,12 +302,12 @@ public final class DispatchTask implements Runnable {
                 View view;
                 int targetLeft;
                 if (fromLeft != 0) {
-                    view = drawerLayout.d(3);
+                    view = drawerLayout.d(Gravity.LEFT);
                     // A left drawer parked with edgeSize showing: width 300 and edgeSize 20 give
                     // targetLeft -280.
                     targetLeft = (view != null ? -view.getWidth() : 0) + edgeSize;
                 } else {
-                    view = drawerLayout.d(5);
+                    view = drawerLayout.d(Gravity.RIGHT);
                     // A right drawer starts at parent width minus edgeSize, e.g. 1080 - 20 = 1060.
                     targetLeft = drawerLayout.getWidth() - edgeSize;
                 }
@@ -322,15 +319,15 @@ public final class DispatchTask implements Runnable {
                     callback.g.v(view, targetLeft, view.getTop());
                     layoutParams.c = true;
                     drawerLayout.invalidate();
-                    View otherDrawer = drawerLayout.d(gravity == 3 ? 5 : leftGravity);
+                    View otherDrawer = drawerLayout.d(gravity == Gravity.LEFT ? Gravity.RIGHT : Gravity.LEFT);
                     if (otherDrawer != null) {
                         drawerLayout.b(otherDrawer);
                     }
                     if (!drawerLayout.p0) {
                         long uptimeMillis = SystemClock.uptimeMillis();
-                        // Action 3 is ACTION_CANCEL; it ends touch handling in the children so
-                        // they do not react to the gesture that started the peek.
-                        MotionEvent event = MotionEvent.obtain(uptimeMillis, uptimeMillis, 3, 0.0F, 0.0F, 0);
+                        // ACTION_CANCEL ends touch handling in the children so they do not
+                        // react to the gesture that started the peek.
+                        MotionEvent event = MotionEvent.obtain(uptimeMillis, uptimeMillis, MotionEvent.ACTION_CANCEL, 0.0F, 0.0F, 0);
                         int childCount = drawerLayout.getChildCount();
                         for (; n < childCount; n++) {
                             drawerLayout.getChildAt(n).dispatchTouchEvent(event);
@@ -369,9 +366,8 @@ public final class DispatchTask implements Runnable {
             }
 
             case 12: {
-                // 10 is THREAD_PRIORITY_BACKGROUND, set before the wrapped runnable runs on this
-                // thread.
-                android.os.Process.setThreadPriority(10);
+                // The background priority is set before the wrapped runnable runs on this thread.
+                Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
                 ((Runnable) this.payload).run();return;
             }
 
@@ -399,7 +395,7 @@ public final class DispatchTask implements Runnable {
                         if (needsCancel) {
                             scroller.needsCancel = false;
                             long uptimeMillis = SystemClock.uptimeMillis();
-                            MotionEvent event = MotionEvent.obtain(uptimeMillis, uptimeMillis, 3, 0.0F, 0.0F, 0);
+                            MotionEvent event = MotionEvent.obtain(uptimeMillis, uptimeMillis, MotionEvent.ACTION_CANCEL, 0.0F, 0.0F, 0);
                             target.onTouchEvent(event);
                             event.recycle();
                         }
@@ -446,7 +442,6 @@ public final class DispatchTask implements Runnable {
             case 7: {
                 ArgsHolder args = (ArgsHolder) this.payload;
                 PdfSource source = (PdfSource) args.source;
-                int ignored = PDFView.J0;
                 PDFView pdfView = (PDFView) args.owner;
                 // r0 must be true before a load; clearing it here makes a second load throw until
                 // it is set again.
@@ -499,8 +494,7 @@ public final class DispatchTask implements Runnable {
             case 1: {
                 Carousel carousel = (Carousel) this.payload;
                 carousel.motionLayout.setProgress(0.0F);
-                int index = carousel.currentIndex;
-                carousel.updateItems(index);
+                carousel.updateItems(carousel.currentIndex);
                 return;
             }
 
