@@ -23,10 +23,10 @@ public final class CallbackTask implements Runnable {
         second = arguments;
     }
 
-    public CallbackTask(String s, String s1, ResultCallback callback) {
+    public CallbackTask(String url, String body, ResultCallback callback) {
         kind = 0;
-        first = s;
-        second = s1;
+        first = url;
+        second = body;
         target = callback;
     }
 
@@ -55,9 +55,9 @@ public final class CallbackTask implements Runnable {
             case 1: {
                 StringBuilder sb = new StringBuilder();
                 sb.append("javascript:");
-                sb.append((String) first);
+                sb.append(first);
                 sb.append("(");
-                sb.append((String) second);
+                sb.append(second);
                 // The arguments go in as written, so they must already be valid JavaScript:
                 // "onPay" with "'ok'" gives javascript:onPay('ok');.
                 sb.append(");");
@@ -66,7 +66,7 @@ public final class CallbackTask implements Runnable {
             break;
             case 2: {
                 BackgroundCall callable = (BackgroundCall) first;
-                ReplyConsumer FutureTask = (ReplyConsumer) second;
+                ReplyConsumer consumer = (ReplyConsumer) second;
                 Object result = null;
                 try {
                     result = callable.call();
@@ -75,8 +75,7 @@ public final class CallbackTask implements Runnable {
                     result = null;
                 }
 
-                PostedTask handledConsumer = new PostedTask(FutureTask, 7, result);
-                ((Handler) target).post(handledConsumer);
+                ((Handler) target).post(new PostedTask(consumer, 7, result));
             }
             break;
         }
