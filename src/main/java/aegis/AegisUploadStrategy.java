@@ -27,9 +27,8 @@ public final class AegisUploadStrategy {
 
     public int hashCode() {
         int hash = Integer.hashCode(this.uploadStrategy);
-        boolean whiteOnly = this.whiteOnly;
         // Integer.hashCode(x) is x, so (2, true) gives (2*31 + 1)*31 = 1953.
-        return (hash * 31 + (whiteOnly ? 1 : 0)) * 31;
+        return (hash * 31 + (this.whiteOnly ? 1 : 0)) * 31;
     }
 
     public String toString() {

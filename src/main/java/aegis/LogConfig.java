@@ -38,19 +38,19 @@ public final class LogConfig {
 
     public int hashCode() {
         AegisUploadStrategy strategy = this.debug;
-        int hash1 = strategy != null ? strategy.hashCode() : 0;
+        int debugHash = strategy != null ? strategy.hashCode() : 0;
 
         strategy = this.info;
-        int hash2 = strategy != null ? strategy.hashCode() : 0;
+        int infoHash = strategy != null ? strategy.hashCode() : 0;
 
         strategy = this.error;
-        int hash3 = strategy != null ? strategy.hashCode() : 0;
+        int errorHash = strategy != null ? strategy.hashCode() : 0;
 
         strategy = this.fatal;
-        int hash4 = strategy != null ? strategy.hashCode() : 0;
+        int fatalHash = strategy != null ? strategy.hashCode() : 0;
 
         // All four null gives 0. Only debug (0, true) set gives 31*31*31*31 = 923521.
-        return ((hash1 * 31 + hash2) * 31 + hash3) * 31 + hash4;
+        return ((debugHash * 31 + infoHash) * 31 + errorHash) * 31 + fatalHash;
     }
 
     public String toString() {
