@@ -1,7 +1,5 @@
 package app.event;
 
-import Q2.k_2;
-
 import aegis.AegisConfig;
 import aegis.Processor;
 
@@ -12,9 +10,10 @@ import http.UrlBuilder;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import kotlin.collections.CollectionsKt;
+
 import logging.Logcat;
 
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 import whitelist.HttpClientHolder;
@@ -45,7 +44,7 @@ public final class EventReporter implements Processor {
         // Anything still in pending goes out with this send; only a response in Dispatcher's kind
         // 0 path clears pending.
         if (!this.pending.isEmpty()) {
-            mergedData = k_2.t(request, this.pending);
+            mergedData = CollectionsKt.plus(request, this.pending);
         } else {
             mergedData = request;
         }
@@ -54,7 +53,7 @@ public final class EventReporter implements Processor {
         Request httpRequest = (new Request.Builder()).url(
                 UrlBuilder.newUrlBuilder(this.config).addPathSegment("collect").addPathSegment("events")
                         .addQueryParameter("payload", this.gson.toJson(mergedData)).build()).build();
-        ((OkHttpClient) HttpClientHolder.shared.b())
+        HttpClientHolder.shared.get()
                 .newCall(httpRequest).enqueue(new Dispatcher(this, request));
         return request;
     }
