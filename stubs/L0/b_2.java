@@ -6,8 +6,8 @@ import android.app.Activity;
 import androidx.window.extensions.layout.WindowLayoutComponent;
 
 import M0.d_2;
-import b3.l_2;
 import kotlin.jvm.JvmClassMappingKt;
+import kotlin.jvm.functions.Function1;
 import kotlin.reflect.KClass;
 
 public final class b_2 {
@@ -15,7 +15,7 @@ public final class b_2 {
      * Registers a listener for the activity's layout with the extensions component; values of the
      * given type go on to consumer. Returns how to remove it.
      */
-    public d_2 a(WindowLayoutComponent component, KClass type, Activity activity, l_2 consumer) {
+    public d_2 a(WindowLayoutComponent component, KClass type, Activity activity, Function1 consumer) {
         Class javaType = JvmClassMappingKt.getJavaClass(type);
         java.util.function.Consumer listener = value -> {
             if (javaType.isInstance(value)) {

@@ -2,12 +2,11 @@ package app.event;
 
 import Q2.k_2;
 
-import Q2.s;
-
 import aegis.AegisConfig;
 import aegis.CustomEventConfig;
 import aegis.Processor;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -37,8 +36,8 @@ public final class BatchCollector implements Processor {
                 return batch;
             }
 
-            // Below five, the caller gets s.V instead of the incoming events.
-            return s.V;
+            // Below five, the caller gets an empty list instead of the incoming events.
+            return Collections.emptyList();
         }
 
         return request;

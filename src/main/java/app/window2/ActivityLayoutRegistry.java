@@ -8,21 +8,20 @@ import P0.i_2;
 
 import Q0.a;
 
-import Q2.s;
-
 import android.app.Activity;
 import android.content.Context;
 
 import androidx.window.extensions.layout.WindowLayoutComponent;
 import androidx.window.extensions.layout.WindowLayoutInfo;
 
-import c3.q_2;
-
 import w0.c_2;
 
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Set;
 import java.util.concurrent.locks.ReentrantLock;
+
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Shares one LayoutInfoPublisher per Context among all of that context's consumers. Only Activity
@@ -73,7 +72,7 @@ public final class ActivityLayoutRegistry implements a {
                     // If the context is an Activity, pass it directly.
                     final d_2 registration =
                             extensionsAdapter.a(component,
-                                    q_2.a(WindowLayoutInfo.class),
+                                    Reflection.getOrCreateKotlinClass(WindowLayoutInfo.class),
                                     (Activity) context,
                                     new LayoutInfoReference(1, listener2, /* targetType */
                                             LayoutInfoPublisher.class, /* method */
@@ -84,7 +83,7 @@ public final class ActivityLayoutRegistry implements a {
                     listenerToRegistration.put(listener2, registration);
                 } else {
                     // If the context isn't an Activity, then provide an empty WindowLayoutInfo.
-                    listener2.updateLayout(new WindowLayoutInfo(s.V));
+                    listener2.updateLayout(new WindowLayoutInfo(Collections.emptyList()));
                 }
             }
         } finally {

@@ -5,11 +5,11 @@ import P0.l_2;
 
 import Q0.a;
 
-import Q2.s;
-
 import android.content.Context;
 
 import w0.c_2;
+
+import java.util.Collections;
 
 public final class EmptyWindowLayoutSource implements a {
 
@@ -17,7 +17,7 @@ public final class EmptyWindowLayoutSource implements a {
     public void a(Context context, c_2 executor,
             i_2 consumer) {
         // Delivers one value at once on the calling thread and registers nothing.
-        consumer.accept(new l_2(s.V));
+        consumer.accept(new l_2(Collections.emptyList()));
     }
 
     @Override

@@ -8,11 +8,11 @@ import android.content.Context;
 import androidx.window.extensions.core.util.function.Consumer;
 import androidx.window.extensions.layout.WindowLayoutInfo;
 
-import c3.g_2;
-
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.concurrent.locks.ReentrantLock;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LayoutInfoPublisher implements W.a, Consumer {
 
@@ -33,7 +33,7 @@ public final class LayoutInfoPublisher implements W.a, Consumer {
 
     // Converts the extension layout info and forwards it to every registered consumer.
     public void updateLayout(WindowLayoutInfo value) {
-        g_2.e(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         ReentrantLock l = this.lock;
         l.lock();
         try {

@@ -1,30 +1,28 @@
 package app.window2;
 
-import P2.i_2;
-
 import androidx.window.extensions.layout.WindowLayoutInfo;
 
-import b3.l_2;
-
-import c3.f_2;
-import c3.g_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 // Function reference that forwards layout updates to a LayoutInfoPublisher.
-public final class LayoutInfoReference extends f_2 implements l_2 {
+public final class LayoutInfoReference extends FunctionReferenceImpl implements Function1 {
 
     /**
-     * The receiver must be a LayoutInfoPublisher, since invoke casts W to it.
+     * The receiver must be a LayoutInfoPublisher, since invoke casts it to one.
      */
     public LayoutInfoReference(int arity, Object receiver, Class owner, String name, String signature, int flags) {
         super(arity, receiver, owner, name, signature, flags);
     }
 
-    @Override // b3.l_2
+    @Override
     public final Object invoke(Object obj) {
         // The argument must be a WindowLayoutInfo, or this cast throws.
         WindowLayoutInfo info = (WindowLayoutInfo) obj;
-        g_2.e(info, "p0");
-        ((LayoutInfoPublisher) this.W).updateLayout(info);
-        return i_2.a;
+        Intrinsics.checkNotNullParameter(info, "p0");
+        ((LayoutInfoPublisher) getBoundReceiver()).updateLayout(info);
+        return Unit.INSTANCE;
     }
 }
