@@ -5,7 +5,7 @@ import android.app.Activity;
 
 import androidx.window.extensions.layout.WindowLayoutComponent;
 
-import M0.d_2;
+import M0.Subscription;
 import kotlin.jvm.JvmClassMappingKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.reflect.KClass;
@@ -15,7 +15,7 @@ public final class b_2 {
      * Registers a listener for the activity's layout with the extensions component; values of the
      * given type go on to consumer. Returns how to remove it.
      */
-    public d_2 a(WindowLayoutComponent component, KClass type, Activity activity, Function1 consumer) {
+    public Subscription a(WindowLayoutComponent component, KClass type, Activity activity, Function1 consumer) {
         Class javaType = JvmClassMappingKt.getJavaClass(type);
         java.util.function.Consumer listener = value -> {
             if (javaType.isInstance(value)) {
@@ -24,7 +24,7 @@ public final class b_2 {
         };
         component.addWindowLayoutInfoListener(activity, listener);
         try {
-            return new d_2(WindowLayoutComponent.class.getMethod("removeWindowLayoutInfoListener", java.util.function.Consumer.class), component, listener);
+            return new Subscription(WindowLayoutComponent.class.getMethod("removeWindowLayoutInfoListener", java.util.function.Consumer.class), component, listener);
         } catch (NoSuchMethodException e) {
             throw new IllegalStateException(e);
         }

@@ -3,13 +3,13 @@ package Q0;
 
 import android.content.Context;
 
-import P0.i_2;
+import P0.LayoutConsumer;
 import w0.c_2;
 
 public interface a {
     // Starts sending the context's window layout to the consumer.
-    void a(Context context, c_2 executor, i_2 consumer);
+    void a(Context context, c_2 executor, LayoutConsumer consumer);
 
     // Stops sending to the consumer.
-    void b(i_2 consumer);
+    void b(LayoutConsumer consumer);
 }

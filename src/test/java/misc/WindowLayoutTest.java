@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import P0.i_2;
+import P0.LayoutConsumer;
 import P0.l_2;
 import app.window2.*;
 
@@ -25,7 +25,7 @@ public class WindowLayoutTest {
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
     private final WindowLayoutComponentImpl device = new WindowLayoutComponentImpl();
 
-    private static i_2 collector(List<Object> into) {
+    private static LayoutConsumer collector(List<Object> into) {
         return into::add;
     }
 
@@ -33,7 +33,7 @@ public class WindowLayoutTest {
     public void activityConsumersShareOneRegistrationAndLateOnesGetTheLastLayout() {
         ActivityLayoutRegistry registry = new ActivityLayoutRegistry(device, new L0.b_2());
         List<Object> first = new ArrayList<>(), late = new ArrayList<>();
-        i_2 a = collector(first), b = collector(late);
+        LayoutConsumer a = collector(first), b = collector(late);
         registry.a(activity, new w0.c_2(), a);
         device.fold("hinge");
         registry.a(activity, new w0.c_2(), b);
@@ -63,7 +63,7 @@ public class WindowLayoutTest {
     public void windowRegistryRegistersPerContextUntilTheLastConsumerLeaves() {
         WindowLayoutRegistry registry = new WindowLayoutRegistry(device);
         List<Object> got = new ArrayList<>();
-        i_2 a = collector(got), b = collector(got);
+        LayoutConsumer a = collector(got), b = collector(got);
         registry.a(activity, new w0.c_2(), a);
         registry.a(activity, new w0.c_2(), b);
         assertEquals(1, device.contextListeners.size());

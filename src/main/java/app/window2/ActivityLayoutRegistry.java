@@ -2,9 +2,9 @@ package app.window2;
 
 import L0.b_2;
 
-import M0.d_2;
+import M0.Subscription;
 
-import P0.i_2;
+import P0.LayoutConsumer;
 
 import Q0.a;
 
@@ -32,8 +32,8 @@ public final class ActivityLayoutRegistry implements a {
     public final b_2 extensionsAdapter;
     public final ReentrantLock lock;
     public final LinkedHashMap<Context, LayoutInfoPublisher> contextToListener;
-    public final LinkedHashMap<i_2, Context> consumerToContext;
-    public final LinkedHashMap<LayoutInfoPublisher, d_2> listenerToRegistration;
+    public final LinkedHashMap<LayoutConsumer, Context> consumerToContext;
+    public final LinkedHashMap<LayoutInfoPublisher, Subscription> listenerToRegistration;
 
     public ActivityLayoutRegistry(WindowLayoutComponent component,
             b_2 extensionsAdapter) {
@@ -47,7 +47,7 @@ public final class ActivityLayoutRegistry implements a {
 
     @Override
     public void a(Context context, c_2 executor,
-            i_2 consumer) {
+            LayoutConsumer consumer) {
         // Both a and b take the registry lock before any publisher lock, including the one inside
         // addConsumer. Keep this order to avoid deadlock.
         ReentrantLock l = lock;
@@ -70,7 +70,7 @@ public final class ActivityLayoutRegistry implements a {
                 // layout at once, and later consumers get it by replay.
                 if (context instanceof Activity) {
                     // If the context is an Activity, pass it directly.
-                    final d_2 registration =
+                    final Subscription registration =
                             extensionsAdapter.a(component,
                                     Reflection.getOrCreateKotlinClass(WindowLayoutInfo.class),
                                     (Activity) context,
@@ -92,7 +92,7 @@ public final class ActivityLayoutRegistry implements a {
     }
 
     @Override
-    public void b(i_2 consumer) {
+    public void b(LayoutConsumer consumer) {
         ReentrantLock l = lock;
         l.lock();
         try {
@@ -108,7 +108,7 @@ public final class ActivityLayoutRegistry implements a {
             }
             ReentrantLock publisherLock = publisher.lock;
             publisherLock.lock();
-            Set<i_2> ref;
+            Set<LayoutConsumer> ref;
             try {
                 ref = publisher.consumers;
                 ref.remove(consumer);
@@ -122,7 +122,7 @@ public final class ActivityLayoutRegistry implements a {
                 contextToListener.remove(key);
                 // The last consumer for the Context has been removed, so remove the registration
                 // from the extensions, so we stop receiving updates.
-                d_2 reg = listenerToRegistration.remove(publisher);
+                Subscription reg = listenerToRegistration.remove(publisher);
                 // Null for non-Activity contexts, which never registered.
                 if (reg != null) {
                     try {

@@ -1,6 +1,6 @@
 package app.window2;
 
-import P0.i_2;
+import P0.LayoutConsumer;
 import P0.l_2;
 
 import Q0.a;
@@ -15,13 +15,13 @@ public final class EmptyWindowLayoutSource implements a {
 
     @Override
     public void a(Context context, c_2 executor,
-            i_2 consumer) {
+            LayoutConsumer consumer) {
         // Delivers one value at once on the calling thread and registers nothing.
         consumer.accept(new l_2(Collections.emptyList()));
     }
 
     @Override
-    public void b(i_2 consumer) {
+    public void b(LayoutConsumer consumer) {
         // Do nothing; no listeners have been added.
     }
 }

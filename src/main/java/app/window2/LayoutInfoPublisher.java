@@ -1,6 +1,6 @@
 package app.window2;
 
-import P0.i_2;
+import P0.LayoutConsumer;
 import P0.l_2;
 
 import android.content.Context;
@@ -18,7 +18,7 @@ public final class LayoutInfoPublisher implements W.a, Consumer {
 
     public final Context context;
     public final ReentrantLock lock;
-    public final LinkedHashSet<i_2> consumers;
+    public final LinkedHashSet<LayoutConsumer> consumers;
     /**
      * Holds the most recent converted layout, which is replayed to consumers that join later. Null
      * until the first update.
@@ -37,8 +37,8 @@ public final class LayoutInfoPublisher implements W.a, Consumer {
         ReentrantLock l = this.lock;
         l.lock();
         try {
-            this.lastValue = e_2.c(this.context, value);
-            Iterator<i_2> it = consumers.iterator();
+            this.lastValue = ExtensionsLayoutAdapter.translate(this.context, value);
+            Iterator<LayoutConsumer> it = consumers.iterator();
             while (it.hasNext()) {
                 // Every consumer must also be a W.a, or this cast throws.
                 W.a consumer = (W.a) it.next();
@@ -54,7 +54,7 @@ public final class LayoutInfoPublisher implements W.a, Consumer {
         updateLayout((WindowLayoutInfo) o);
     }
 
-    public void addConsumer(i_2 consumer) {
+    public void addConsumer(LayoutConsumer consumer) {
         ReentrantLock l = lock;
         l.lock();
         try {

@@ -1,6 +1,6 @@
 package app.window2;
 
-import P0.i_2;
+import P0.LayoutConsumer;
 
 import Q0.a;
 
@@ -22,7 +22,7 @@ public final class WindowLayoutRegistry implements a {
     public final WindowLayoutComponent component;
     public final ReentrantLock lock;
     public final LinkedHashMap<Context, LayoutInfoPublisher> contextToListener;
-    public final LinkedHashMap<i_2, Context> consumerToContext;
+    public final LinkedHashMap<LayoutConsumer, Context> consumerToContext;
 
     public WindowLayoutRegistry(WindowLayoutComponent component) {
         this.component = component;
@@ -33,7 +33,7 @@ public final class WindowLayoutRegistry implements a {
 
     @Override
     public void a(Context context, c_2 executor,
-            i_2 consumer) {
+            LayoutConsumer consumer) {
         // Same order as b: the registry lock first, then the publisher lock inside addConsumer.
         ReentrantLock l = lock;
         l.lock();
@@ -60,7 +60,7 @@ public final class WindowLayoutRegistry implements a {
     }
 
     @Override
-    public void b(i_2 consumer) {
+    public void b(LayoutConsumer consumer) {
         ReentrantLock l = lock;
         l.lock();
         try {
@@ -76,7 +76,7 @@ public final class WindowLayoutRegistry implements a {
             }
             ReentrantLock publisherLock = publisher.lock;
             publisherLock.lock();
-            Set<i_2> ref;
+            Set<LayoutConsumer> ref;
             try {
                 ref = publisher.consumers;
                 ref.remove(consumer);

@@ -1,6 +1,0 @@
-// Stand-in for androidx.window's layout consumer (obfuscated P0.i_2, not served by a registry): only the members this app calls.
-package P0;
-
-// Receives each P0.l_2 layout of the window it was registered for.
-public interface i_2 extends W.a {
-}
