@@ -1,6 +1,6 @@
 // Stand-in for androidx.window's layout consumer (obfuscated P0.LayoutConsumer, not served by a registry): only the members this app calls.
 package P0;
 
-// Receives each P0.l_2 layout of the window it was registered for.
-public interface LayoutConsumer extends W.a {
+// Receives each WindowLayoutInfo of the window it was registered for.
+public interface LayoutConsumer extends W.Consumer {
 }

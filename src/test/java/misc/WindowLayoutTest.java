@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import P0.LayoutConsumer;
-import P0.l_2;
+import P0.WindowLayoutInfo;
 import app.window2.*;
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,31 +31,31 @@ public class WindowLayoutTest {
 
     @Test
     public void activityConsumersShareOneRegistrationAndLateOnesGetTheLastLayout() {
-        ActivityLayoutRegistry registry = new ActivityLayoutRegistry(device, new L0.b_2());
+        ActivityLayoutRegistry registry = new ActivityLayoutRegistry(device, new L0.ConsumerAdapter());
         List<Object> first = new ArrayList<>(), late = new ArrayList<>();
         LayoutConsumer a = collector(first), b = collector(late);
-        registry.a(activity, new w0.c_2(), a);
+        registry.registerLayoutChangeCallback(activity, new w0.DirectExecutor(), a);
         device.fold("hinge");
-        registry.a(activity, new w0.c_2(), b);
+        registry.registerLayoutChangeCallback(activity, new w0.DirectExecutor(), b);
         assertEquals(1, device.activityListeners.size());
-        assertEquals(Arrays.asList(new l_2(Arrays.asList("hinge"))), first);
+        assertEquals(Arrays.asList(new WindowLayoutInfo(Arrays.asList("hinge"))), first);
         assertEquals(first, late);
-        registry.b(a);
+        registry.unregisterLayoutChangeCallback(a);
         assertEquals(1, device.activityListeners.size());
-        registry.b(b);
+        registry.unregisterLayoutChangeCallback(b);
         assertTrue(device.activityListeners.isEmpty());
-        registry.b(b);
+        registry.unregisterLayoutChangeCallback(b);
     }
 
     @Test
     public void otherContextsGetAnEmptyLayoutAndNoRegistration() {
-        ActivityLayoutRegistry registry = new ActivityLayoutRegistry(device, new L0.b_2());
+        ActivityLayoutRegistry registry = new ActivityLayoutRegistry(device, new L0.ConsumerAdapter());
         List<Object> got = new ArrayList<>();
-        registry.a(RuntimeEnvironment.getApplication(), new w0.c_2(), collector(got));
+        registry.registerLayoutChangeCallback(RuntimeEnvironment.getApplication(), new w0.DirectExecutor(), collector(got));
         assertTrue(device.activityListeners.isEmpty());
-        assertEquals(Arrays.asList(new l_2(new ArrayList())), got);
+        assertEquals(Arrays.asList(new WindowLayoutInfo(new ArrayList())), got);
         List<Object> empty = new ArrayList<>();
-        new EmptyWindowLayoutSource().a(activity, new w0.c_2(), collector(empty));
+        new EmptyWindowLayoutSource().registerLayoutChangeCallback(activity, new w0.DirectExecutor(), collector(empty));
         assertEquals(got, empty);
     }
 
@@ -64,13 +64,13 @@ public class WindowLayoutTest {
         WindowLayoutRegistry registry = new WindowLayoutRegistry(device);
         List<Object> got = new ArrayList<>();
         LayoutConsumer a = collector(got), b = collector(got);
-        registry.a(activity, new w0.c_2(), a);
-        registry.a(activity, new w0.c_2(), b);
+        registry.registerLayoutChangeCallback(activity, new w0.DirectExecutor(), a);
+        registry.registerLayoutChangeCallback(activity, new w0.DirectExecutor(), b);
         assertEquals(1, device.contextListeners.size());
         device.fold("fold");
         assertEquals(2, got.size());
-        registry.b(a);
-        registry.b(b);
+        registry.unregisterLayoutChangeCallback(a);
+        registry.unregisterLayoutChangeCallback(b);
         assertTrue(device.contextListeners.isEmpty());
     }
 }

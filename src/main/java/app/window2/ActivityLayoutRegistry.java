@@ -1,12 +1,12 @@
 package app.window2;
 
-import L0.b_2;
+import L0.ConsumerAdapter;
 
 import M0.Subscription;
 
 import P0.LayoutConsumer;
 
-import Q0.a;
+import Q0.WindowBackend;
 
 import android.app.Activity;
 import android.content.Context;
@@ -14,7 +14,7 @@ import android.content.Context;
 import androidx.window.extensions.layout.WindowLayoutComponent;
 import androidx.window.extensions.layout.WindowLayoutInfo;
 
-import w0.c_2;
+import w0.DirectExecutor;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -27,16 +27,16 @@ import kotlin.jvm.internal.Reflection;
  * Shares one LayoutInfoPublisher per Context among all of that context's consumers. Only Activity
  * contexts get an extension registration, made for the first consumer and released with the last.
  */
-public final class ActivityLayoutRegistry implements a {
+public final class ActivityLayoutRegistry implements WindowBackend {
     public final WindowLayoutComponent component;
-    public final b_2 extensionsAdapter;
+    public final ConsumerAdapter extensionsAdapter;
     public final ReentrantLock lock;
     public final LinkedHashMap<Context, LayoutInfoPublisher> contextToListener;
     public final LinkedHashMap<LayoutConsumer, Context> consumerToContext;
     public final LinkedHashMap<LayoutInfoPublisher, Subscription> listenerToRegistration;
 
     public ActivityLayoutRegistry(WindowLayoutComponent component,
-            b_2 extensionsAdapter) {
+            ConsumerAdapter extensionsAdapter) {
         this.component = component;
         this.extensionsAdapter = extensionsAdapter;
         this.lock = new ReentrantLock();
@@ -46,9 +46,9 @@ public final class ActivityLayoutRegistry implements a {
     }
 
     @Override
-    public void a(Context context, c_2 executor,
+    public void registerLayoutChangeCallback(Context context, DirectExecutor executor,
             LayoutConsumer consumer) {
-        // Both a and b take the registry lock before any publisher lock, including the one inside
+        // Both calls take the registry lock before any publisher lock, including the one inside
         // addConsumer. Keep this order to avoid deadlock.
         ReentrantLock l = lock;
         l.lock();
@@ -71,7 +71,7 @@ public final class ActivityLayoutRegistry implements a {
                 if (context instanceof Activity) {
                     // If the context is an Activity, pass it directly.
                     final Subscription registration =
-                            extensionsAdapter.a(component,
+                            extensionsAdapter.createSubscription(component,
                                     Reflection.getOrCreateKotlinClass(WindowLayoutInfo.class),
                                     (Activity) context,
                                     new LayoutInfoReference(1, listener2, /* targetType */
@@ -92,7 +92,7 @@ public final class ActivityLayoutRegistry implements a {
     }
 
     @Override
-    public void b(LayoutConsumer consumer) {
+    public void unregisterLayoutChangeCallback(LayoutConsumer consumer) {
         ReentrantLock l = lock;
         l.lock();
         try {
@@ -117,7 +117,7 @@ public final class ActivityLayoutRegistry implements a {
             }
             consumerToContext.remove(consumer);
             // Within this class consumers are added only under the registry lock, so this
-            // emptiness check cannot race with a.
+            // emptiness check cannot race with a registration.
             if (ref.isEmpty()) {
                 contextToListener.remove(key);
                 // The last consumer for the Context has been removed, so remove the registration
@@ -126,7 +126,7 @@ public final class ActivityLayoutRegistry implements a {
                 // Null for non-Activity contexts, which never registered.
                 if (reg != null) {
                     try {
-                        reg.a.invoke(reg.b, new Object[]{reg.c});
+                        reg.removeMethod.invoke(reg.target, reg.listener);
                     } catch (Throwable t) {
                         // Rethrows the failure unchanged; the finally block still releases the
                         // registry lock.

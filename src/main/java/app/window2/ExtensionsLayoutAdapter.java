@@ -4,15 +4,13 @@ import android.content.Context;
 
 import androidx.window.extensions.layout.WindowLayoutInfo;
 
-import P0.l_2;
-
 import java.util.ArrayList;
 import java.util.Collections;
 
-// Turns the extensions' layout info into the app's own (P0.l_2).
+// Turns the extensions' layout info into the app's own (P0.WindowLayoutInfo).
 public abstract class ExtensionsLayoutAdapter {
     // The display features are copied, so later changes on the device side do not leak in.
-    public static l_2 translate(Context context, WindowLayoutInfo info) {
-        return new l_2(Collections.unmodifiableList(new ArrayList(info.getDisplayFeatures())));
+    public static P0.WindowLayoutInfo translate(Context context, WindowLayoutInfo info) {
+        return new P0.WindowLayoutInfo(Collections.unmodifiableList(new ArrayList(info.getDisplayFeatures())));
     }
 }

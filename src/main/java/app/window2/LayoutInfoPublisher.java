@@ -1,7 +1,6 @@
 package app.window2;
 
 import P0.LayoutConsumer;
-import P0.l_2;
 
 import android.content.Context;
 
@@ -14,7 +13,7 @@ import java.util.concurrent.locks.ReentrantLock;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class LayoutInfoPublisher implements W.a, Consumer {
+public final class LayoutInfoPublisher implements W.Consumer, Consumer {
 
     public final Context context;
     public final ReentrantLock lock;
@@ -23,7 +22,7 @@ public final class LayoutInfoPublisher implements W.a, Consumer {
      * Holds the most recent converted layout, which is replayed to consumers that join later. Null
      * until the first update.
      */
-    public l_2 lastValue;
+    public P0.WindowLayoutInfo lastValue;
 
     public LayoutInfoPublisher(Context ctx) {
         this.context = ctx;
@@ -40,8 +39,7 @@ public final class LayoutInfoPublisher implements W.a, Consumer {
             this.lastValue = ExtensionsLayoutAdapter.translate(this.context, value);
             Iterator<LayoutConsumer> it = consumers.iterator();
             while (it.hasNext()) {
-                // Every consumer must also be a W.a, or this cast throws.
-                W.a consumer = (W.a) it.next();
+                W.Consumer consumer = it.next();
                 consumer.accept(this.lastValue);
             }
         } finally {

@@ -2,13 +2,13 @@ package app.window2;
 
 import P0.LayoutConsumer;
 
-import Q0.a;
+import Q0.WindowBackend;
 
 import android.content.Context;
 
 import androidx.window.extensions.layout.WindowLayoutComponent;
 
-import w0.c_2;
+import w0.DirectExecutor;
 
 import java.util.LinkedHashMap;
 import java.util.Set;
@@ -18,7 +18,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * Works like ActivityLayoutRegistry, but registers the publisher itself with the extension for any
  * Context, not only an Activity.
  */
-public final class WindowLayoutRegistry implements a {
+public final class WindowLayoutRegistry implements WindowBackend {
     public final WindowLayoutComponent component;
     public final ReentrantLock lock;
     public final LinkedHashMap<Context, LayoutInfoPublisher> contextToListener;
@@ -32,9 +32,9 @@ public final class WindowLayoutRegistry implements a {
     }
 
     @Override
-    public void a(Context context, c_2 executor,
+    public void registerLayoutChangeCallback(Context context, DirectExecutor executor,
             LayoutConsumer consumer) {
-        // Same order as b: the registry lock first, then the publisher lock inside addConsumer.
+        // Same order as unregistering: the registry lock first, then the publisher lock inside addConsumer.
         ReentrantLock l = lock;
         l.lock();
         try {
@@ -60,7 +60,7 @@ public final class WindowLayoutRegistry implements a {
     }
 
     @Override
-    public void b(LayoutConsumer consumer) {
+    public void unregisterLayoutChangeCallback(LayoutConsumer consumer) {
         ReentrantLock l = lock;
         l.lock();
         try {

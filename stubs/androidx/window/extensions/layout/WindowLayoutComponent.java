@@ -10,7 +10,7 @@ import androidx.window.extensions.core.util.function.Consumer;
 public interface WindowLayoutComponent {
     void addWindowLayoutInfoListener(Activity activity, java.util.function.Consumer<WindowLayoutInfo> consumer);
 
-    // Called by reflection: L0.b_2 hands it to app.window2.ActivityLayoutRegistry for the removal.
+    // Called by reflection: L0.ConsumerAdapter hands it to app.window2.ActivityLayoutRegistry for the removal.
     void removeWindowLayoutInfoListener(java.util.function.Consumer<WindowLayoutInfo> consumer);
 
     void addWindowLayoutInfoListener(Context context, Consumer<WindowLayoutInfo> consumer);

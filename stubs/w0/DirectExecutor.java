@@ -4,7 +4,7 @@ package w0;
 import java.util.concurrent.Executor;
 
 // Runs each task at once on the calling thread.
-public final class c_2 implements Executor {
+public final class DirectExecutor implements Executor {
     @Override
     public void execute(Runnable command) {
         command.run();

@@ -10,12 +10,12 @@ import kotlin.jvm.JvmClassMappingKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.reflect.KClass;
 
-public final class b_2 {
+public final class ConsumerAdapter {
     /**
      * Registers a listener for the activity's layout with the extensions component; values of the
      * given type go on to consumer. Returns how to remove it.
      */
-    public Subscription a(WindowLayoutComponent component, KClass type, Activity activity, Function1 consumer) {
+    public Subscription createSubscription(WindowLayoutComponent component, KClass type, Activity activity, Function1 consumer) {
         Class javaType = JvmClassMappingKt.getJavaClass(type);
         java.util.function.Consumer listener = value -> {
             if (javaType.isInstance(value)) {

@@ -4,20 +4,20 @@ package P0;
 import java.util.List;
 
 // The layout of a window as the app sees it: its display features.
-public final class l_2 {
-    public final List a;
+public final class WindowLayoutInfo {
+    public final List displayFeatures;
 
-    public l_2(List displayFeatures) {
-        this.a = displayFeatures;
+    public WindowLayoutInfo(List displayFeatures) {
+        this.displayFeatures = displayFeatures;
     }
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof l_2 && a.equals(((l_2) o).a);
+        return o instanceof WindowLayoutInfo && displayFeatures.equals(((WindowLayoutInfo) o).displayFeatures);
     }
 
     @Override
     public int hashCode() {
-        return a.hashCode();
+        return displayFeatures.hashCode();
     }
 }

@@ -4,12 +4,12 @@ package Q0;
 import android.content.Context;
 
 import P0.LayoutConsumer;
-import w0.c_2;
+import w0.DirectExecutor;
 
-public interface a {
+public interface WindowBackend {
     // Starts sending the context's window layout to the consumer.
-    void a(Context context, c_2 executor, LayoutConsumer consumer);
+    void registerLayoutChangeCallback(Context context, DirectExecutor executor, LayoutConsumer consumer);
 
     // Stops sending to the consumer.
-    void b(LayoutConsumer consumer);
+    void unregisterLayoutChangeCallback(LayoutConsumer consumer);
 }
