@@ -50,8 +50,7 @@ public final class ActivityLayoutRegistry implements WindowBackend {
             LayoutConsumer consumer) {
         // Both calls take the registry lock before any publisher lock, including the one inside
         // addConsumer. Keep this order to avoid deadlock.
-        ReentrantLock l = lock;
-        l.lock();
+        lock.lock();
         try {
             LayoutInfoPublisher listener = contextToListener.get(context);
             if (listener != null) {
@@ -60,12 +59,12 @@ public final class ActivityLayoutRegistry implements WindowBackend {
                 listener.addConsumer(consumer);
                 consumerToContext.put(consumer, context);
             } else {
-                final LayoutInfoPublisher listener2 = new LayoutInfoPublisher(context);
-                contextToListener.put(context, listener2);
+                LayoutInfoPublisher newListener = new LayoutInfoPublisher(context);
+                contextToListener.put(context, newListener);
                 // A consumer maps to one context; registering it under another context replaces
                 // this entry.
                 consumerToContext.put(consumer, context);
-                listener2.addConsumer(consumer);
+                newListener.addConsumer(consumer);
                 // Non-Activity contexts get no registration. Their publisher receives one empty
                 // layout at once, and later consumers get it by replay.
                 if (context instanceof Activity) {
@@ -74,27 +73,26 @@ public final class ActivityLayoutRegistry implements WindowBackend {
                             extensionsAdapter.createSubscription(component,
                                     Reflection.getOrCreateKotlinClass(WindowLayoutInfo.class),
                                     (Activity) context,
-                                    new LayoutInfoReference(1, listener2, /* targetType */
+                                    new LayoutInfoReference(1, newListener, /* targetType */
                                             LayoutInfoPublisher.class, /* method */
                                             "accept", /* methodSignature */
                                             "accept(Landroidx/window/extensions/layout/WindowLayoutInfo;)V", /* flags */
                                             0));
                     // Add the registration to the known list of listeners.
-                    listenerToRegistration.put(listener2, registration);
+                    listenerToRegistration.put(newListener, registration);
                 } else {
                     // If the context isn't an Activity, then provide an empty WindowLayoutInfo.
-                    listener2.updateLayout(new WindowLayoutInfo(Collections.emptyList()));
+                    newListener.updateLayout(new WindowLayoutInfo(Collections.emptyList()));
                 }
             }
         } finally {
-            l.unlock();
+            lock.unlock();
         }
     }
 
     @Override
     public void unregisterLayoutChangeCallback(LayoutConsumer consumer) {
-        ReentrantLock l = lock;
-        l.lock();
+        lock.lock();
         try {
             Context key = consumerToContext.get(consumer);
             if (key == null) {
@@ -106,14 +104,13 @@ public final class ActivityLayoutRegistry implements WindowBackend {
                 // No publisher is registered for this context.
                 return;
             }
-            ReentrantLock publisherLock = publisher.lock;
-            publisherLock.lock();
+            publisher.lock.lock();
             Set<LayoutConsumer> ref;
             try {
                 ref = publisher.consumers;
                 ref.remove(consumer);
             } finally {
-                publisherLock.unlock();
+                publisher.lock.unlock();
             }
             consumerToContext.remove(consumer);
             // Within this class consumers are added only under the registry lock, so this
@@ -135,7 +132,7 @@ public final class ActivityLayoutRegistry implements WindowBackend {
                 }
             }
         } finally {
-            l.unlock();
+            lock.unlock();
         }
     }
 

@@ -33,8 +33,7 @@ public final class LayoutInfoPublisher implements W.Consumer, Consumer {
     // Converts the extension layout info and forwards it to every registered consumer.
     public void updateLayout(WindowLayoutInfo value) {
         Intrinsics.checkNotNullParameter(value, "value");
-        ReentrantLock l = this.lock;
-        l.lock();
+        lock.lock();
         try {
             this.lastValue = ExtensionsLayoutAdapter.translate(this.context, value);
             Iterator<LayoutConsumer> it = consumers.iterator();
@@ -43,7 +42,7 @@ public final class LayoutInfoPublisher implements W.Consumer, Consumer {
                 consumer.accept(this.lastValue);
             }
         } finally {
-            l.unlock();
+            lock.unlock();
         }
     }
 
@@ -53,8 +52,7 @@ public final class LayoutInfoPublisher implements W.Consumer, Consumer {
     }
 
     public void addConsumer(LayoutConsumer consumer) {
-        ReentrantLock l = lock;
-        l.lock();
+        lock.lock();
         try {
             // Replayed before adding, under the lock, so no update can slip in between and the new
             // consumer never misses the latest value.
@@ -63,7 +61,7 @@ public final class LayoutInfoPublisher implements W.Consumer, Consumer {
             }
             consumers.add(consumer);
         } finally {
-            l.unlock();
+            lock.unlock();
         }
     }
 }

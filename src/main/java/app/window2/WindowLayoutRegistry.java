@@ -35,8 +35,7 @@ public final class WindowLayoutRegistry implements WindowBackend {
     public void registerLayoutChangeCallback(Context context, DirectExecutor executor,
             LayoutConsumer consumer) {
         // Same order as unregistering: the registry lock first, then the publisher lock inside addConsumer.
-        ReentrantLock l = lock;
-        l.lock();
+        lock.lock();
         try {
             LayoutInfoPublisher listener = contextToListener.get(context);
             if (listener != null) {
@@ -55,14 +54,13 @@ public final class WindowLayoutRegistry implements WindowBackend {
                 );
             }
         } finally {
-            l.unlock();
+            lock.unlock();
         }
     }
 
     @Override
     public void unregisterLayoutChangeCallback(LayoutConsumer consumer) {
-        ReentrantLock l = lock;
-        l.lock();
+        lock.lock();
         try {
             Context key = consumerToContext.get(consumer);
             if (key == null) {
@@ -74,14 +72,13 @@ public final class WindowLayoutRegistry implements WindowBackend {
                 // No publisher is registered for this context.
                 return;
             }
-            ReentrantLock publisherLock = publisher.lock;
-            publisherLock.lock();
+            publisher.lock.lock();
             Set<LayoutConsumer> ref;
             try {
                 ref = publisher.consumers;
                 ref.remove(consumer);
             } finally {
-                publisherLock.unlock();
+                publisher.lock.unlock();
             }
             consumerToContext.remove(consumer);
             // Within this class consumers are added only under the registry lock, so the set
@@ -91,7 +88,7 @@ public final class WindowLayoutRegistry implements WindowBackend {
                 component.removeWindowLayoutInfoListener(publisher);
             }
         } finally {
-            l.unlock();
+            lock.unlock();
         }
     }
 }
