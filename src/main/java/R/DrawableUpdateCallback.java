@@ -8,7 +8,7 @@ import android.os.Looper;
  * The callback a drawable hosting other drawables gives them: a redraw request from one comes back
  * as onDrawableUpdated, and their animation frames run on the main thread.
  */
-public interface a extends Drawable.Callback {
+public interface DrawableUpdateCallback extends Drawable.Callback {
     Handler MAIN = new Handler(Looper.getMainLooper());
 
     void onDrawableUpdated(Drawable drawable);
