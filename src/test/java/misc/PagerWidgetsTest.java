@@ -69,7 +69,7 @@ public class PagerWidgetsTest {
         assertEquals("First", strip.currText.getText().toString());
         assertEquals("B", strip.nextText.getText().toString());
         // No offset laid out yet (-1): the titles are placed for offset 0
-        assertEquals(0f, strip.d0, 0f);
+        assertEquals(0f, strip.lastKnownPositionOffset, 0f);
     }
 
     @Test

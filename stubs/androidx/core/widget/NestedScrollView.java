@@ -27,7 +27,7 @@ public class NestedScrollView extends FrameLayout {
     }
 
     // Scrolls by the deltas, kept inside the scroll range.
-    public void v(int dx, int dy, boolean withNestedScrolling) {
+    public void smoothScrollBy(int dx, int dy, boolean withNestedScrolling) {
         int y = Math.max(0, Math.min(getScrollY() + dy, getScrollRange()));
         scrollTo(getScrollX() + dx, y);
     }

@@ -9,9 +9,9 @@ import pager.ui.PagerTitleObserver;
 
 // Shows the titles of the previous, current and next page; a child of a ViewPager.
 public class PagerTitleStrip extends ViewGroup {
-    public ViewPager V;
+    public ViewPager pager;
     // The page offset last laid out; -1 until the first layout
-    public float d0 = -1f;
+    public float lastKnownPositionOffset = -1f;
     public final TextView prevText;
     public final TextView currText;
     public final TextView nextText;
@@ -29,20 +29,20 @@ public class PagerTitleStrip extends ViewGroup {
     }
 
     // Follows the pager's new adapter: its data changes reach the observer.
-    public void a(PagerAdapter adapter) {
+    public void updateAdapter(PagerAdapter adapter) {
         if (watched != null) {
             watched.unregisterDataSetObserver(observer);
         }
         watched = adapter;
         if (adapter != null) {
             adapter.registerDataSetObserver(observer);
-            b(V.getCurrentItem());
+            updateText(pager.getCurrentItem());
         }
     }
 
     // Shows the titles around the current page; a side with no page stays empty.
-    public void b(int currentItem) {
-        PagerAdapter adapter = V.getAdapter();
+    public void updateText(int currentItem) {
+        PagerAdapter adapter = pager.getAdapter();
         int count = adapter != null ? adapter.getCount() : 0;
         prevText.setText(currentItem >= 1 && adapter != null ? adapter.getPageTitle(currentItem - 1) : null);
         currText.setText(currentItem < count ? adapter.getPageTitle(currentItem) : null);
@@ -51,11 +51,11 @@ public class PagerTitleStrip extends ViewGroup {
     }
 
     // Slides the titles by the page offset (a whole page moves them half the strip's width).
-    public void c(int position, float offset, boolean force) {
-        if (!force && offset == d0) {
+    public void updateTextPositions(int position, float offset, boolean force) {
+        if (!force && offset == lastKnownPositionOffset) {
             return;
         }
-        d0 = offset;
+        lastKnownPositionOffset = offset;
         float shift = -offset * getWidth() / 2f;
         prevText.setTranslationX(shift);
         currText.setTranslationX(shift);

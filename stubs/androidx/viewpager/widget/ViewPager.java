@@ -33,7 +33,7 @@ public class ViewPager extends ViewGroup {
         adapter = newAdapter;
         currentItem = 0;
         for (PagerTitleStrip strip : strips) {
-            strip.a(newAdapter);
+            strip.updateAdapter(newAdapter);
         }
     }
 
@@ -48,8 +48,8 @@ public class ViewPager extends ViewGroup {
         }
         currentItem = Math.max(0, Math.min(item, adapter.getCount() - 1));
         for (PagerTitleStrip strip : strips) {
-            strip.b(currentItem);
-            strip.c(currentItem, 0f, false);
+            strip.updateText(currentItem);
+            strip.updateTextPositions(currentItem, 0f, false);
         }
         // Settles on the page; the scroll ends with the next frame.
         setScrollState(2);
@@ -66,9 +66,9 @@ public class ViewPager extends ViewGroup {
         super.onViewAdded(child);
         if (child instanceof PagerTitleStrip) {
             PagerTitleStrip strip = (PagerTitleStrip) child;
-            strip.V = this;
+            strip.pager = this;
             strips.add(strip);
-            strip.a(adapter);
+            strip.updateAdapter(adapter);
         }
     }
 
@@ -76,7 +76,7 @@ public class ViewPager extends ViewGroup {
     public void onViewRemoved(View child) {
         super.onViewRemoved(child);
         if (strips.remove(child)) {
-            ((PagerTitleStrip) child).a(null);
+            ((PagerTitleStrip) child).updateAdapter(null);
         }
     }
 

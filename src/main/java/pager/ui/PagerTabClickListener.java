@@ -21,7 +21,7 @@ public final class PagerTabClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // ViewPager clamps the index, so stepping past the first or last page stays on it.
-        ViewPager vp = strip.V;
+        ViewPager vp = strip.pager;
         switch (mode) {
             case 0:
                 // Mode 0 steps back one page.

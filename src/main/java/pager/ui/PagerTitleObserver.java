@@ -15,18 +15,17 @@ public final class PagerTitleObserver extends DataSetObserver implements PageCha
     @Override
     public final void onChanged() {
         // Runs when the adapter's data changes, refreshing the titles for the current item.
-        PagerTitleStrip strip = this.strip;
         float offset;
-        int selectedItem = strip.V.getCurrentItem();
-        strip.V.getAdapter();
-        strip.b(selectedItem);
+        int selectedItem = strip.pager.getCurrentItem();
+        strip.pager.getAdapter();
+        strip.updateText(selectedItem);
         // A negative or NaN offset falls back to 0, because the negated comparison is true for
         // NaN.
-        if (!(strip.d0 >= 0.0f)) {
+        if (!(strip.lastKnownPositionOffset >= 0.0f)) {
             offset = 0.0f;
         } else {
-            offset = strip.d0;
+            offset = strip.lastKnownPositionOffset;
         }
-        strip.c(strip.V.getCurrentItem(), offset, true);
+        strip.updateTextPositions(strip.pager.getCurrentItem(), offset, true);
     }
 }

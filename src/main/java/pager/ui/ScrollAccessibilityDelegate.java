@@ -106,9 +106,9 @@ public final class ScrollAccessibilityDelegate extends AccessibilityDelegateBase
                 return;
             default:
                 accessibilityDelegate.onInitializeAccessibilityNodeInfo(view, accessibilityNodeInfo);
-                // Views marked importance 2 (no) or 4 (no, hide descendants) get their parent
-                // cleared. All other views keep it.
-                if (!(view.getImportantForAccessibility() == 4) && !(view.getImportantForAccessibility() == 2)) {
+                // Views marked not important for accessibility (also when hiding descendants) get
+                // their parent cleared. All other views keep it.
+                if (!(view.getImportantForAccessibility() == View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS) && !(view.getImportantForAccessibility() == View.IMPORTANT_FOR_ACCESSIBILITY_NO)) {
                     return;
                 } else {
                     accessibilityNodeInfo.setParent(null);
@@ -119,20 +119,20 @@ public final class ScrollAccessibilityDelegate extends AccessibilityDelegateBase
 
     @Override
     public boolean performAction(View view, int action, Bundle bundle) {
-        boolean handled = true;
         switch (mode) {
             case 0:
                 if (super.performAction(view, action, bundle)) {
-                    return handled;
+                    return true;
                 }
-                // 4096 moves to the next page and 8192 to the previous one, while there is one.
-                if (action == 4096 && canPage(1)) {
+                // Scrolling forward moves to the next page and backward to the previous one, while
+                // there is one.
+                if (action == AccessibilityNodeInfo.ACTION_SCROLL_FORWARD && canPage(1)) {
                     pager.setCurrentItem(pager.getCurrentItem() + 1);
-                    return handled;
+                    return true;
                 }
-                if (action == 8192 && canPage(-1)) {
+                if (action == AccessibilityNodeInfo.ACTION_SCROLL_BACKWARD && canPage(-1)) {
                     pager.setCurrentItem(pager.getCurrentItem() - 1);
-                    return handled;
+                    return true;
                 }
                 return false;
             case 1:
@@ -150,11 +150,11 @@ public final class ScrollAccessibilityDelegate extends AccessibilityDelegateBase
                             if (nestedScrollView.getMatrix().isIdentity() && nestedScrollView.getGlobalVisibleRect(rect)) {
                                 height = rect.height();
                             }
-                            // 4096 is the platform's scroll-forward action id. It and scroll-down
-                            // fall through to the forward step. 8192, scroll-backward, and
-                            // scroll-up take the backward step. Any other action is unhandled.
-                            if (action != 4096) {
-                                if (action == 8192 || action == android.R.id.accessibilityActionScrollUp) {
+                            // Scroll-forward and scroll-down fall through to the forward step.
+                            // Scroll-backward and scroll-up take the backward step. Any other
+                            // action is unhandled.
+                            if (action != AccessibilityNodeInfo.ACTION_SCROLL_FORWARD) {
+                                if (action == AccessibilityNodeInfo.ACTION_SCROLL_BACKWARD || action == android.R.id.accessibilityActionScrollUp) {
                                     // One step is the height minus the vertical padding. Example:
                                     // height 1000, padding 50 and 50 gives a step of 900. From
                                     // scrollY 300, backward targets max(300 - 900, 0) = 0.
@@ -162,8 +162,8 @@ public final class ScrollAccessibilityDelegate extends AccessibilityDelegateBase
                                     // The action reports success only when the target differs from
                                     // the current position.
                                     if (max != nestedScrollView.getScrollY()) {
-                                        nestedScrollView.v(0 - nestedScrollView.getScrollX(), max - nestedScrollView.getScrollY(), true);
-                                        return handled;
+                                        nestedScrollView.smoothScrollBy(0 - nestedScrollView.getScrollX(), max - nestedScrollView.getScrollY(), true);
+                                        return true;
                                     }
                                     break scroll;
                                 }
@@ -175,8 +175,8 @@ public final class ScrollAccessibilityDelegate extends AccessibilityDelegateBase
                             // target is min(1200, 1000) = 1000, a delta of 700.
                             int min = Math.min(nestedScrollView.getScrollY() + ((height - nestedScrollView.getPaddingBottom()) - nestedScrollView.getPaddingTop()), nestedScrollView.getScrollRange());
                             if (min != nestedScrollView.getScrollY()) {
-                                nestedScrollView.v(0 - nestedScrollView.getScrollX(), min - nestedScrollView.getScrollY(), true);
-                                return handled;
+                                nestedScrollView.smoothScrollBy(0 - nestedScrollView.getScrollX(), min - nestedScrollView.getScrollY(), true);
+                                return true;
                             }
                         }
                     }
