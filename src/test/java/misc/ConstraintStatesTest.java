@@ -83,16 +83,16 @@ public class ConstraintStatesTest {
     public void mode3CompressesABitmapToJpeg() {
         Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
         boolean[] recycled = {false};
-        c1.A_2 resource = new c1.A_2() {
+        c1.Resource resource = new c1.Resource() {
             public Object get() {
                 return bitmap;
             }
 
-            public void d() {
+            public void recycle() {
                 recycled[0] = true;
             }
         };
-        byte[] jpeg = (byte[]) new ConstraintStatesParser(3).b(resource, new a1.j_2()).get();
+        byte[] jpeg = (byte[]) new ConstraintStatesParser(3).transcode(resource, new a1.Options()).get();
         assertEquals((byte) 0xFF, jpeg[0]);
         assertEquals((byte) 0xD8, jpeg[1]);
         assertTrue(recycled[0]);

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertController$RecycleListView;
 
-import c1.A_2;
+import c1.Resource;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -26,7 +26,7 @@ import org.xmlpull.v1.XmlPullParserException;
 
 // Depending on the constructor used, this holds a state set, a bitmap encoding
 // configuration, a base64 read cursor or a dialog builder in source/code.
-public final class ConstraintStatesParser implements o1.a {
+public final class ConstraintStatesParser implements o1.ResourceTranscoder {
     public Object source;
     public int code;
 
@@ -251,11 +251,11 @@ public final class ConstraintStatesParser implements o1.a {
     }
 
     @Override
-    public A_2 b(A_2 resource, a1.j_2 options) {
+    public Resource transcode(Resource resource, a1.Options options) {
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         ((Bitmap) resource.get()).compress((Bitmap.CompressFormat) source, code, stream);
-        resource.d();
-        return new j1.A_2(stream.toByteArray());
+        resource.recycle();
+        return new j1.BytesResource(stream.toByteArray());
     }
 
     /**
@@ -404,7 +404,7 @@ public final class ConstraintStatesParser implements o1.a {
     }
 
     /**
-     * Mode 3 configures bitmap compression for b(), and mode 4 a base64 cursor starting at 0. Any
+     * Mode 3 configures bitmap compression for transcode(), and mode 4 a base64 cursor starting at 0. Any
      * other mode stores a one-element list holding null, with code 1.
      */
     public ConstraintStatesParser(int mode) {

@@ -5,6 +5,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 /** Named options handed to an encoder. */
-public class j_2 {
+public class Options {
     public final Map<String, Object> values = new HashMap<>();
 }

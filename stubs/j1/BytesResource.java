@@ -2,10 +2,10 @@
 package j1;
 
 /** Encoded bytes held as a resource. */
-public class A_2 implements c1.A_2 {
+public class BytesResource implements c1.Resource {
     private byte[] bytes;
 
-    public A_2(byte[] bytes) {
+    public BytesResource(byte[] bytes) {
         this.bytes = bytes;
     }
 
@@ -16,7 +16,7 @@ public class A_2 implements c1.A_2 {
 
     /** Lets the bytes go. */
     @Override
-    public void d() {
+    public void recycle() {
         bytes = null;
     }
 }
