@@ -101,14 +101,14 @@ public class ConstraintStatesTest {
     @Test
     public void dialogBuilderMakesASingleChoiceList() {
         ConstraintStatesParser builderHolder = new ConstraintStatesParser(activity);
-        l.a builder = (l.a) builderHolder.source;
+        l.AlertParams builder = (l.AlertParams) builderHolder.source;
         builder.d = "Pick";
         builder.g = new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, new String[]{"x", "y", "z"});
         builder.i = true;
         builder.j = 1;
         int[] picked = {-1};
         builder.h = (dialog, which) -> picked[0] = which;
-        l.d_2 dialog = builderHolder.createDialog();
+        l.AlertDialog dialog = builderHolder.createDialog();
         dialog.show();
         ShadowLooper.idleMainLooper();
         ListView list = dialog.a0.e;

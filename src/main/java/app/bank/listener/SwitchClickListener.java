@@ -119,7 +119,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 }
                 break;
             case 10:
-                l.c_2 viewHolder = (l.c_2) object;
+                l.AlertController viewHolder = (l.AlertController) object;
                 Button button = viewHolder.f;
                 viewHolder.v.obtainMessage(1, viewHolder.b).sendToTarget();
                 break;

@@ -1,6 +1,7 @@
 package app.constraint.state;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.res.TypedArray;
 import android.content.res.XmlResourceParser;
 import android.graphics.Bitmap;
@@ -262,11 +263,11 @@ public final class ConstraintStatesParser implements o1.ResourceTranscoder {
      * Requires source to hold the builder and code the theme resource id, as set by the Context
      * constructor.
      */
-    public l.d_2 createDialog() {
-        l.a builder = (l.a) source;
-        l.d_2 dialog = new l.d_2(builder.a, code);
+    public l.AlertDialog createDialog() {
+        l.AlertParams builder = (l.AlertParams) source;
+        l.AlertDialog dialog = new l.AlertDialog(builder.a, code);
         View customView = builder.e;
-        l.c_2 params = dialog.a0;
+        l.AlertController params = dialog.a0;
         // A custom view replaces the title and icon. Neither is applied when one is set.
         if (customView != null) {
             params.n = customView;
@@ -295,12 +296,12 @@ public final class ConstraintStatesParser implements o1.ResourceTranscoder {
             int alertItemLayout = builder.i ? params.s : params.t;
             Object adapter = builder.g;
             if (adapter == null) {
-                adapter = new l.b_2(builder.a, alertItemLayout, 16908308, null);
+                adapter = new l.CheckedItemAdapter(builder.a, alertItemLayout, 16908308, null);
             }
             params.o = (ListAdapter) adapter;
             params.p = builder.j;
             if (builder.h != null) {
-                listView.setOnItemClickListener(new G1.c_2(builder, 1, params));
+                listView.setOnItemClickListener(new G1.AlertListClickHandler(builder, 1, params));
             }
             if (builder.i) {
                 // 1 is ListView.CHOICE_MODE_SINGLE.
@@ -316,7 +317,7 @@ public final class ConstraintStatesParser implements o1.ResourceTranscoder {
         dialog.setCanceledOnTouchOutside(true);
         dialog.setOnCancelListener(null);
         dialog.setOnDismissListener(null);
-        p.m keyListener = builder.f;
+        DialogInterface.OnKeyListener keyListener = builder.f;
         if (keyListener != null) {
             dialog.setOnKeyListener(keyListener);
         }
@@ -397,8 +398,8 @@ public final class ConstraintStatesParser implements o1.ResourceTranscoder {
     }
 
     public ConstraintStatesParser(Context context) {
-        int resId = l.d_2.f(context, 0);
-        l.a builder = new l.a(new ContextThemeWrapper(context, l.d_2.f(context, resId)));
+        int resId = l.AlertDialog.f(context, 0);
+        l.AlertParams builder = new l.AlertParams(new ContextThemeWrapper(context, l.AlertDialog.f(context, resId)));
         source = builder;
         code = resId;
     }

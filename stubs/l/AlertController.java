@@ -19,9 +19,9 @@ import app.bank.listener.SwitchClickListener;
 import com.weltavex.cbg.R;
 
 // Builds and holds the views of an alert dialog.
-public class c_2 {
+public class AlertController {
     public final DialogInterface b;
-    public final d_2 dialog;
+    public final AlertDialog dialog;
     public CharSequence d;
     public ListView e;
     public Button f;
@@ -44,7 +44,7 @@ public class c_2 {
         }
     };
 
-    public c_2(d_2 dialog) {
+    public AlertController(AlertDialog dialog) {
         this.dialog = dialog;
         this.b = dialog;
     }

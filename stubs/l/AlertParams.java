@@ -9,14 +9,14 @@ import android.view.View;
 import android.widget.ListAdapter;
 
 // What a dialog builder collects before the dialog is made.
-public class a {
+public class AlertParams {
     public final Context a;
     public final LayoutInflater b;
     public Drawable c;
     public CharSequence d;
     // Custom title view
     public View e;
-    public p.m f;
+    public DialogInterface.OnKeyListener f;
     public ListAdapter g;
     public DialogInterface.OnClickListener h;
     // Single choice list
@@ -24,7 +24,7 @@ public class a {
     // Checked item, -1 for none
     public int j = -1;
 
-    public a(Context context) {
+    public AlertParams(Context context) {
         this.a = context;
         this.b = LayoutInflater.from(context);
     }

@@ -5,8 +5,8 @@ import android.content.Context;
 import android.widget.ArrayAdapter;
 
 // Rows of an alert list with stable ids (the position).
-public class b_2 extends ArrayAdapter {
-    public b_2(Context context, int resource, int textViewResourceId, Object[] objects) {
+public class CheckedItemAdapter extends ArrayAdapter {
+    public CheckedItemAdapter(Context context, int resource, int textViewResourceId, Object[] objects) {
         super(context, resource, textViewResourceId, objects);
     }
 

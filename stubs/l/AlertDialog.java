@@ -6,12 +6,12 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.TypedValue;
 
-public class d_2 extends Dialog {
-    public final c_2 a0;
+public class AlertDialog extends Dialog {
+    public final AlertController a0;
 
-    public d_2(Context context, int themeResId) {
+    public AlertDialog(Context context, int themeResId) {
         super(context, f(context, themeResId));
-        a0 = new c_2(this);
+        a0 = new AlertController(this);
     }
 
     // A theme id as given, or else the theme's alert dialog theme.

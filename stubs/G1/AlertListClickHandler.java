@@ -5,12 +5,12 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /** A tap on a dialog's list item goes to the builder's listener; a plain list then closes the dialog. */
-public class c_2 implements AdapterView.OnItemClickListener {
-    public final l.a builder;
+public class AlertListClickHandler implements AdapterView.OnItemClickListener {
+    public final l.AlertParams builder;
     public final int mode;
-    public final l.c_2 controller;
+    public final l.AlertController controller;
 
-    public c_2(l.a builder, int mode, l.c_2 controller) {
+    public AlertListClickHandler(l.AlertParams builder, int mode, l.AlertController controller) {
         this.builder = builder;
         this.mode = mode;
         this.controller = controller;
