@@ -18,9 +18,9 @@ public class AlertListClickHandler implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        builder.h.onClick(controller.b, position);
-        if (!builder.i) {
-            controller.b.dismiss();
+        builder.onClickListener.onClick(controller.dialogInterface, position);
+        if (!builder.isSingleChoice) {
+            controller.dialogInterface.dismiss();
         }
     }
 }

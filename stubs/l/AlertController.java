@@ -20,22 +20,22 @@ import com.weltavex.cbg.R;
 
 // Builds and holds the views of an alert dialog.
 public class AlertController {
-    public final DialogInterface b;
+    public final DialogInterface dialogInterface;
     public final AlertDialog dialog;
-    public CharSequence d;
-    public ListView e;
-    public Button f;
-    public Drawable j;
-    public ImageView k_3;
-    public TextView l;
-    public View n;
-    public ListAdapter o;
-    public int p = -1;
-    public final int r = R.layout.alert_select_dialog;
-    public final int s = android.R.layout.select_dialog_singlechoice;
-    public final int t = android.R.layout.select_dialog_item;
+    public CharSequence title;
+    public ListView listView;
+    public Button button;
+    public Drawable icon;
+    public ImageView iconView;
+    public TextView titleView;
+    public View customTitleView;
+    public ListAdapter adapter;
+    public int checkedItem = -1;
+    public final int listLayout = R.layout.alert_select_dialog;
+    public final int singleChoiceItemLayout = android.R.layout.select_dialog_singlechoice;
+    public final int listItemLayout = android.R.layout.select_dialog_item;
     // Message 1 dismisses the dialog it carries
-    public final Handler v = new Handler(Looper.getMainLooper()) {
+    public final Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 1) {
@@ -46,38 +46,38 @@ public class AlertController {
 
     public AlertController(AlertDialog dialog) {
         this.dialog = dialog;
-        this.b = dialog;
+        this.dialogInterface = dialog;
     }
 
     // Lays out the custom title (or icon and title), then the list, as the dialog's content.
-    public void a() {
+    public void installContent() {
         LinearLayout root = new LinearLayout(dialog.getContext());
         root.setOrientation(LinearLayout.VERTICAL);
-        if (n != null) {
-            root.addView(n);
+        if (customTitleView != null) {
+            root.addView(customTitleView);
         } else {
-            k_3 = new ImageView(dialog.getContext());
-            k_3.setImageDrawable(j);
-            k_3.setVisibility(j != null ? View.VISIBLE : View.GONE);
-            root.addView(k_3);
-            l = new TextView(dialog.getContext());
-            l.setText(d);
-            root.addView(l);
+            iconView = new ImageView(dialog.getContext());
+            iconView.setImageDrawable(icon);
+            iconView.setVisibility(icon != null ? View.VISIBLE : View.GONE);
+            root.addView(iconView);
+            titleView = new TextView(dialog.getContext());
+            titleView.setText(title);
+            root.addView(titleView);
         }
-        if (e != null && o != null) {
-            e.setAdapter(o);
-            if (p > -1) {
-                e.setItemChecked(p, true);
-                e.setSelection(p);
+        if (listView != null && adapter != null) {
+            listView.setAdapter(adapter);
+            if (checkedItem > -1) {
+                listView.setItemChecked(checkedItem, true);
+                listView.setSelection(checkedItem);
             }
-            root.addView(e);
+            root.addView(listView);
         }
         // The button bar: no dialog of this app sets a button text, so it stays hidden; a click
         // dismisses the dialog.
-        f = new Button(dialog.getContext());
-        f.setVisibility(View.GONE);
-        f.setOnClickListener(new SwitchClickListener(10, this));
-        root.addView(f);
+        button = new Button(dialog.getContext());
+        button.setVisibility(View.GONE);
+        button.setOnClickListener(new SwitchClickListener(10, this));
+        root.addView(button);
         dialog.setContentView(root);
     }
 }

@@ -7,15 +7,15 @@ import android.os.Bundle;
 import android.util.TypedValue;
 
 public class AlertDialog extends Dialog {
-    public final AlertController a0;
+    public final AlertController alert;
 
     public AlertDialog(Context context, int themeResId) {
-        super(context, f(context, themeResId));
-        a0 = new AlertController(this);
+        super(context, resolveDialogTheme(context, themeResId));
+        alert = new AlertController(this);
     }
 
     // A theme id as given, or else the theme's alert dialog theme.
-    public static int f(Context context, int resId) {
+    public static int resolveDialogTheme(Context context, int resId) {
         if (((resId >>> 24) & 0xff) >= 1) {
             return resId;
         }
@@ -27,6 +27,6 @@ public class AlertDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        a0.a();
+        alert.installContent();
     }
 }

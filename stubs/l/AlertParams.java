@@ -10,22 +10,22 @@ import android.widget.ListAdapter;
 
 // What a dialog builder collects before the dialog is made.
 public class AlertParams {
-    public final Context a;
-    public final LayoutInflater b;
-    public Drawable c;
-    public CharSequence d;
+    public final Context context;
+    public final LayoutInflater inflater;
+    public Drawable icon;
+    public CharSequence title;
     // Custom title view
-    public View e;
-    public DialogInterface.OnKeyListener f;
-    public ListAdapter g;
-    public DialogInterface.OnClickListener h;
+    public View customTitleView;
+    public DialogInterface.OnKeyListener onKeyListener;
+    public ListAdapter adapter;
+    public DialogInterface.OnClickListener onClickListener;
     // Single choice list
-    public boolean i;
+    public boolean isSingleChoice;
     // Checked item, -1 for none
-    public int j = -1;
+    public int checkedItem = -1;
 
     public AlertParams(Context context) {
-        this.a = context;
-        this.b = LayoutInflater.from(context);
+        this.context = context;
+        this.inflater = LayoutInflater.from(context);
     }
 }

@@ -102,24 +102,24 @@ public class ConstraintStatesTest {
     public void dialogBuilderMakesASingleChoiceList() {
         ConstraintStatesParser builderHolder = new ConstraintStatesParser(activity);
         l.AlertParams builder = (l.AlertParams) builderHolder.source;
-        builder.d = "Pick";
-        builder.g = new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, new String[]{"x", "y", "z"});
-        builder.i = true;
-        builder.j = 1;
+        builder.title = "Pick";
+        builder.adapter = new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, new String[]{"x", "y", "z"});
+        builder.isSingleChoice = true;
+        builder.checkedItem = 1;
         int[] picked = {-1};
-        builder.h = (dialog, which) -> picked[0] = which;
+        builder.onClickListener = (dialog, which) -> picked[0] = which;
         l.AlertDialog dialog = builderHolder.createDialog();
         dialog.show();
         ShadowLooper.idleMainLooper();
-        ListView list = dialog.a0.e;
+        ListView list = dialog.alert.listView;
         assertTrue(list instanceof AlertController$RecycleListView);
         assertEquals(ListView.CHOICE_MODE_SINGLE, list.getChoiceMode());
         assertEquals(1, list.getCheckedItemPosition());
-        assertEquals("Pick", dialog.a0.l.getText().toString());
+        assertEquals("Pick", dialog.alert.titleView.getText().toString());
         list.performItemClick(null, 2, 2);
         assertEquals(2, picked[0]);
         assertTrue(dialog.isShowing());
-        dialog.a0.f.performClick();
+        dialog.alert.button.performClick();
         ShadowLooper.idleMainLooper();
         assertFalse(dialog.isShowing());
     }

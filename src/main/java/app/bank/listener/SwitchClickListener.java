@@ -120,8 +120,8 @@ public final class SwitchClickListener implements View.OnClickListener {
                 break;
             case 10:
                 l.AlertController viewHolder = (l.AlertController) object;
-                Button button = viewHolder.f;
-                viewHolder.v.obtainMessage(1, viewHolder.b).sendToTarget();
+                Button button = viewHolder.button;
+                viewHolder.handler.obtainMessage(1, viewHolder.dialogInterface).sendToTarget();
                 break;
             case 11:
                 Preference preference = (Preference) object;

@@ -12,6 +12,7 @@ import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertController$RecycleListView;
@@ -265,50 +266,48 @@ public final class ConstraintStatesParser implements o1.ResourceTranscoder {
      */
     public l.AlertDialog createDialog() {
         l.AlertParams builder = (l.AlertParams) source;
-        l.AlertDialog dialog = new l.AlertDialog(builder.a, code);
-        View customView = builder.e;
-        l.AlertController params = dialog.a0;
+        l.AlertDialog dialog = new l.AlertDialog(builder.context, code);
+        View customView = builder.customTitleView;
+        l.AlertController params = dialog.alert;
         // A custom view replaces the title and icon. Neither is applied when one is set.
         if (customView != null) {
-            params.n = customView;
+            params.customTitleView = customView;
         } else {
-            CharSequence title = builder.d;
+            CharSequence title = builder.title;
             if (title != null) {
-                params.d = title;
-                TextView textView = params.l;
+                params.title = title;
+                TextView textView = params.titleView;
                 if (textView != null) {
                     textView.setText(title);
                 }
             }
-            Drawable icon = builder.c;
+            Drawable icon = builder.icon;
             if (icon != null) {
-                params.j = icon;
-                ImageView imageView = params.k_3;
+                params.icon = icon;
+                ImageView imageView = params.iconView;
                 if (imageView != null) {
-                    // 0 is View.VISIBLE.
-                    imageView.setVisibility(0);
-                    params.k_3.setImageDrawable(icon);
+                    imageView.setVisibility(View.VISIBLE);
+                    params.iconView.setImageDrawable(icon);
                 }
             }
         }
-        if (builder.g != null) {
-            AlertController$RecycleListView listView = (AlertController$RecycleListView) builder.b.inflate(params.r, null);
-            int alertItemLayout = builder.i ? params.s : params.t;
-            Object adapter = builder.g;
+        if (builder.adapter != null) {
+            AlertController$RecycleListView listView = (AlertController$RecycleListView) builder.inflater.inflate(params.listLayout, null);
+            int alertItemLayout = builder.isSingleChoice ? params.singleChoiceItemLayout : params.listItemLayout;
+            Object adapter = builder.adapter;
             if (adapter == null) {
-                adapter = new l.CheckedItemAdapter(builder.a, alertItemLayout, 16908308, null);
+                adapter = new l.CheckedItemAdapter(builder.context, alertItemLayout, android.R.id.text1, null);
             }
-            params.o = (ListAdapter) adapter;
-            params.p = builder.j;
-            if (builder.h != null) {
+            params.adapter = (ListAdapter) adapter;
+            params.checkedItem = builder.checkedItem;
+            if (builder.onClickListener != null) {
                 listView.setOnItemClickListener(new G1.AlertListClickHandler(builder, 1, params));
             }
-            if (builder.i) {
-                // 1 is ListView.CHOICE_MODE_SINGLE.
-                listView.setChoiceMode(1);
+            if (builder.isSingleChoice) {
+                listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
             }
 
-            params.e = listView;
+            params.listView = listView;
         }
 
         // Every dialog built here is cancelable and closes on an outside touch. Any cancel or
@@ -317,7 +316,7 @@ public final class ConstraintStatesParser implements o1.ResourceTranscoder {
         dialog.setCanceledOnTouchOutside(true);
         dialog.setOnCancelListener(null);
         dialog.setOnDismissListener(null);
-        DialogInterface.OnKeyListener keyListener = builder.f;
+        DialogInterface.OnKeyListener keyListener = builder.onKeyListener;
         if (keyListener != null) {
             dialog.setOnKeyListener(keyListener);
         }
@@ -398,8 +397,8 @@ public final class ConstraintStatesParser implements o1.ResourceTranscoder {
     }
 
     public ConstraintStatesParser(Context context) {
-        int resId = l.AlertDialog.f(context, 0);
-        l.AlertParams builder = new l.AlertParams(new ContextThemeWrapper(context, l.AlertDialog.f(context, resId)));
+        int resId = l.AlertDialog.resolveDialogTheme(context, 0);
+        l.AlertParams builder = new l.AlertParams(new ContextThemeWrapper(context, l.AlertDialog.resolveDialogTheme(context, resId)));
         source = builder;
         code = resId;
     }
