@@ -4,5 +4,5 @@ package ccbpay;
 public interface PayTask {
     void onResult(String response);
 
-    void onError2(Exception exception);
+    void onError(Exception exception);
 }

@@ -58,7 +58,7 @@ public class QueryTimer {
 
             @Override
             public void onError(Exception e) {
-                MAIN.post(() -> answer.onError2(e));
+                MAIN.post(() -> answer.onError(e));
             }
         })).start();
     }

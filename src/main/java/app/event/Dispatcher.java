@@ -386,7 +386,7 @@ public class Dispatcher implements Callback, ApiCallback, webkit.compat.WebViewP
     }
 
     @Override
-    public void onError2(Exception exception) {
+    public void onError(Exception exception) {
         exception.getMessage();
         QueryTimer.onPayResult("-1", "\u652f\u4ed8\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5\u3002\u53c2\u8003\u7801\uff1aSDKWL1");
     }
