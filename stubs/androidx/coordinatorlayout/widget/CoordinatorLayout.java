@@ -9,17 +9,17 @@ import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import X.z0_2;
+import X.WindowInsetsCompat;
 
 import app.event.Dispatcher;
 
 /** Lays its children out like a frame and paints a status bar strip as tall as the top inset. */
 public class CoordinatorLayout extends FrameLayout {
     /** The last insets applied. */
-    public z0_2 i0;
+    public WindowInsetsCompat i0;
     /** True while there is a top inset to paint behind. */
     public boolean j0;
-    public final X.u_2 insetsListener = new Dispatcher(20, this);
+    public final X.OnApplyWindowInsetsListener insetsListener = new Dispatcher(20, this);
     private final Paint statusBarPaint = new Paint();
 
     public CoordinatorLayout(Context context) {
@@ -29,7 +29,7 @@ public class CoordinatorLayout extends FrameLayout {
     public CoordinatorLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         statusBarPaint.setColor(Color.BLACK);
-        setOnApplyWindowInsetsListener((view, insets) -> insetsListener.h(view, new z0_2(insets)).toWindowInsets());
+        setOnApplyWindowInsetsListener((view, insets) -> insetsListener.h(view, new WindowInsetsCompat(insets)).toWindowInsets());
     }
 
     @Override
@@ -41,23 +41,23 @@ public class CoordinatorLayout extends FrameLayout {
     }
 
     @Override
-    public b_2 generateLayoutParams(AttributeSet attrs) {
+    public CoordinatorLayoutParams generateLayoutParams(AttributeSet attrs) {
         FrameLayout.LayoutParams params = super.generateLayoutParams(attrs);
-        return new b_2(params.width, params.height);
+        return new CoordinatorLayoutParams(params.width, params.height);
     }
 
     @Override
-    protected b_2 generateDefaultLayoutParams() {
-        return new b_2(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+    protected CoordinatorLayoutParams generateDefaultLayoutParams() {
+        return new CoordinatorLayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
     }
 
     @Override
-    protected b_2 generateLayoutParams(ViewGroup.LayoutParams params) {
-        return new b_2(params.width, params.height);
+    protected CoordinatorLayoutParams generateLayoutParams(ViewGroup.LayoutParams params) {
+        return new CoordinatorLayoutParams(params.width, params.height);
     }
 
     @Override
     protected boolean checkLayoutParams(ViewGroup.LayoutParams params) {
-        return params instanceof b_2;
+        return params instanceof CoordinatorLayoutParams;
     }
 }

@@ -25,9 +25,9 @@ import X.S_2;
 import X.d_2;
 import X.f_2;
 import X.g_2;
-import X.u0_2;
-import X.u_2;
-import X.z0_2;
+import X.WindowInsetsImpl;
+import X.OnApplyWindowInsetsListener;
+import X.WindowInsetsCompat;
 
 import android.content.ClipData;
 import android.content.ClipDescription;
@@ -94,7 +94,7 @@ import p.l_2;
  * target. Calling a method that belongs to another kind's role fails with ClassCastException, so
  * each instance must be created with the constructor or kind its callers expect.
  */
-public class Dispatcher implements Callback, ApiCallback, webkit.compat.WebViewProviderFactory, PayTask, PayCallback, u_2, K0.m, Dns, facadeverify.a, d_2, f_2, p.x_2 {
+public class Dispatcher implements Callback, ApiCallback, webkit.compat.WebViewProviderFactory, PayTask, PayCallback, OnApplyWindowInsetsListener, K0.m, Dns, facadeverify.a, d_2, f_2, p.x_2 {
     // Selects which of the merged roles this instance plays; target is cast accordingly
     public final int kind;
     /**
@@ -337,7 +337,7 @@ public class Dispatcher implements Callback, ApiCallback, webkit.compat.WebViewP
     }
 
     @Override
-    public z0_2 h(View view, z0_2 insets) {
+    public WindowInsetsCompat h(View view, WindowInsetsCompat insets) {
         CoordinatorLayout layout = (CoordinatorLayout) this.target;
         // Equal insets return at once and skip requestLayout, so repeated dispatches of the same
         // insets cost nothing.
@@ -350,14 +350,14 @@ public class Dispatcher implements Callback, ApiCallback, webkit.compat.WebViewP
         layout.j0 = hasInsets;
         // The layout draws only while d() is positive or a background is set.
         layout.setWillNotDraw(!hasInsets && layout.getBackground() == null);
-        u0_2 impl = insets.a;
+        WindowInsetsImpl impl = insets.a;
         if (!impl.n()) {
             int childCount = layout.getChildCount();
             for (int i = 0; i < childCount; i++) {
                 View child = layout.getChildAt(i);
                 WeakHashMap viewMap = S_2.a;
                 if (child.getFitsSystemWindows()
-                        && ((androidx.coordinatorlayout.widget.b_2) child.getLayoutParams()).a_4 != null && impl.n()) {
+                        && ((androidx.coordinatorlayout.widget.CoordinatorLayoutParams) child.getLayoutParams()).a_4 != null && impl.n()) {
                     break;
                 }
             }

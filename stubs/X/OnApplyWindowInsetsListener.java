@@ -3,6 +3,6 @@ package X;
 
 import android.view.View;
 
-public interface u_2 {
-    z0_2 h(View view, z0_2 insets);
+public interface OnApplyWindowInsetsListener {
+    WindowInsetsCompat h(View view, WindowInsetsCompat insets);
 }

@@ -3,11 +3,11 @@ package androidx.coordinatorlayout.widget;
 
 import android.widget.FrameLayout;
 
-public class b_2 extends FrameLayout.LayoutParams {
+public class CoordinatorLayoutParams extends FrameLayout.LayoutParams {
     /** The child's behavior, or null. */
     public Object a_4;
 
-    public b_2(int width, int height) {
+    public CoordinatorLayoutParams(int width, int height) {
         super(width, height);
     }
 }

@@ -3,10 +3,10 @@ package X;
 
 import android.view.WindowInsets;
 
-public final class u0_2 {
+public final class WindowInsetsImpl {
     public final WindowInsets insets;
 
-    public u0_2(WindowInsets insets) {
+    public WindowInsetsImpl(WindowInsets insets) {
         this.insets = insets;
     }
 

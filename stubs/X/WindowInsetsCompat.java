@@ -3,11 +3,11 @@ package X;
 
 import android.view.WindowInsets;
 
-public final class z0_2 {
-    public final u0_2 a;
+public final class WindowInsetsCompat {
+    public final WindowInsetsImpl a;
 
-    public z0_2(WindowInsets insets) {
-        this.a = new u0_2(insets);
+    public WindowInsetsCompat(WindowInsets insets) {
+        this.a = new WindowInsetsImpl(insets);
     }
 
     /** Top system window inset. */
@@ -21,7 +21,7 @@ public final class z0_2 {
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof z0_2 && a.insets.equals(((z0_2) o).a.insets);
+        return o instanceof WindowInsetsCompat && a.insets.equals(((WindowInsetsCompat) o).a.insets);
     }
 
     @Override
