@@ -4,28 +4,28 @@ package X;
 import android.view.WindowInsets;
 
 public final class WindowInsetsCompat {
-    public final WindowInsetsImpl a;
+    public final WindowInsetsImpl impl;
 
     public WindowInsetsCompat(WindowInsets insets) {
-        this.a = new WindowInsetsImpl(insets);
+        this.impl = new WindowInsetsImpl(insets);
     }
 
     /** Top system window inset. */
-    public int d() {
-        return a.insets.getSystemWindowInsetTop();
+    public int getSystemWindowInsetTop() {
+        return impl.insets.getSystemWindowInsetTop();
     }
 
     public WindowInsets toWindowInsets() {
-        return a.insets;
+        return impl.insets;
     }
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof WindowInsetsCompat && a.insets.equals(((WindowInsetsCompat) o).a.insets);
+        return o instanceof WindowInsetsCompat && impl.insets.equals(((WindowInsetsCompat) o).impl.insets);
     }
 
     @Override
     public int hashCode() {
-        return a.insets.hashCode();
+        return impl.insets.hashCode();
     }
 }

@@ -11,7 +11,7 @@ public final class WindowInsetsImpl {
     }
 
     /** True once the insets have been consumed. */
-    public boolean n() {
+    public boolean isConsumed() {
         return insets.isConsumed();
     }
 }

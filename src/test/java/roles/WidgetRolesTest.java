@@ -70,12 +70,12 @@ public class WidgetRolesTest {
         CoordinatorLayout layout = new CoordinatorLayout(context);
         WindowInsets top = new WindowInsets.Builder().setSystemWindowInsets(Insets.of(0, 50, 0, 0)).build();
         assertEquals(top, layout.dispatchApplyWindowInsets(top));
-        assertTrue(layout.j0);
+        assertTrue(layout.drawStatusBarBackground);
         assertFalse(layout.willNotDraw());
         layout.dispatchApplyWindowInsets(new WindowInsets.Builder().build());
-        assertFalse(layout.j0);
+        assertFalse(layout.drawStatusBarBackground);
         assertTrue(layout.willNotDraw());
-        assertEquals(0, layout.i0.d());
+        assertEquals(0, layout.lastInsets.getSystemWindowInsetTop());
     }
 
     @Test

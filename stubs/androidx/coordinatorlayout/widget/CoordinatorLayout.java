@@ -16,9 +16,9 @@ import app.event.Dispatcher;
 /** Lays its children out like a frame and paints a status bar strip as tall as the top inset. */
 public class CoordinatorLayout extends FrameLayout {
     /** The last insets applied. */
-    public WindowInsetsCompat i0;
+    public WindowInsetsCompat lastInsets;
     /** True while there is a top inset to paint behind. */
-    public boolean j0;
+    public boolean drawStatusBarBackground;
     public final X.OnApplyWindowInsetsListener insetsListener = new Dispatcher(20, this);
     private final Paint statusBarPaint = new Paint();
 
@@ -29,14 +29,14 @@ public class CoordinatorLayout extends FrameLayout {
     public CoordinatorLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         statusBarPaint.setColor(Color.BLACK);
-        setOnApplyWindowInsetsListener((view, insets) -> insetsListener.h(view, new WindowInsetsCompat(insets)).toWindowInsets());
+        setOnApplyWindowInsetsListener((view, insets) -> insetsListener.onApplyWindowInsets(view, new WindowInsetsCompat(insets)).toWindowInsets());
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (j0 && i0 != null) {
-            canvas.drawRect(0, 0, getWidth(), i0.d(), statusBarPaint);
+        if (drawStatusBarBackground && lastInsets != null) {
+            canvas.drawRect(0, 0, getWidth(), lastInsets.getSystemWindowInsetTop(), statusBarPaint);
         }
     }
 

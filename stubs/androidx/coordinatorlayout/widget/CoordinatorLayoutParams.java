@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 public class CoordinatorLayoutParams extends FrameLayout.LayoutParams {
     /** The child's behavior, or null. */
-    public Object a_4;
+    public Object behavior;
 
     public CoordinatorLayoutParams(int width, int height) {
         super(width, height);

@@ -337,27 +337,27 @@ public class Dispatcher implements Callback, ApiCallback, webkit.compat.WebViewP
     }
 
     @Override
-    public WindowInsetsCompat h(View view, WindowInsetsCompat insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         CoordinatorLayout layout = (CoordinatorLayout) this.target;
         // Equal insets return at once and skip requestLayout, so repeated dispatches of the same
         // insets cost nothing.
-        if (Objects.equals(layout.i0, insets)) {
+        if (Objects.equals(layout.lastInsets, insets)) {
             return insets;
         }
-        layout.i0 = insets;
-        int inset = insets.d();
+        layout.lastInsets = insets;
+        int inset = insets.getSystemWindowInsetTop();
         boolean hasInsets = inset > 0;
-        layout.j0 = hasInsets;
-        // The layout draws only while d() is positive or a background is set.
+        layout.drawStatusBarBackground = hasInsets;
+        // The layout draws only while the top inset is positive or a background is set.
         layout.setWillNotDraw(!hasInsets && layout.getBackground() == null);
-        WindowInsetsImpl impl = insets.a;
-        if (!impl.n()) {
+        WindowInsetsImpl impl = insets.impl;
+        if (!impl.isConsumed()) {
             int childCount = layout.getChildCount();
             for (int i = 0; i < childCount; i++) {
                 View child = layout.getChildAt(i);
                 WeakHashMap viewMap = S_2.a;
                 if (child.getFitsSystemWindows()
-                        && ((androidx.coordinatorlayout.widget.CoordinatorLayoutParams) child.getLayoutParams()).a_4 != null && impl.n()) {
+                        && ((androidx.coordinatorlayout.widget.CoordinatorLayoutParams) child.getLayoutParams()).behavior != null && impl.isConsumed()) {
                     break;
                 }
             }
