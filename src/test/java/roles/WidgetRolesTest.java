@@ -25,7 +25,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.transition.GhostViewUtils;
 
-import X.g_2;
+import X.ContentInfoCompat;
 
 import app.event.Dispatcher;
 
@@ -126,7 +126,7 @@ public class WidgetRolesTest {
         Uri link = Uri.parse("content://cards/1");
         Bundle extras = new Bundle();
         extras.putString("from", "keyboard");
-        g_2 payload = new g_2.Builder(clip, ContentInfo.SOURCE_CLIPBOARD)
+        ContentInfoCompat payload = new ContentInfoCompat.Builder(clip, ContentInfo.SOURCE_CLIPBOARD)
                 .setFlags(ContentInfo.FLAG_CONVERT_TO_PLAIN_TEXT).setLinkUri(link).setExtras(extras).build();
         assertSame(clip, payload.getClip());
         assertEquals(ContentInfo.SOURCE_CLIPBOARD, payload.getSource());

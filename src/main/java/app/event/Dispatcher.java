@@ -22,9 +22,9 @@ import whitelist.WhitelistStateMachine;
 import whitelist.WhitelistStatus;
 
 import X.S_2;
-import X.d_2;
-import X.f_2;
-import X.g_2;
+import X.ContentInfoBuilderImpl;
+import X.ContentInfoImpl;
+import X.ContentInfoCompat;
 import X.WindowInsetsImpl;
 import X.OnApplyWindowInsetsListener;
 import X.WindowInsetsCompat;
@@ -94,7 +94,7 @@ import p.l_2;
  * target. Calling a method that belongs to another kind's role fails with ClassCastException, so
  * each instance must be created with the constructor or kind its callers expect.
  */
-public class Dispatcher implements Callback, ApiCallback, webkit.compat.WebViewProviderFactory, PayTask, PayCallback, OnApplyWindowInsetsListener, K0.m, Dns, facadeverify.a, d_2, f_2, p.x_2 {
+public class Dispatcher implements Callback, ApiCallback, webkit.compat.WebViewProviderFactory, PayTask, PayCallback, OnApplyWindowInsetsListener, K0.m, Dns, facadeverify.a, ContentInfoBuilderImpl, ContentInfoImpl, p.x_2 {
     // Selects which of the merged roles this instance plays; target is cast accordingly
     public final int kind;
     /**
@@ -256,7 +256,7 @@ public class Dispatcher implements Callback, ApiCallback, webkit.compat.WebViewP
     }
 
     @Override
-    public void d(Bundle bundle) {
+    public void setExtras(Bundle bundle) {
         Q.e_2.q((ContentInfo.Builder) this.target, bundle);
     }
 
@@ -371,17 +371,17 @@ public class Dispatcher implements Callback, ApiCallback, webkit.compat.WebViewP
     }
 
     @Override
-    public ContentInfo j() {
+    public ContentInfo getWrapped() {
         return (ContentInfo) this.target;
     }
 
     @Override
-    public int e() {
+    public int getFlags() {
         return ((ContentInfo) this.target).getFlags();
     }
 
     @Override
-    public ClipData f() {
+    public ClipData getClip() {
         return ((ContentInfo) this.target).getClip();
     }
 
@@ -392,7 +392,7 @@ public class Dispatcher implements Callback, ApiCallback, webkit.compat.WebViewP
     }
 
     @Override
-    public void l(Uri uri) {
+    public void setLinkUri(Uri uri) {
         Q.e_2.p((ContentInfo.Builder) this.target, uri);
     }
 
@@ -408,12 +408,12 @@ public class Dispatcher implements Callback, ApiCallback, webkit.compat.WebViewP
     }
 
     @Override
-    public int m() {
+    public int getSource() {
         return ((ContentInfo) this.target).getSource();
     }
 
     @Override
-    public void n(int i) {
+    public void setFlags(int i) {
         Q.e_2.o((ContentInfo.Builder) this.target, i);
     }
 
@@ -653,13 +653,13 @@ public class Dispatcher implements Callback, ApiCallback, webkit.compat.WebViewP
     }
 
     @Override
-    public g_2 b() {
-        // Builds the ContentInfo and wraps it in a kind 24 instance, so the result answers j, e, f
-        // and m.
+    public ContentInfoCompat build() {
+        // Builds the ContentInfo and wraps it in a kind 24 instance, so the result answers
+        // getWrapped, getFlags, getClip and getSource.
         Dispatcher dispatcher = new Dispatcher(((ContentInfo.Builder) this.target).build());
 
 
-        return new g_2(dispatcher);
+        return new ContentInfoCompat(dispatcher);
     }
 
     /**

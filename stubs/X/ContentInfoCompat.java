@@ -8,59 +8,59 @@ import android.view.ContentInfo;
 
 import app.event.Dispatcher;
 
-public final class g_2 {
-    public final f_2 a;
+public final class ContentInfoCompat {
+    public final ContentInfoImpl compat;
 
-    public g_2(f_2 compat) {
-        this.a = compat;
+    public ContentInfoCompat(ContentInfoImpl compat) {
+        this.compat = compat;
     }
 
     public ClipData getClip() {
-        return a.f();
+        return compat.getClip();
     }
 
     public int getSource() {
-        return a.m();
+        return compat.getSource();
     }
 
     public int getFlags() {
-        return a.e();
+        return compat.getFlags();
     }
 
     public ContentInfo toContentInfo() {
-        return a.j();
+        return compat.getWrapped();
     }
 
     @Override
     public String toString() {
-        return a.toString();
+        return compat.toString();
     }
 
     /** Builds a payload (ContentInfo, API 31). */
     public static final class Builder {
-        private final d_2 b;
+        private final ContentInfoBuilderImpl b;
 
         public Builder(ClipData clip, int source) {
             b = new Dispatcher(clip, source);
         }
 
         public Builder setFlags(int flags) {
-            b.n(flags);
+            b.setFlags(flags);
             return this;
         }
 
         public Builder setLinkUri(Uri linkUri) {
-            b.l(linkUri);
+            b.setLinkUri(linkUri);
             return this;
         }
 
         public Builder setExtras(Bundle extras) {
-            b.d(extras);
+            b.setExtras(extras);
             return this;
         }
 
-        public g_2 build() {
-            return b.b();
+        public ContentInfoCompat build() {
+            return b.build();
         }
     }
 }

@@ -4,12 +4,12 @@ package X;
 import android.net.Uri;
 import android.os.Bundle;
 
-public interface d_2 {
-    g_2 b();
+public interface ContentInfoBuilderImpl {
+    ContentInfoCompat build();
 
-    void d(Bundle extras);
+    void setExtras(Bundle extras);
 
-    void l(Uri linkUri);
+    void setLinkUri(Uri linkUri);
 
-    void n(int flags);
+    void setFlags(int flags);
 }

@@ -4,12 +4,12 @@ package X;
 import android.content.ClipData;
 import android.view.ContentInfo;
 
-public interface f_2 {
-    ContentInfo j();
+public interface ContentInfoImpl {
+    ContentInfo getWrapped();
 
-    int e();
+    int getFlags();
 
-    ClipData f();
+    ClipData getClip();
 
-    int m();
+    int getSource();
 }
