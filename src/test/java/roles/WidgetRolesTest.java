@@ -39,9 +39,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import p.E_2;
-import p.l_2;
-import p.n_2;
+import p.SubMenuBuilder;
+import p.MenuBuilder;
+import p.MenuItemImpl;
 
 @RunWith(RobolectricTestRunner.class)
 public class WidgetRolesTest {
@@ -81,16 +81,16 @@ public class WidgetRolesTest {
     @Test
     public void overflowPopupNoticesReachThePresenterCallback() {
         ActionMenuPresenter presenter = new ActionMenuPresenter(context);
-        l_2 menu = new l_2();
+        MenuBuilder menu = new MenuBuilder();
         presenter.initForMenu(menu);
-        E_2 sub = new E_2(menu, new n_2(menu, 1, "More"));
+        SubMenuBuilder sub = new SubMenuBuilder(menu, new MenuItemImpl(menu, 1, "More"));
         List<String> heard = new ArrayList<>();
-        presenter.Z = new p.x_2() {
-            public void a(l_2 closed, boolean all) {
+        presenter.Z = new p.MenuPresenterCallback() {
+            public void a(MenuBuilder closed, boolean all) {
                 heard.add((closed == menu ? "menu" : "sub") + " closed " + all);
             }
 
-            public boolean o(l_2 opened) {
+            public boolean o(MenuBuilder opened) {
                 heard.add("open");
                 return true;
             }

@@ -7,15 +7,15 @@ import android.widget.PopupMenu;
 
 import app.event.Dispatcher;
 
-import p.n_2;
+import p.MenuItemImpl;
 
 /** Shows the items of its menu that do not fit the bar in an overflow popup. */
-public class ActionMenuPresenter extends p.c_2 {
+public class ActionMenuPresenter extends p.BaseMenuPresenter {
     public final Context context;
     /** The overflow button the popup hangs from. */
     public View overflowButton;
     /** Hears the popup's close and sub menu notices and passes them on to Z. */
-    public final p.x_2 popupCallback = new Dispatcher(21, this);
+    public final p.MenuPresenterCallback popupCallback = new Dispatcher(21, this);
     public PopupMenu overflowPopup;
 
     public ActionMenuPresenter(Context context) {
@@ -28,11 +28,11 @@ public class ActionMenuPresenter extends p.c_2 {
             return false;
         }
         PopupMenu popup = new PopupMenu(context, overflowButton);
-        for (n_2 item : X.items) {
+        for (MenuItemImpl item : X.items) {
             popup.getMenu().add(0, item.id, 0, item.title);
         }
         popup.setOnMenuItemClickListener(clicked -> {
-            for (n_2 item : X.items) {
+            for (MenuItemImpl item : X.items) {
                 if (item.id == clicked.getItemId() && item.subMenu != null) {
                     return popupCallback.o(item.subMenu);
                 }

@@ -16,7 +16,7 @@ public class ActionMenuView extends LinearLayout {
         addView(overflow);
         s0 = new ActionMenuPresenter(context);
         s0.overflowButton = overflow;
-        s0.initForMenu(new p.l_2());
+        s0.initForMenu(new p.MenuBuilder());
         overflow.setOnClickListener(v -> s0.l());
     }
 }

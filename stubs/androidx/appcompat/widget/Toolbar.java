@@ -13,7 +13,7 @@ public class Toolbar extends LinearLayout {
     /** The menu part of the bar. */
     public ActionMenuView V;
     /** Holds the item whose action view is expanded. */
-    public i1_2 K0 = new i1_2();
+    public ExpandedActionViewMenuPresenter K0 = new ExpandedActionViewMenuPresenter();
     private final Runnable showOverflow = new DispatchTask(9, this);
 
     public Toolbar(Context context) {

@@ -86,15 +86,15 @@ import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface
 import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface;
 import org.json.JSONObject;
 
-import p.E_2;
-import p.l_2;
+import p.SubMenuBuilder;
+import p.MenuBuilder;
 
 /**
  * One class playing many unrelated roles: kind selects the role and fixes the runtime type of
  * target. Calling a method that belongs to another kind's role fails with ClassCastException, so
  * each instance must be created with the constructor or kind its callers expect.
  */
-public class Dispatcher implements Callback, ApiCallback, webkit.compat.WebViewProviderFactory, PayTask, PayCallback, OnApplyWindowInsetsListener, K0.m, Dns, facadeverify.a, ContentInfoBuilderImpl, ContentInfoImpl, p.x_2 {
+public class Dispatcher implements Callback, ApiCallback, webkit.compat.WebViewProviderFactory, PayTask, PayCallback, OnApplyWindowInsetsListener, K0.m, Dns, facadeverify.a, ContentInfoBuilderImpl, ContentInfoImpl, p.MenuPresenterCallback {
     // Selects which of the merged roles this instance plays; target is cast accordingly
     public final int kind;
     /**
@@ -640,12 +640,12 @@ public class Dispatcher implements Callback, ApiCallback, webkit.compat.WebViewP
     }
 
     @Override
-    public void a(l_2 menu, boolean closing) {
-        if (menu instanceof E_2) {
-            ((E_2) menu).v0.k().c(false);
+    public void a(MenuBuilder menu, boolean closing) {
+        if (menu instanceof SubMenuBuilder) {
+            ((SubMenuBuilder) menu).v0.k().c(false);
         }
         // The menu-closed notice goes on to the target's Z callback only when one is set.
-        p.x_2 callback = ((ActionMenuPresenter) this.target).Z;
+        p.MenuPresenterCallback callback = ((ActionMenuPresenter) this.target).Z;
         if (callback != null) {
             callback.a(menu, closing);
         }
@@ -706,15 +706,15 @@ public class Dispatcher implements Callback, ApiCallback, webkit.compat.WebViewP
     }
 
     @Override
-    public boolean o(l_2 menu) {
-        p.c_2 presenter = (ActionMenuPresenter) this.target;
+    public boolean o(MenuBuilder menu) {
+        p.BaseMenuPresenter presenter = (ActionMenuPresenter) this.target;
         // The presenter's own X menu is answered with false without asking the callback.
         if (menu == presenter.X) {
             return false;
         }
-        ((E_2) menu).w0.getClass();
+        ((SubMenuBuilder) menu).w0.getClass();
         presenter.getClass();
-        p.x_2 callback = presenter.Z;
+        p.MenuPresenterCallback callback = presenter.Z;
         if (callback != null) {
             return callback.o(menu);
         }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Button;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.i1_2;
+import androidx.appcompat.widget.ExpandedActionViewMenuPresenter;
 import androidx.preference.Preference;
 
 import app.event.Dispatcher;
@@ -112,8 +112,8 @@ public final class SwitchClickListener implements View.OnClickListener {
                 break;
             case 9:// actionBarview 收回
                 // K0 may be null, and so may W on it; either case makes the click do nothing.
-                i1_2 actionBarView = ((Toolbar) object).K0;
-                p.n_2 item = actionBarView == null ? null : actionBarView.W;
+                ExpandedActionViewMenuPresenter actionBarView = ((Toolbar) object).K0;
+                p.MenuItemImpl item = actionBarView == null ? null : actionBarView.W;
                 if (item != null) {
                     item.collapseActionView();
                 }

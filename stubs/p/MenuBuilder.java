@@ -4,13 +4,13 @@ package p;
 import java.util.ArrayList;
 import java.util.List;
 
-public class l_2 {
-    public final List<n_2> items = new ArrayList<>();
-    public final List<c_2> presenters = new ArrayList<>();
+public class MenuBuilder {
+    public final List<MenuItemImpl> items = new ArrayList<>();
+    public final List<BaseMenuPresenter> presenters = new ArrayList<>();
     private boolean closing;
 
     /** The menu at the top of a sub menu chain; a plain menu is its own root. */
-    public l_2 k() {
+    public MenuBuilder k() {
         return this;
     }
 
@@ -20,7 +20,7 @@ public class l_2 {
             return;
         }
         closing = true;
-        for (c_2 presenter : new ArrayList<>(presenters)) {
+        for (BaseMenuPresenter presenter : new ArrayList<>(presenters)) {
             presenter.onCloseMenu(this, allMenusAreClosing);
         }
         closing = false;

@@ -3,18 +3,18 @@ package p;
 
 import android.view.View;
 
-public class n_2 {
-    public final l_2 menu;
+public class MenuItemImpl {
+    public final MenuBuilder menu;
     public final int id;
     public final CharSequence title;
     public View actionView;
     public boolean expanded;
     /** The sub menu this item opens, or null. */
-    public E_2 subMenu;
+    public SubMenuBuilder subMenu;
     /** Told when the expanded action view collapses. */
     public Runnable onCollapse;
 
-    public n_2(l_2 menu, int id, CharSequence title) {
+    public MenuItemImpl(MenuBuilder menu, int id, CharSequence title) {
         this.menu = menu;
         this.id = id;
         this.title = title;

@@ -1,18 +1,18 @@
 // Stand-in for androidx.appcompat.view.menu.BaseMenuPresenter (obfuscated p.c_2, not served by a registry): only the members this app calls.
 package p;
 
-public class c_2 {
+public class BaseMenuPresenter {
     /** The menu this presenter shows. */
-    public l_2 X;
+    public MenuBuilder X;
     /** Told when menus close or sub menus open. */
-    public x_2 Z;
+    public MenuPresenterCallback Z;
 
-    public void initForMenu(l_2 menu) {
+    public void initForMenu(MenuBuilder menu) {
         X = menu;
         menu.presenters.add(this);
     }
 
-    public void onCloseMenu(l_2 menu, boolean allMenusAreClosing) {
+    public void onCloseMenu(MenuBuilder menu, boolean allMenusAreClosing) {
         if (Z != null) {
             Z.a(menu, allMenusAreClosing);
         }

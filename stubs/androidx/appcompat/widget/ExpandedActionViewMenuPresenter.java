@@ -2,7 +2,7 @@
 package androidx.appcompat.widget;
 
 /** Keeps the item whose action view fills the toolbar. */
-public class i1_2 {
+public class ExpandedActionViewMenuPresenter {
     /** The expanded item, or null. */
-    public p.n_2 W;
+    public p.MenuItemImpl W;
 }

@@ -1,19 +1,19 @@
 // Stand-in for androidx.appcompat.view.menu.SubMenuBuilder (obfuscated p.E_2, not served by a registry): only the members this app calls.
 package p;
 
-public class E_2 extends l_2 {
+public class SubMenuBuilder extends MenuBuilder {
     /** The menu this sub menu hangs from. */
-    public final l_2 v0;
+    public final MenuBuilder v0;
     /** The item that opens this sub menu. */
-    public final n_2 w0;
+    public final MenuItemImpl w0;
 
-    public E_2(l_2 parent, n_2 item) {
+    public SubMenuBuilder(MenuBuilder parent, MenuItemImpl item) {
         this.v0 = parent;
         this.w0 = item;
     }
 
     @Override
-    public l_2 k() {
+    public MenuBuilder k() {
         return v0.k();
     }
 }
