@@ -3,18 +3,18 @@ package p;
 
 public class BaseMenuPresenter {
     /** The menu this presenter shows. */
-    public MenuBuilder X;
+    public MenuBuilder menu;
     /** Told when menus close or sub menus open. */
-    public MenuPresenterCallback Z;
+    public MenuPresenterCallback callback;
 
     public void initForMenu(MenuBuilder menu) {
-        X = menu;
+        this.menu = menu;
         menu.presenters.add(this);
     }
 
     public void onCloseMenu(MenuBuilder menu, boolean allMenusAreClosing) {
-        if (Z != null) {
-            Z.a(menu, allMenusAreClosing);
+        if (callback != null) {
+            callback.onCloseMenu(menu, allMenusAreClosing);
         }
     }
 }

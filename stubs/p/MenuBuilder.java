@@ -10,12 +10,12 @@ public class MenuBuilder {
     private boolean closing;
 
     /** The menu at the top of a sub menu chain; a plain menu is its own root. */
-    public MenuBuilder k() {
+    public MenuBuilder getRootMenu() {
         return this;
     }
 
     /** Closes the menu: each presenter hears of it once, even when one closes it again. */
-    public void c(boolean allMenusAreClosing) {
+    public void close(boolean allMenusAreClosing) {
         if (closing) {
             return;
         }

@@ -3,8 +3,8 @@ package p;
 
 public interface MenuPresenterCallback {
     /** The menu is closing; closing is true when every menu goes with it. */
-    void a(MenuBuilder menu, boolean closing);
+    void onCloseMenu(MenuBuilder menu, boolean closing);
 
     /** A sub menu is about to open; true when the callback handled it. */
-    boolean o(MenuBuilder subMenu);
+    boolean onOpenSubMenu(MenuBuilder subMenu);
 }

@@ -3,17 +3,17 @@ package p;
 
 public class SubMenuBuilder extends MenuBuilder {
     /** The menu this sub menu hangs from. */
-    public final MenuBuilder v0;
+    public final MenuBuilder parentMenu;
     /** The item that opens this sub menu. */
-    public final MenuItemImpl w0;
+    public final MenuItemImpl item;
 
     public SubMenuBuilder(MenuBuilder parent, MenuItemImpl item) {
-        this.v0 = parent;
-        this.w0 = item;
+        this.parentMenu = parent;
+        this.item = item;
     }
 
     @Override
-    public MenuBuilder k() {
-        return v0.k();
+    public MenuBuilder getRootMenu() {
+        return parentMenu.getRootMenu();
     }
 }

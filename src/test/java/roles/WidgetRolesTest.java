@@ -85,22 +85,22 @@ public class WidgetRolesTest {
         presenter.initForMenu(menu);
         SubMenuBuilder sub = new SubMenuBuilder(menu, new MenuItemImpl(menu, 1, "More"));
         List<String> heard = new ArrayList<>();
-        presenter.Z = new p.MenuPresenterCallback() {
-            public void a(MenuBuilder closed, boolean all) {
+        presenter.callback = new p.MenuPresenterCallback() {
+            public void onCloseMenu(MenuBuilder closed, boolean all) {
                 heard.add((closed == menu ? "menu" : "sub") + " closed " + all);
             }
 
-            public boolean o(MenuBuilder opened) {
+            public boolean onOpenSubMenu(MenuBuilder opened) {
                 heard.add("open");
                 return true;
             }
         };
         // a closing sub menu closes its root menu first
-        presenter.popupCallback.a(sub, true);
+        presenter.popupCallback.onCloseMenu(sub, true);
         assertEquals(Arrays.asList("menu closed false", "sub closed true"), heard);
         // the presenter's own menu is not a sub menu to open
-        assertFalse(presenter.popupCallback.o(menu));
-        assertTrue(presenter.popupCallback.o(sub));
+        assertFalse(presenter.popupCallback.onOpenSubMenu(menu));
+        assertTrue(presenter.popupCallback.onOpenSubMenu(sub));
         assertEquals(3, heard.size());
     }
 

@@ -14,7 +14,7 @@ public class ActionMenuPresenter extends p.BaseMenuPresenter {
     public final Context context;
     /** The overflow button the popup hangs from. */
     public View overflowButton;
-    /** Hears the popup's close and sub menu notices and passes them on to Z. */
+    /** Hears the popup's close and sub menu notices and passes them on to callback. */
     public final p.MenuPresenterCallback popupCallback = new Dispatcher(21, this);
     public PopupMenu overflowPopup;
 
@@ -23,25 +23,25 @@ public class ActionMenuPresenter extends p.BaseMenuPresenter {
     }
 
     /** Shows the overflow popup; false when it is open already or has nothing to show. */
-    public boolean l() {
-        if (overflowPopup != null || X == null || X.items.isEmpty() || overflowButton == null) {
+    public boolean showOverflowMenu() {
+        if (overflowPopup != null || menu == null || menu.items.isEmpty() || overflowButton == null) {
             return false;
         }
         PopupMenu popup = new PopupMenu(context, overflowButton);
-        for (MenuItemImpl item : X.items) {
+        for (MenuItemImpl item : menu.items) {
             popup.getMenu().add(0, item.id, 0, item.title);
         }
         popup.setOnMenuItemClickListener(clicked -> {
-            for (MenuItemImpl item : X.items) {
+            for (MenuItemImpl item : menu.items) {
                 if (item.id == clicked.getItemId() && item.subMenu != null) {
-                    return popupCallback.o(item.subMenu);
+                    return popupCallback.onOpenSubMenu(item.subMenu);
                 }
             }
             return false;
         });
         popup.setOnDismissListener(closed -> {
             overflowPopup = null;
-            popupCallback.a(X, true);
+            popupCallback.onCloseMenu(menu, true);
         });
         overflowPopup = popup;
         popup.show();

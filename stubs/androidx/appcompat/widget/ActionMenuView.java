@@ -7,16 +7,16 @@ import android.widget.LinearLayout;
 
 public class ActionMenuView extends LinearLayout {
     /** Presents the menu's overflow items. */
-    public ActionMenuPresenter s0;
+    public ActionMenuPresenter presenter;
 
     public ActionMenuView(Context context) {
         super(context);
         ImageButton overflow = new ImageButton(context);
         overflow.setContentDescription("More options");
         addView(overflow);
-        s0 = new ActionMenuPresenter(context);
-        s0.overflowButton = overflow;
-        s0.initForMenu(new p.MenuBuilder());
-        overflow.setOnClickListener(v -> s0.l());
+        presenter = new ActionMenuPresenter(context);
+        presenter.overflowButton = overflow;
+        presenter.initForMenu(new p.MenuBuilder());
+        overflow.setOnClickListener(v -> presenter.showOverflowMenu());
     }
 }

@@ -4,5 +4,5 @@ package androidx.appcompat.widget;
 /** Keeps the item whose action view fills the toolbar. */
 public class ExpandedActionViewMenuPresenter {
     /** The expanded item, or null. */
-    public p.MenuItemImpl W;
+    public p.MenuItemImpl currentExpandedItem;
 }

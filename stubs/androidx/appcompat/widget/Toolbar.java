@@ -11,9 +11,9 @@ import app.task.DispatchTask;
 
 public class Toolbar extends LinearLayout {
     /** The menu part of the bar. */
-    public ActionMenuView V;
+    public ActionMenuView menuView;
     /** Holds the item whose action view is expanded. */
-    public ExpandedActionViewMenuPresenter K0 = new ExpandedActionViewMenuPresenter();
+    public ExpandedActionViewMenuPresenter expandedMenuPresenter = new ExpandedActionViewMenuPresenter();
     private final Runnable showOverflow = new DispatchTask(9, this);
 
     public Toolbar(Context context) {
@@ -22,8 +22,8 @@ public class Toolbar extends LinearLayout {
         ImageButton collapse = new ImageButton(context);
         collapse.setOnClickListener(new SwitchClickListener(9, this));
         addView(collapse);
-        V = new ActionMenuView(context);
-        addView(V);
+        menuView = new ActionMenuView(context);
+        addView(menuView);
     }
 
     /** The menu key opens the overflow once it is released. */

@@ -640,14 +640,14 @@ public class Dispatcher implements Callback, ApiCallback, webkit.compat.WebViewP
     }
 
     @Override
-    public void a(MenuBuilder menu, boolean closing) {
+    public void onCloseMenu(MenuBuilder menu, boolean closing) {
         if (menu instanceof SubMenuBuilder) {
-            ((SubMenuBuilder) menu).v0.k().c(false);
+            ((SubMenuBuilder) menu).parentMenu.getRootMenu().close(false);
         }
-        // The menu-closed notice goes on to the target's Z callback only when one is set.
-        p.MenuPresenterCallback callback = ((ActionMenuPresenter) this.target).Z;
+        // The menu-closed notice goes on to the target's callback only when one is set.
+        p.MenuPresenterCallback callback = ((ActionMenuPresenter) this.target).callback;
         if (callback != null) {
-            callback.a(menu, closing);
+            callback.onCloseMenu(menu, closing);
         }
 
     }
@@ -706,17 +706,17 @@ public class Dispatcher implements Callback, ApiCallback, webkit.compat.WebViewP
     }
 
     @Override
-    public boolean o(MenuBuilder menu) {
+    public boolean onOpenSubMenu(MenuBuilder menu) {
         p.BaseMenuPresenter presenter = (ActionMenuPresenter) this.target;
-        // The presenter's own X menu is answered with false without asking the callback.
-        if (menu == presenter.X) {
+        // The presenter's own menu is answered with false without asking the callback.
+        if (menu == presenter.menu) {
             return false;
         }
-        ((SubMenuBuilder) menu).w0.getClass();
+        ((SubMenuBuilder) menu).item.getClass();
         presenter.getClass();
-        p.MenuPresenterCallback callback = presenter.Z;
+        p.MenuPresenterCallback callback = presenter.callback;
         if (callback != null) {
-            return callback.o(menu);
+            return callback.onOpenSubMenu(menu);
         }
         return false;
 

@@ -432,11 +432,11 @@ public final class DispatchTask implements Runnable {
             }
 
             case 9: {
-                ActionMenuView view = ((Toolbar) this.payload).V;
+                ActionMenuView view = ((Toolbar) this.payload).menuView;
                 if (view != null) {
-                    ActionMenuPresenter presenter = view.s0;
+                    ActionMenuPresenter presenter = view.presenter;
                     if (presenter != null) {
-                        presenter.l();
+                        presenter.showOverflowMenu();
                     }
                 }return;
             }

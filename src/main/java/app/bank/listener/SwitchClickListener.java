@@ -112,8 +112,8 @@ public final class SwitchClickListener implements View.OnClickListener {
                 break;
             case 9:// actionBarview 收回
                 // K0 may be null, and so may W on it; either case makes the click do nothing.
-                ExpandedActionViewMenuPresenter actionBarView = ((Toolbar) object).K0;
-                p.MenuItemImpl item = actionBarView == null ? null : actionBarView.W;
+                ExpandedActionViewMenuPresenter actionBarView = ((Toolbar) object).expandedMenuPresenter;
+                p.MenuItemImpl item = actionBarView == null ? null : actionBarView.currentExpandedItem;
                 if (item != null) {
                     item.collapseActionView();
                 }
