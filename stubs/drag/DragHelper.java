@@ -11,16 +11,16 @@ public class DragHelper {
     public static final int STATE_SETTLING = 2;
 
     /** Width of the edge that starts a drag, in pixels. */
-    public int o;
+    public int edgeSize;
     public int dragState;
     private final Runnable setIdle = new DispatchTask(15, this);
 
     public DragHelper(int edgeSize) {
-        this.o = edgeSize;
+        this.edgeSize = edgeSize;
     }
 
     /** Moves child to (left, top); the helper is settling until the next frame. */
-    public boolean v(View child, int left, int top) {
+    public boolean smoothSlideViewTo(View child, int left, int top) {
         child.offsetLeftAndRight(left - child.getLeft());
         child.offsetTopAndBottom(top - child.getTop());
         setDragState(STATE_SETTLING);

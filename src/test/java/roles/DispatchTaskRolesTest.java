@@ -82,7 +82,7 @@ public class DispatchTaskRolesTest {
         layout.addView(left, leftParams);
         View right = new View(context);
         DrawerLayout.LayoutParams rightParams = new DrawerLayout.LayoutParams(300, -1, Gravity.RIGHT);
-        rightParams.b = 1F;
+        rightParams.onScreen = 1F;
         layout.addView(right, rightParams);
         Robolectric.buildActivity(Activity.class).setup().get().setContentView(layout);
         idle();
@@ -91,9 +91,9 @@ public class DispatchTaskRolesTest {
         layout.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 5, 100));
         idleFor(160);
         assertEquals(-280, left.getLeft());
-        assertTrue(leftParams.c);
+        assertTrue(leftParams.isPeeking);
         assertEquals(width, right.getLeft());
-        assertTrue(layout.p0);
+        assertTrue(layout.childrenCanceledTouch);
         assertEquals(Arrays.asList(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_CANCEL), contentEvents);
     }
 

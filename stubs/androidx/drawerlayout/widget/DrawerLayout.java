@@ -18,25 +18,25 @@ import pager.ui.ScrollAccessibilityDelegate;
  */
 public class DrawerLayout extends FrameLayout {
     /** Children have had a cancel event for the running peek. */
-    public boolean p0;
+    public boolean childrenCanceledTouch;
     /** Lock mode of the left and right drawers (0 = unlocked). */
     public int lockModeLeft;
     public int lockModeRight;
-    private final a leftCallback;
-    private final a rightCallback;
+    private final ViewDragCallback leftCallback;
+    private final ViewDragCallback rightCallback;
 
     public DrawerLayout(Context context) {
         super(context);
         int edge = (int) (20 * getResources().getDisplayMetrics().density);
-        leftCallback = new a(this, Gravity.LEFT, new DragHelper(edge));
-        rightCallback = new a(this, Gravity.RIGHT, new DragHelper(edge));
+        leftCallback = new ViewDragCallback(this, Gravity.LEFT, new DragHelper(edge));
+        rightCallback = new ViewDragCallback(this, Gravity.RIGHT, new DragHelper(edge));
     }
 
     public static class LayoutParams extends FrameLayout.LayoutParams {
         /** Part of the drawer on screen, 0 to 1. */
-        public float b;
+        public float onScreen;
         /** The drawer is peeking out. */
-        public boolean c;
+        public boolean isPeeking;
 
         public LayoutParams(int width, int height, int gravity) {
             super(width, height, gravity);
@@ -44,7 +44,7 @@ public class DrawerLayout extends FrameLayout {
     }
 
     /** The drawer on the given side (3 left, 5 right), or null. */
-    public View d(int gravity) {
+    public View findDrawerWithGravity(int gravity) {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (sideOf(child) == gravity) {
@@ -55,15 +55,15 @@ public class DrawerLayout extends FrameLayout {
     }
 
     /** Lock mode of drawer (0 = unlocked). */
-    public int g(View drawer) {
+    public int getDrawerLockMode(View drawer) {
         return sideOf(drawer) == Gravity.LEFT ? lockModeLeft : lockModeRight;
     }
 
     /** Closes drawer at once. */
-    public void b(View drawer) {
+    public void closeDrawer(View drawer) {
         LayoutParams params = (LayoutParams) drawer.getLayoutParams();
-        params.b = 0;
-        params.c = false;
+        params.onScreen = 0;
+        params.isPeeking = false;
         drawer.offsetLeftAndRight(closedLeft(drawer) - drawer.getLeft());
     }
 
@@ -78,13 +78,13 @@ public class DrawerLayout extends FrameLayout {
     public boolean onInterceptTouchEvent(MotionEvent event) {
         int action = event.getActionMasked();
         if (action == MotionEvent.ACTION_DOWN) {
-            if (event.getX() < leftCallback.g.o) {
+            if (event.getX() < leftCallback.dragger.edgeSize) {
                 leftCallback.onEdgeTouched();
-            } else if (event.getX() >= getWidth() - rightCallback.g.o) {
+            } else if (event.getX() >= getWidth() - rightCallback.dragger.edgeSize) {
                 rightCallback.onEdgeTouched();
             }
         } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
-            p0 = false;
+            childrenCanceledTouch = false;
             removeCallbacks(leftCallback.peek);
             removeCallbacks(rightCallback.peek);
         }
@@ -97,7 +97,7 @@ public class DrawerLayout extends FrameLayout {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (sideOf(child) != 0) {
-                float onScreen = ((LayoutParams) child.getLayoutParams()).b;
+                float onScreen = ((LayoutParams) child.getLayoutParams()).onScreen;
                 int width = child.getMeasuredWidth();
                 int x = closedLeft(child) + (sideOf(child) == Gravity.LEFT ? 1 : -1) * (int) (width * onScreen);
                 child.layout(x, 0, x + width, child.getMeasuredHeight());

@@ -294,9 +294,9 @@ public final class DispatchTask implements Runnable {
 
             case 16: {
                 // Peeks the drawer on the callback's edge
-                androidx.drawerlayout.widget.a callback = (androidx.drawerlayout.widget.a) this.payload;
-                int edgeSize = callback.g.o;
-                int gravity = callback.f;
+                androidx.drawerlayout.widget.ViewDragCallback callback = (androidx.drawerlayout.widget.ViewDragCallback) this.payload;
+                int edgeSize = callback.dragger.edgeSize;
+                int gravity = callback.absGravity;
                 int fromLeft;
                 // 3 is Gravity.LEFT and 5 is Gravity.RIGHT, matching leftGravity.
                 if (gravity == 3) {
@@ -304,32 +304,32 @@ public final class DispatchTask implements Runnable {
                 } else {
                     fromLeft = 0;
                 }
-                DrawerLayout drawerLayout = callback.i;
+                DrawerLayout drawerLayout = callback.drawerLayout;
                 View view;
                 int targetLeft;
                 if (fromLeft != 0) {
-                    view = drawerLayout.d(3);
+                    view = drawerLayout.findDrawerWithGravity(3);
                     // A left drawer parked with edgeSize showing: width 300 and edgeSize 20 give
                     // targetLeft -280.
                     targetLeft = (view != null ? -view.getWidth() : 0) + edgeSize;
                 } else {
-                    view = drawerLayout.d(5);
+                    view = drawerLayout.findDrawerWithGravity(5);
                     // A right drawer starts at parent width minus edgeSize, e.g. 1080 - 20 = 1060.
                     targetLeft = drawerLayout.getWidth() - edgeSize;
                 }
                 // The drawer moves only when it sits further out than the peek position, so a
                 // drawer that is already showing is never pulled back.
                 if (view != null && (fromLeft != 0 && view.getLeft() < targetLeft || fromLeft == 0 && view.getLeft() > targetLeft)
-                        && drawerLayout.g(view) == 0) {
+                        && drawerLayout.getDrawerLockMode(view) == 0) {
                     DrawerLayout.LayoutParams layoutParams = (DrawerLayout.LayoutParams) view.getLayoutParams();
-                    callback.g.v(view, targetLeft, view.getTop());
-                    layoutParams.c = true;
+                    callback.dragger.smoothSlideViewTo(view, targetLeft, view.getTop());
+                    layoutParams.isPeeking = true;
                     drawerLayout.invalidate();
-                    View otherDrawer = drawerLayout.d(gravity == 3 ? 5 : leftGravity);
+                    View otherDrawer = drawerLayout.findDrawerWithGravity(gravity == 3 ? 5 : leftGravity);
                     if (otherDrawer != null) {
-                        drawerLayout.b(otherDrawer);
+                        drawerLayout.closeDrawer(otherDrawer);
                     }
-                    if (!drawerLayout.p0) {
+                    if (!drawerLayout.childrenCanceledTouch) {
                         long uptimeMillis = SystemClock.uptimeMillis();
                         // Action 3 is ACTION_CANCEL; it ends touch handling in the children so
                         // they do not react to the gesture that started the peek.
@@ -339,8 +339,9 @@ public final class DispatchTask implements Runnable {
                             drawerLayout.getChildAt(n).dispatchTouchEvent(event);
                         }
                         event.recycle();
-                        // p0 makes the cancel go out only once until it is cleared again.
-                        drawerLayout.p0 = true;
+                        // childrenCanceledTouch makes the cancel go out only once until it is
+                        // cleared again.
+                        drawerLayout.childrenCanceledTouch = true;
                     }
                 }return;
             }

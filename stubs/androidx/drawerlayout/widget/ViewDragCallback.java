@@ -6,22 +6,22 @@ import app.task.DispatchTask;
 import drag.DragHelper;
 
 /** Drag callback of one side of a DrawerLayout. */
-public class a {
+public class ViewDragCallback {
     /** Side served: 3 left, 5 right. */
-    public final int f;
-    public final DragHelper g;
-    public final DrawerLayout i;
+    public final int absGravity;
+    public final DragHelper dragger;
+    public final DrawerLayout drawerLayout;
     /** Peeks the drawer out. */
     public final Runnable peek = new DispatchTask(16, this);
 
-    public a(DrawerLayout layout, int gravity, DragHelper helper) {
-        this.i = layout;
-        this.f = gravity;
-        this.g = helper;
+    public ViewDragCallback(DrawerLayout layout, int gravity, DragHelper helper) {
+        this.drawerLayout = layout;
+        this.absGravity = gravity;
+        this.dragger = helper;
     }
 
     /** A finger came down on this side's edge: the drawer peeks unless it lifts within 160 ms. */
     public void onEdgeTouched() {
-        i.postDelayed(peek, 160);
+        drawerLayout.postDelayed(peek, 160);
     }
 }
