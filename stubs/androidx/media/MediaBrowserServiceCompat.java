@@ -11,11 +11,11 @@ import java.util.HashMap;
 
 public class MediaBrowserServiceCompat {
     /** Connected browsers, by binder. */
-    public final HashMap<IBinder, ServiceCallbacks> W = new HashMap<>();
+    public final HashMap<IBinder, ServiceCallbacks> connections = new HashMap<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     /** A browser's disconnect message: its connection is dropped on the service's thread. */
     public void onDisconnect(ServiceCallbacks browser) {
-        handler.post(new DispatchTask(10, new a(this, browser)));
+        handler.post(new DispatchTask(10, new DisconnectRequest(this, browser)));
     }
 }

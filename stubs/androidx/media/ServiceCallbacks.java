@@ -4,5 +4,5 @@ package androidx.media;
 /** A connected browser, reached through its messenger. */
 public class ServiceCallbacks {
     /** The browser's messenger. */
-    public Object W;
+    public Object messenger;
 }

@@ -30,7 +30,7 @@ public class Preference {
     }
 
     /** The row was clicked. */
-    public void h(View view) {
+    public void performClick(View view) {
         if (!enabled) {
             return;
         }

@@ -13,7 +13,7 @@ import java.lang.reflect.InvocationTargetException;
 /** A ghost draws a view in a parent's overlay while a transition moves it; the platform's hidden GhostView does it. */
 public final class GhostViewUtils {
     /** Adds a ghost of view over viewGroup (matrix null: computed), or returns null where the platform has none. */
-    public static K0.m addGhost(View view, ViewGroup viewGroup, Matrix matrix) {
+    public static K0.GhostView addGhost(View view, ViewGroup viewGroup, Matrix matrix) {
         if (!Dispatcher.ghostViewAddLoaded) {
             Dispatcher.loadGhostViewClass();
             try {

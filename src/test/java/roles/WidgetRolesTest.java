@@ -141,7 +141,7 @@ public class WidgetRolesTest {
         FrameLayout parent = new FrameLayout(context);
         View view = new View(context);
         parent.addView(view);
-        K0.m ghost = GhostViewUtils.addGhost(view, parent, null);
+        K0.GhostView ghost = GhostViewUtils.addGhost(view, parent, null);
         assertTrue(Dispatcher.ghostViewLoaded);
         assertEquals(View.INVISIBLE, view.getVisibility());
         ghost.setVisibility(View.INVISIBLE);

@@ -10,12 +10,12 @@ import com.bumptech.glide.manager.Lifecycle;
 
 /** Image requests of one screen: paused until the screen has started. */
 public class RequestManager {
-    public final Lifecycle X;
+    public final Lifecycle lifecycle;
     public boolean paused = true;
 
     /** Joins lifecycle on the main thread, wherever the manager is made. */
     public RequestManager(Lifecycle lifecycle) {
-        X = lifecycle;
+        this.lifecycle = lifecycle;
         new Handler(Looper.getMainLooper()).post(new DispatchTask(14, this));
     }
 

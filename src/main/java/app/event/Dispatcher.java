@@ -94,7 +94,7 @@ import p.MenuBuilder;
  * target. Calling a method that belongs to another kind's role fails with ClassCastException, so
  * each instance must be created with the constructor or kind its callers expect.
  */
-public class Dispatcher implements Callback, ApiCallback, webkit.compat.WebViewProviderFactory, PayTask, PayCallback, OnApplyWindowInsetsListener, K0.m, Dns, facadeverify.a, ContentInfoBuilderImpl, ContentInfoImpl, p.MenuPresenterCallback {
+public class Dispatcher implements Callback, ApiCallback, webkit.compat.WebViewProviderFactory, PayTask, PayCallback, OnApplyWindowInsetsListener, K0.GhostView, Dns, facadeverify.a, ContentInfoBuilderImpl, ContentInfoImpl, p.MenuPresenterCallback {
     // Selects which of the merged roles this instance plays; target is cast accordingly
     public final int kind;
     /**
@@ -367,7 +367,7 @@ public class Dispatcher implements Callback, ApiCallback, webkit.compat.WebViewP
     }
 
     @Override
-    public void i(ViewGroup viewGroup, View view) {
+    public void reserveEndViewTransition(ViewGroup viewGroup, View view) {
     }
 
     @Override

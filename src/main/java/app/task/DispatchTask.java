@@ -352,7 +352,7 @@ public final class DispatchTask implements Runnable {
 
             case 14: {
                 RequestManager manager = (RequestManager) this.payload;
-                manager.X.e(manager);return;
+                manager.lifecycle.addListener(manager);return;
             }
 
             case 13: {
@@ -428,8 +428,8 @@ public final class DispatchTask implements Runnable {
             }
 
             case 10: {
-                androidx.media.a connection = (androidx.media.a) this.payload;
-                connection.d.W.remove(((Messenger) connection.b.W).getBinder());return;
+                androidx.media.DisconnectRequest connection = (androidx.media.DisconnectRequest) this.payload;
+                connection.d.connections.remove(((Messenger) connection.b.messenger).getBinder());return;
             }
 
             case 9: {

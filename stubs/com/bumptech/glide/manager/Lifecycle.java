@@ -8,7 +8,7 @@ public class Lifecycle {
     public boolean started;
 
     /** Joins manager; it starts at once if the screen already has. */
-    public void e(RequestManager manager) {
+    public void addListener(RequestManager manager) {
         if (started) {
             manager.onStart();
         }

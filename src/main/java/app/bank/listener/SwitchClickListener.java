@@ -125,7 +125,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 break;
             case 11:
                 Preference preference = (Preference) object;
-                preference.h(v);
+                preference.performClick(v);
                 break;
             default:
                 // Any mode not listed above needs a z1.a target, which is used as a Dialog and

@@ -4,9 +4,9 @@ package K0;
 import android.view.View;
 import android.view.ViewGroup;
 
-public interface m {
+public interface GhostView {
     void setVisibility(int visibility);
 
     /** Keeps the view's transition going until it ends, when it leaves viewGroup. */
-    void i(ViewGroup viewGroup, View view);
+    void reserveEndViewTransition(ViewGroup viewGroup, View view);
 }
