@@ -2,11 +2,11 @@
 package androidx.media;
 
 public class DisconnectRequest {
-    public final ServiceCallbacks b;
-    public final MediaBrowserServiceCompat d;
+    public final ServiceCallbacks callbacks;
+    public final MediaBrowserServiceCompat service;
 
     public DisconnectRequest(MediaBrowserServiceCompat service, ServiceCallbacks browser) {
-        d = service;
-        b = browser;
+        this.service = service;
+        callbacks = browser;
     }
 }

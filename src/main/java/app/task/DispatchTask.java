@@ -429,7 +429,7 @@ public final class DispatchTask implements Runnable {
 
             case 10: {
                 androidx.media.DisconnectRequest connection = (androidx.media.DisconnectRequest) this.payload;
-                connection.d.connections.remove(((Messenger) connection.b.messenger).getBinder());return;
+                connection.service.connections.remove(((Messenger) connection.callbacks.messenger).getBinder());return;
             }
 
             case 9: {
