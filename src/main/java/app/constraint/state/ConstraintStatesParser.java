@@ -351,9 +351,9 @@ public final class ConstraintStatesParser implements o1.ResourceTranscoder {
                 int variantIndex = -1;
                 // Variants are probed with the size -1 x -1. One with a positive minWidth or
                 // minHeight never matches, and any non-negative max bound always passes.
-                float nan = -1;
+                float probeSize = -1;
                 for (int i = 0; i < state.variants.size(); i++) {
-                    if (!((StateVariant) state.variants.get(i)).matches(nan, nan)) {
+                    if (!((StateVariant) state.variants.get(i)).matches(probeSize, probeSize)) {
                         continue;
                     }
                     variantIndex = i;
@@ -375,9 +375,9 @@ public final class ConstraintStatesParser implements o1.ResourceTranscoder {
             state = (ConstraintState) states.get(logicalStateId);
             if (state != null) {
                 int variantIndex = -1;
-                float nan = -1;
+                float probeSize = -1;
                 for (int i = 0; i < state.variants.size(); i++) {
-                    if (!(((StateVariant) state.variants.get(i)).matches(nan, nan))) {
+                    if (!(((StateVariant) state.variants.get(i)).matches(probeSize, probeSize))) {
                         continue;
                     }
                     variantIndex = i;
