@@ -1,4 +1,4 @@
-// Stand-in for androidx.window's layout consumer (obfuscated P0.LayoutConsumer, not served by a registry): only the members this app calls.
+// Stand-in for androidx.window's layout consumer (obfuscated P0.i_2, not served by a registry): only the members this app calls.
 package P0;
 
 // Receives each WindowLayoutInfo of the window it was registered for.
