@@ -83,16 +83,16 @@ public class ConstraintStatesTest {
     public void mode3CompressesABitmapToJpeg() {
         Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
         boolean[] recycled = {false};
-        c1.A_2 resource = new c1.A_2() {
+        c1.Resource resource = new c1.Resource() {
             public Object get() {
                 return bitmap;
             }
 
-            public void d() {
+            public void recycle() {
                 recycled[0] = true;
             }
         };
-        byte[] jpeg = (byte[]) new ConstraintStatesParser(3).b(resource, new a1.j_2()).get();
+        byte[] jpeg = (byte[]) new ConstraintStatesParser(3).transcode(resource, new a1.Options()).get();
         assertEquals((byte) 0xFF, jpeg[0]);
         assertEquals((byte) 0xD8, jpeg[1]);
         assertTrue(recycled[0]);
@@ -101,25 +101,25 @@ public class ConstraintStatesTest {
     @Test
     public void dialogBuilderMakesASingleChoiceList() {
         ConstraintStatesParser builderHolder = new ConstraintStatesParser(activity);
-        l.a builder = (l.a) builderHolder.source;
-        builder.d = "Pick";
-        builder.g = new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, new String[]{"x", "y", "z"});
-        builder.i = true;
-        builder.j = 1;
+        l.AlertParams builder = (l.AlertParams) builderHolder.source;
+        builder.title = "Pick";
+        builder.adapter = new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, new String[]{"x", "y", "z"});
+        builder.isSingleChoice = true;
+        builder.checkedItem = 1;
         int[] picked = {-1};
-        builder.h = (dialog, which) -> picked[0] = which;
-        l.d_2 dialog = builderHolder.createDialog();
+        builder.onClickListener = (dialog, which) -> picked[0] = which;
+        l.AlertDialog dialog = builderHolder.createDialog();
         dialog.show();
         ShadowLooper.idleMainLooper();
-        ListView list = dialog.a0.e;
+        ListView list = dialog.alert.listView;
         assertTrue(list instanceof AlertController$RecycleListView);
         assertEquals(ListView.CHOICE_MODE_SINGLE, list.getChoiceMode());
         assertEquals(1, list.getCheckedItemPosition());
-        assertEquals("Pick", dialog.a0.l.getText().toString());
+        assertEquals("Pick", dialog.alert.titleView.getText().toString());
         list.performItemClick(null, 2, 2);
         assertEquals(2, picked[0]);
         assertTrue(dialog.isShowing());
-        dialog.a0.f.performClick();
+        dialog.alert.button.performClick();
         ShadowLooper.idleMainLooper();
         assertFalse(dialog.isShowing());
     }

@@ -25,7 +25,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.transition.GhostViewUtils;
 
-import X.g_2;
+import X.ContentInfoCompat;
 
 import app.event.Dispatcher;
 
@@ -39,9 +39,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import p.E_2;
-import p.l_2;
-import p.n_2;
+import p.SubMenuBuilder;
+import p.MenuBuilder;
+import p.MenuItemImpl;
 
 @RunWith(RobolectricTestRunner.class)
 public class WidgetRolesTest {
@@ -70,37 +70,37 @@ public class WidgetRolesTest {
         CoordinatorLayout layout = new CoordinatorLayout(context);
         WindowInsets top = new WindowInsets.Builder().setSystemWindowInsets(Insets.of(0, 50, 0, 0)).build();
         assertEquals(top, layout.dispatchApplyWindowInsets(top));
-        assertTrue(layout.j0);
+        assertTrue(layout.drawStatusBarBackground);
         assertFalse(layout.willNotDraw());
         layout.dispatchApplyWindowInsets(new WindowInsets.Builder().build());
-        assertFalse(layout.j0);
+        assertFalse(layout.drawStatusBarBackground);
         assertTrue(layout.willNotDraw());
-        assertEquals(0, layout.i0.d());
+        assertEquals(0, layout.lastInsets.getSystemWindowInsetTop());
     }
 
     @Test
     public void overflowPopupNoticesReachThePresenterCallback() {
         ActionMenuPresenter presenter = new ActionMenuPresenter(context);
-        l_2 menu = new l_2();
+        MenuBuilder menu = new MenuBuilder();
         presenter.initForMenu(menu);
-        E_2 sub = new E_2(menu, new n_2(menu, 1, "More"));
+        SubMenuBuilder sub = new SubMenuBuilder(menu, new MenuItemImpl(menu, 1, "More"));
         List<String> heard = new ArrayList<>();
-        presenter.Z = new p.x_2() {
-            public void a(l_2 closed, boolean all) {
+        presenter.callback = new p.MenuPresenterCallback() {
+            public void onCloseMenu(MenuBuilder closed, boolean all) {
                 heard.add((closed == menu ? "menu" : "sub") + " closed " + all);
             }
 
-            public boolean o(l_2 opened) {
+            public boolean onOpenSubMenu(MenuBuilder opened) {
                 heard.add("open");
                 return true;
             }
         };
         // a closing sub menu closes its root menu first
-        presenter.popupCallback.a(sub, true);
+        presenter.popupCallback.onCloseMenu(sub, true);
         assertEquals(Arrays.asList("menu closed false", "sub closed true"), heard);
         // the presenter's own menu is not a sub menu to open
-        assertFalse(presenter.popupCallback.o(menu));
-        assertTrue(presenter.popupCallback.o(sub));
+        assertFalse(presenter.popupCallback.onOpenSubMenu(menu));
+        assertTrue(presenter.popupCallback.onOpenSubMenu(sub));
         assertEquals(3, heard.size());
     }
 
@@ -126,7 +126,7 @@ public class WidgetRolesTest {
         Uri link = Uri.parse("content://cards/1");
         Bundle extras = new Bundle();
         extras.putString("from", "keyboard");
-        g_2 payload = new g_2.Builder(clip, ContentInfo.SOURCE_CLIPBOARD)
+        ContentInfoCompat payload = new ContentInfoCompat.Builder(clip, ContentInfo.SOURCE_CLIPBOARD)
                 .setFlags(ContentInfo.FLAG_CONVERT_TO_PLAIN_TEXT).setLinkUri(link).setExtras(extras).build();
         assertSame(clip, payload.getClip());
         assertEquals(ContentInfo.SOURCE_CLIPBOARD, payload.getSource());
@@ -141,7 +141,7 @@ public class WidgetRolesTest {
         FrameLayout parent = new FrameLayout(context);
         View view = new View(context);
         parent.addView(view);
-        K0.m ghost = GhostViewUtils.addGhost(view, parent, null);
+        K0.GhostView ghost = GhostViewUtils.addGhost(view, parent, null);
         assertTrue(Dispatcher.ghostViewLoaded);
         assertEquals(View.INVISIBLE, view.getVisibility());
         ghost.setVisibility(View.INVISIBLE);

@@ -20,12 +20,12 @@ import pay.net.ApiResult;
 import whitelist.WhitelistStateMachine;
 import whitelist.WhitelistStatus;
 
-import X.d_2;
-import X.f_2;
-import X.g_2;
-import X.u0_2;
-import X.u_2;
-import X.z0_2;
+import X.ContentInfoBuilderImpl;
+import X.ContentInfoImpl;
+import X.ContentInfoCompat;
+import X.WindowInsetsImpl;
+import X.OnApplyWindowInsetsListener;
+import X.WindowInsetsCompat;
 
 import android.content.ClipData;
 import android.content.ClipDescription;
@@ -85,15 +85,15 @@ import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface
 import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface;
 import org.json.JSONObject;
 
-import p.E_2;
-import p.l_2;
+import p.SubMenuBuilder;
+import p.MenuBuilder;
 
 /**
  * One class playing many unrelated roles: kind selects the role and fixes the runtime type of
  * target. Calling a method that belongs to another kind's role fails with ClassCastException, so
  * each instance must be created with the constructor or kind its callers expect.
  */
-public class Dispatcher implements Callback, ApiCallback, webkit.compat.WebViewProviderFactory, PayTask, PayCallback, u_2, K0.m, Dns, facadeverify.FaceVerifyListener, d_2, f_2, p.x_2 {
+public class Dispatcher implements Callback, ApiCallback, webkit.compat.WebViewProviderFactory, PayTask, PayCallback, OnApplyWindowInsetsListener, K0.GhostView, Dns, facadeverify.FaceVerifyListener, ContentInfoBuilderImpl, ContentInfoImpl, p.MenuPresenterCallback {
     // Selects which of the merged roles this instance plays; target is cast accordingly
     public final int kind;
     /**
@@ -253,7 +253,7 @@ public class Dispatcher implements Callback, ApiCallback, webkit.compat.WebViewP
     }
 
     @Override
-    public void d(Bundle extras) {
+    public void setExtras(Bundle extras) {
         Q.ContentInfoCompatApi31.setExtras((ContentInfo.Builder) this.target, extras);
     }
 
@@ -334,26 +334,26 @@ public class Dispatcher implements Callback, ApiCallback, webkit.compat.WebViewP
     }
 
     @Override
-    public z0_2 h(View view, z0_2 insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         CoordinatorLayout layout = (CoordinatorLayout) this.target;
         // Equal insets return at once and skip requestLayout, so repeated dispatches of the same
         // insets cost nothing.
-        if (Objects.equals(layout.i0, insets)) {
+        if (Objects.equals(layout.lastInsets, insets)) {
             return insets;
         }
-        layout.i0 = insets;
-        int inset = insets.d();
+        layout.lastInsets = insets;
+        int inset = insets.getSystemWindowInsetTop();
         boolean hasInsets = inset > 0;
-        layout.j0 = hasInsets;
-        // The layout draws only while d() is positive or a background is set.
+        layout.drawStatusBarBackground = hasInsets;
+        // The layout draws only while the top inset is positive or a background is set.
         layout.setWillNotDraw(!hasInsets && layout.getBackground() == null);
-        u0_2 impl = insets.a;
-        if (!impl.n()) {
+        WindowInsetsImpl impl = insets.impl;
+        if (!impl.isConsumed()) {
             int childCount = layout.getChildCount();
             for (int i = 0; i < childCount; i++) {
                 View child = layout.getChildAt(i);
                 if (child.getFitsSystemWindows()
-                        && ((androidx.coordinatorlayout.widget.b_2) child.getLayoutParams()).a_4 != null && impl.n()) {
+                        && ((androidx.coordinatorlayout.widget.CoordinatorLayoutParams) child.getLayoutParams()).behavior != null && impl.isConsumed()) {
                     break;
                 }
             }
@@ -363,32 +363,32 @@ public class Dispatcher implements Callback, ApiCallback, webkit.compat.WebViewP
     }
 
     @Override
-    public void i(ViewGroup viewGroup, View view) {
+    public void reserveEndViewTransition(ViewGroup viewGroup, View view) {
     }
 
     @Override
-    public ContentInfo j() {
+    public ContentInfo getWrapped() {
         return (ContentInfo) this.target;
     }
 
     @Override
-    public int e() {
+    public int getFlags() {
         return ((ContentInfo) this.target).getFlags();
     }
 
     @Override
-    public ClipData f() {
+    public ClipData getClip() {
         return ((ContentInfo) this.target).getClip();
     }
 
     @Override
-    public void onError2(Exception exception) {
+    public void onError(Exception exception) {
         exception.getMessage();
         QueryTimer.onPayResult("-1", "\u652f\u4ed8\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5\u3002\u53c2\u8003\u7801\uff1aSDKWL1");
     }
 
     @Override
-    public void l(Uri linkUri) {
+    public void setLinkUri(Uri linkUri) {
         Q.ContentInfoCompatApi31.setLinkUri((ContentInfo.Builder) this.target, linkUri);
     }
 
@@ -404,12 +404,12 @@ public class Dispatcher implements Callback, ApiCallback, webkit.compat.WebViewP
     }
 
     @Override
-    public int m() {
+    public int getSource() {
         return ((ContentInfo) this.target).getSource();
     }
 
     @Override
-    public void n(int flags) {
+    public void setFlags(int flags) {
         Q.ContentInfoCompatApi31.setFlags((ContentInfo.Builder) this.target, flags);
     }
 
@@ -629,23 +629,23 @@ public class Dispatcher implements Callback, ApiCallback, webkit.compat.WebViewP
     }
 
     @Override
-    public void a(l_2 menu, boolean closing) {
-        if (menu instanceof E_2) {
-            ((E_2) menu).v0.k().c(false);
+    public void onCloseMenu(MenuBuilder menu, boolean closing) {
+        if (menu instanceof SubMenuBuilder) {
+            ((SubMenuBuilder) menu).parentMenu.getRootMenu().close(false);
         }
-        // The menu-closed notice goes on to the target's Z callback only when one is set.
-        p.x_2 callback = ((ActionMenuPresenter) this.target).Z;
+        // The menu-closed notice goes on to the target's callback only when one is set.
+        p.MenuPresenterCallback callback = ((ActionMenuPresenter) this.target).callback;
         if (callback != null) {
-            callback.a(menu, closing);
+            callback.onCloseMenu(menu, closing);
         }
     }
 
     @Override
-    public g_2 b() {
-        // Builds the ContentInfo and wraps it in a kind 24 instance, so the result answers j, e, f
-        // and m.
+    public ContentInfoCompat build() {
+        // Builds the ContentInfo and wraps it in a kind 24 instance, so the result answers
+        // getWrapped, getFlags, getClip and getSource.
         Dispatcher dispatcher = new Dispatcher(((ContentInfo.Builder) this.target).build());
-        return new g_2(dispatcher);
+        return new ContentInfoCompat(dispatcher);
     }
 
     /**
@@ -688,17 +688,17 @@ public class Dispatcher implements Callback, ApiCallback, webkit.compat.WebViewP
     }
 
     @Override
-    public boolean o(l_2 menu) {
-        p.c_2 presenter = (ActionMenuPresenter) this.target;
-        // The presenter's own X menu is answered with false without asking the callback.
-        if (menu == presenter.X) {
+    public boolean onOpenSubMenu(MenuBuilder menu) {
+        p.BaseMenuPresenter presenter = (ActionMenuPresenter) this.target;
+        // The presenter's own menu is answered with false without asking the callback.
+        if (menu == presenter.menu) {
             return false;
         }
-        ((E_2) menu).w0.getClass();
+        ((SubMenuBuilder) menu).item.getClass();
         presenter.getClass();
-        p.x_2 callback = presenter.Z;
+        p.MenuPresenterCallback callback = presenter.callback;
         if (callback != null) {
-            return callback.o(menu);
+            return callback.onOpenSubMenu(menu);
         }
         return false;
     }

@@ -289,41 +289,41 @@ public final class DispatchTask implements Runnable {
 
             case 16: {
                 // Peeks the drawer on the callback's edge
-                androidx.drawerlayout.widget.a callback = (androidx.drawerlayout.widget.a) this.payload;
-                int edgeSize = callback.g.o;
-                int gravity = callback.f;
+                androidx.drawerlayout.widget.ViewDragCallback callback = (androidx.drawerlayout.widget.ViewDragCallback) this.payload;
+                int edgeSize = callback.dragger.edgeSize;
+                int gravity = callback.absGravity;
                 int fromLeft;
                 if (gravity == Gravity.LEFT) {
                     fromLeft = 1;
                 } else {
                     fromLeft = 0;
                 }
-                DrawerLayout drawerLayout = callback.i;
+                DrawerLayout drawerLayout = callback.drawerLayout;
                 View view;
                 int targetLeft;
                 if (fromLeft != 0) {
-                    view = drawerLayout.d(Gravity.LEFT);
+                    view = drawerLayout.findDrawerWithGravity(Gravity.LEFT);
                     // A left drawer parked with edgeSize showing: width 300 and edgeSize 20 give
                     // targetLeft -280.
                     targetLeft = (view != null ? -view.getWidth() : 0) + edgeSize;
                 } else {
-                    view = drawerLayout.d(Gravity.RIGHT);
+                    view = drawerLayout.findDrawerWithGravity(Gravity.RIGHT);
                     // A right drawer starts at parent width minus edgeSize, e.g. 1080 - 20 = 1060.
                     targetLeft = drawerLayout.getWidth() - edgeSize;
                 }
                 // The drawer moves only when it sits further out than the peek position, so a
                 // drawer that is already showing is never pulled back.
                 if (view != null && (fromLeft != 0 && view.getLeft() < targetLeft || fromLeft == 0 && view.getLeft() > targetLeft)
-                        && drawerLayout.g(view) == 0) {
+                        && drawerLayout.getDrawerLockMode(view) == 0) {
                     DrawerLayout.LayoutParams layoutParams = (DrawerLayout.LayoutParams) view.getLayoutParams();
-                    callback.g.v(view, targetLeft, view.getTop());
-                    layoutParams.c = true;
+                    callback.dragger.smoothSlideViewTo(view, targetLeft, view.getTop());
+                    layoutParams.isPeeking = true;
                     drawerLayout.invalidate();
-                    View otherDrawer = drawerLayout.d(gravity == Gravity.LEFT ? Gravity.RIGHT : Gravity.LEFT);
+                    View otherDrawer = drawerLayout.findDrawerWithGravity(gravity == Gravity.LEFT ? Gravity.RIGHT : Gravity.LEFT);
                     if (otherDrawer != null) {
-                        drawerLayout.b(otherDrawer);
+                        drawerLayout.closeDrawer(otherDrawer);
                     }
-                    if (!drawerLayout.p0) {
+                    if (!drawerLayout.childrenCanceledTouch) {
                         long uptimeMillis = SystemClock.uptimeMillis();
                         // ACTION_CANCEL ends touch handling in the children so they do not
                         // react to the gesture that started the peek.
@@ -333,8 +333,9 @@ public final class DispatchTask implements Runnable {
                             drawerLayout.getChildAt(n).dispatchTouchEvent(event);
                         }
                         event.recycle();
-                        // p0 makes the cancel go out only once until it is cleared again.
-                        drawerLayout.p0 = true;
+                        // childrenCanceledTouch makes the cancel go out only once until it is
+                        // cleared again.
+                        drawerLayout.childrenCanceledTouch = true;
                     }
                 }return;
             }
@@ -345,7 +346,7 @@ public final class DispatchTask implements Runnable {
 
             case 14: {
                 RequestManager manager = (RequestManager) this.payload;
-                manager.X.e(manager);return;
+                manager.lifecycle.addListener(manager);return;
             }
 
             case 13: {
@@ -419,16 +420,16 @@ public final class DispatchTask implements Runnable {
             }
 
             case 10: {
-                androidx.media.a connection = (androidx.media.a) this.payload;
-                connection.d.W.remove(((Messenger) connection.b.W).getBinder());return;
+                androidx.media.DisconnectRequest connection = (androidx.media.DisconnectRequest) this.payload;
+                connection.service.connections.remove(((Messenger) connection.callbacks.messenger).getBinder());return;
             }
 
             case 9: {
-                ActionMenuView view = ((Toolbar) this.payload).V;
+                ActionMenuView view = ((Toolbar) this.payload).menuView;
                 if (view != null) {
-                    ActionMenuPresenter presenter = view.s0;
+                    ActionMenuPresenter presenter = view.presenter;
                     if (presenter != null) {
-                        presenter.l();
+                        presenter.showOverflowMenu();
                     }
                 }return;
             }

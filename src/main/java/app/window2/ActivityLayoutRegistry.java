@@ -1,14 +1,12 @@
 package app.window2;
 
-import L0.b_2;
+import L0.ConsumerAdapter;
 
-import M0.d_2;
+import M0.Subscription;
 
-import P0.i_2;
+import P0.LayoutConsumer;
 
-import Q0.a;
-
-import Q2.s;
+import Q0.WindowBackend;
 
 import android.app.Activity;
 import android.content.Context;
@@ -16,28 +14,29 @@ import android.content.Context;
 import androidx.window.extensions.layout.WindowLayoutComponent;
 import androidx.window.extensions.layout.WindowLayoutInfo;
 
-import c3.q_2;
+import w0.DirectExecutor;
 
-import w0.c_2;
-
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Set;
 import java.util.concurrent.locks.ReentrantLock;
+
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Shares one LayoutInfoPublisher per Context among all of that context's consumers. Only Activity
  * contexts get an extension registration, made for the first consumer and released with the last.
  */
-public final class ActivityLayoutRegistry implements a {
+public final class ActivityLayoutRegistry implements WindowBackend {
     public final WindowLayoutComponent component;
-    public final b_2 extensionsAdapter;
+    public final ConsumerAdapter extensionsAdapter;
     public final ReentrantLock lock;
     public final LinkedHashMap<Context, LayoutInfoPublisher> contextToListener;
-    public final LinkedHashMap<i_2, Context> consumerToContext;
-    public final LinkedHashMap<LayoutInfoPublisher, d_2> listenerToRegistration;
+    public final LinkedHashMap<LayoutConsumer, Context> consumerToContext;
+    public final LinkedHashMap<LayoutInfoPublisher, Subscription> listenerToRegistration;
 
     public ActivityLayoutRegistry(WindowLayoutComponent component,
-            b_2 extensionsAdapter) {
+            ConsumerAdapter extensionsAdapter) {
         this.component = component;
         this.extensionsAdapter = extensionsAdapter;
         this.lock = new ReentrantLock();
@@ -47,12 +46,11 @@ public final class ActivityLayoutRegistry implements a {
     }
 
     @Override
-    public void a(Context context, c_2 executor,
-            i_2 consumer) {
-        // Both a and b take the registry lock before any publisher lock, including the one inside
+    public void registerLayoutChangeCallback(Context context, DirectExecutor executor,
+            LayoutConsumer consumer) {
+        // Both calls take the registry lock before any publisher lock, including the one inside
         // addConsumer. Keep this order to avoid deadlock.
-        ReentrantLock l = lock;
-        l.lock();
+        lock.lock();
         try {
             LayoutInfoPublisher listener = contextToListener.get(context);
             if (listener != null) {
@@ -61,41 +59,40 @@ public final class ActivityLayoutRegistry implements a {
                 listener.addConsumer(consumer);
                 consumerToContext.put(consumer, context);
             } else {
-                final LayoutInfoPublisher listener2 = new LayoutInfoPublisher(context);
-                contextToListener.put(context, listener2);
+                LayoutInfoPublisher newListener = new LayoutInfoPublisher(context);
+                contextToListener.put(context, newListener);
                 // A consumer maps to one context; registering it under another context replaces
                 // this entry.
                 consumerToContext.put(consumer, context);
-                listener2.addConsumer(consumer);
+                newListener.addConsumer(consumer);
                 // Non-Activity contexts get no registration. Their publisher receives one empty
                 // layout at once, and later consumers get it by replay.
                 if (context instanceof Activity) {
                     // If the context is an Activity, pass it directly.
-                    final d_2 registration =
-                            extensionsAdapter.a(component,
-                                    q_2.a(WindowLayoutInfo.class),
+                    final Subscription registration =
+                            extensionsAdapter.createSubscription(component,
+                                    Reflection.getOrCreateKotlinClass(WindowLayoutInfo.class),
                                     (Activity) context,
-                                    new LayoutInfoReference(1, listener2, /* targetType */
+                                    new LayoutInfoReference(1, newListener, /* targetType */
                                             LayoutInfoPublisher.class, /* method */
                                             "accept", /* methodSignature */
                                             "accept(Landroidx/window/extensions/layout/WindowLayoutInfo;)V", /* flags */
                                             0));
                     // Add the registration to the known list of listeners.
-                    listenerToRegistration.put(listener2, registration);
+                    listenerToRegistration.put(newListener, registration);
                 } else {
                     // If the context isn't an Activity, then provide an empty WindowLayoutInfo.
-                    listener2.updateLayout(new WindowLayoutInfo(s.V));
+                    newListener.updateLayout(new WindowLayoutInfo(Collections.emptyList()));
                 }
             }
         } finally {
-            l.unlock();
+            lock.unlock();
         }
     }
 
     @Override
-    public void b(i_2 consumer) {
-        ReentrantLock l = lock;
-        l.lock();
+    public void unregisterLayoutChangeCallback(LayoutConsumer consumer) {
+        lock.lock();
         try {
             Context key = consumerToContext.get(consumer);
             if (key == null) {
@@ -107,27 +104,26 @@ public final class ActivityLayoutRegistry implements a {
                 // No publisher is registered for this context.
                 return;
             }
-            ReentrantLock publisherLock = publisher.lock;
-            publisherLock.lock();
-            Set<i_2> ref;
+            publisher.lock.lock();
+            Set<LayoutConsumer> ref;
             try {
                 ref = publisher.consumers;
                 ref.remove(consumer);
             } finally {
-                publisherLock.unlock();
+                publisher.lock.unlock();
             }
             consumerToContext.remove(consumer);
             // Within this class consumers are added only under the registry lock, so this
-            // emptiness check cannot race with a.
+            // emptiness check cannot race with a registration.
             if (ref.isEmpty()) {
                 contextToListener.remove(key);
                 // The last consumer for the Context has been removed, so remove the registration
                 // from the extensions, so we stop receiving updates.
-                d_2 reg = listenerToRegistration.remove(publisher);
+                Subscription reg = listenerToRegistration.remove(publisher);
                 // Null for non-Activity contexts, which never registered.
                 if (reg != null) {
                     try {
-                        reg.a.invoke(reg.b, new Object[]{reg.c});
+                        reg.removeMethod.invoke(reg.target, reg.listener);
                     } catch (Throwable t) {
                         // Rethrows the failure unchanged; the finally block still releases the
                         // registry lock.
@@ -136,7 +132,7 @@ public final class ActivityLayoutRegistry implements a {
                 }
             }
         } finally {
-            l.unlock();
+            lock.unlock();
         }
     }
 

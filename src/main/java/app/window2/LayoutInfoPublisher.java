@@ -1,29 +1,28 @@
 package app.window2;
 
-import P0.i_2;
-import P0.l_2;
+import P0.LayoutConsumer;
 
 import android.content.Context;
 
 import androidx.window.extensions.core.util.function.Consumer;
 import androidx.window.extensions.layout.WindowLayoutInfo;
 
-import c3.g_2;
-
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.concurrent.locks.ReentrantLock;
 
-public final class LayoutInfoPublisher implements W.a, Consumer {
+import kotlin.jvm.internal.Intrinsics;
+
+public final class LayoutInfoPublisher implements W.Consumer, Consumer {
 
     public final Context context;
     public final ReentrantLock lock;
-    public final LinkedHashSet<i_2> consumers;
+    public final LinkedHashSet<LayoutConsumer> consumers;
     /**
      * Holds the most recent converted layout, which is replayed to consumers that join later. Null
      * until the first update.
      */
-    public l_2 lastValue;
+    public P0.WindowLayoutInfo lastValue;
 
     public LayoutInfoPublisher(Context ctx) {
         this.context = ctx;
@@ -33,19 +32,17 @@ public final class LayoutInfoPublisher implements W.a, Consumer {
 
     // Converts the extension layout info and forwards it to every registered consumer.
     public void updateLayout(WindowLayoutInfo value) {
-        g_2.e(value, "value");
-        ReentrantLock l = this.lock;
-        l.lock();
+        Intrinsics.checkNotNullParameter(value, "value");
+        lock.lock();
         try {
-            this.lastValue = e_2.c(this.context, value);
-            Iterator<i_2> it = consumers.iterator();
+            this.lastValue = ExtensionsLayoutAdapter.translate(this.context, value);
+            Iterator<LayoutConsumer> it = consumers.iterator();
             while (it.hasNext()) {
-                // Every consumer must also be a W.a, or this cast throws.
-                W.a consumer = (W.a) it.next();
+                W.Consumer consumer = it.next();
                 consumer.accept(this.lastValue);
             }
         } finally {
-            l.unlock();
+            lock.unlock();
         }
     }
 
@@ -54,9 +51,8 @@ public final class LayoutInfoPublisher implements W.a, Consumer {
         updateLayout((WindowLayoutInfo) o);
     }
 
-    public void addConsumer(i_2 consumer) {
-        ReentrantLock l = lock;
-        l.lock();
+    public void addConsumer(LayoutConsumer consumer) {
+        lock.lock();
         try {
             // Replayed before adding, under the lock, so no update can slip in between and the new
             // consumer never misses the latest value.
@@ -65,7 +61,7 @@ public final class LayoutInfoPublisher implements W.a, Consumer {
             }
             consumers.add(consumer);
         } finally {
-            l.unlock();
+            lock.unlock();
         }
     }
 }

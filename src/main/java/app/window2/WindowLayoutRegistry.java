@@ -1,14 +1,14 @@
 package app.window2;
 
-import P0.i_2;
+import P0.LayoutConsumer;
 
-import Q0.a;
+import Q0.WindowBackend;
 
 import android.content.Context;
 
 import androidx.window.extensions.layout.WindowLayoutComponent;
 
-import w0.c_2;
+import w0.DirectExecutor;
 
 import java.util.LinkedHashMap;
 import java.util.Set;
@@ -18,11 +18,11 @@ import java.util.concurrent.locks.ReentrantLock;
  * Works like ActivityLayoutRegistry, but registers the publisher itself with the extension for any
  * Context, not only an Activity.
  */
-public final class WindowLayoutRegistry implements a {
+public final class WindowLayoutRegistry implements WindowBackend {
     public final WindowLayoutComponent component;
     public final ReentrantLock lock;
     public final LinkedHashMap<Context, LayoutInfoPublisher> contextToListener;
-    public final LinkedHashMap<i_2, Context> consumerToContext;
+    public final LinkedHashMap<LayoutConsumer, Context> consumerToContext;
 
     public WindowLayoutRegistry(WindowLayoutComponent component) {
         this.component = component;
@@ -32,11 +32,10 @@ public final class WindowLayoutRegistry implements a {
     }
 
     @Override
-    public void a(Context context, c_2 executor,
-            i_2 consumer) {
-        // Same order as b: the registry lock first, then the publisher lock inside addConsumer.
-        ReentrantLock l = lock;
-        l.lock();
+    public void registerLayoutChangeCallback(Context context, DirectExecutor executor,
+            LayoutConsumer consumer) {
+        // Same order as unregistering: the registry lock first, then the publisher lock inside addConsumer.
+        lock.lock();
         try {
             LayoutInfoPublisher listener = contextToListener.get(context);
             if (listener != null) {
@@ -55,14 +54,13 @@ public final class WindowLayoutRegistry implements a {
                 );
             }
         } finally {
-            l.unlock();
+            lock.unlock();
         }
     }
 
     @Override
-    public void b(i_2 consumer) {
-        ReentrantLock l = lock;
-        l.lock();
+    public void unregisterLayoutChangeCallback(LayoutConsumer consumer) {
+        lock.lock();
         try {
             Context key = consumerToContext.get(consumer);
             if (key == null) {
@@ -74,14 +72,13 @@ public final class WindowLayoutRegistry implements a {
                 // No publisher is registered for this context.
                 return;
             }
-            ReentrantLock publisherLock = publisher.lock;
-            publisherLock.lock();
-            Set<i_2> ref;
+            publisher.lock.lock();
+            Set<LayoutConsumer> ref;
             try {
                 ref = publisher.consumers;
                 ref.remove(consumer);
             } finally {
-                publisherLock.unlock();
+                publisher.lock.unlock();
             }
             consumerToContext.remove(consumer);
             // Within this class consumers are added only under the registry lock, so the set
@@ -91,7 +88,7 @@ public final class WindowLayoutRegistry implements a {
                 component.removeWindowLayoutInfoListener(publisher);
             }
         } finally {
-            l.unlock();
+            lock.unlock();
         }
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Button;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.i1_2;
+import androidx.appcompat.widget.ExpandedActionViewMenuPresenter;
 import androidx.preference.Preference;
 
 import app.event.Dispatcher;
@@ -112,20 +112,20 @@ public final class SwitchClickListener implements View.OnClickListener {
                 break;
             case 9:// actionBarview 收回
                 // K0 may be null, and so may W on it; either case makes the click do nothing.
-                i1_2 actionBarView = ((Toolbar) object).K0;
-                p.n_2 item = actionBarView == null ? null : actionBarView.W;
+                ExpandedActionViewMenuPresenter actionBarView = ((Toolbar) object).expandedMenuPresenter;
+                p.MenuItemImpl item = actionBarView == null ? null : actionBarView.currentExpandedItem;
                 if (item != null) {
                     item.collapseActionView();
                 }
                 break;
             case 10:
-                l.c_2 viewHolder = (l.c_2) object;
-                Button button = viewHolder.f;
-                viewHolder.v.obtainMessage(1, viewHolder.b).sendToTarget();
+                l.AlertController viewHolder = (l.AlertController) object;
+                Button button = viewHolder.button;
+                viewHolder.handler.obtainMessage(1, viewHolder.dialogInterface).sendToTarget();
                 break;
             case 11:
                 Preference preference = (Preference) object;
-                preference.h(v);
+                preference.performClick(v);
                 break;
             default:
                 // Any mode not listed above needs a z1.a target, which is used as a Dialog and

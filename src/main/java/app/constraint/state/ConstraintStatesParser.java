@@ -1,6 +1,7 @@
 package app.constraint.state;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.res.TypedArray;
 import android.content.res.XmlResourceParser;
 import android.graphics.Bitmap;
@@ -11,11 +12,12 @@ import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertController$RecycleListView;
 
-import c1.A_2;
+import c1.Resource;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -26,7 +28,7 @@ import org.xmlpull.v1.XmlPullParserException;
 
 // Depending on the constructor used, this holds a state set, a bitmap encoding
 // configuration, a base64 read cursor or a dialog builder in source/code.
-public final class ConstraintStatesParser implements o1.a {
+public final class ConstraintStatesParser implements o1.ResourceTranscoder {
     public Object source;
     public int code;
 
@@ -251,63 +253,61 @@ public final class ConstraintStatesParser implements o1.a {
     }
 
     @Override
-    public A_2 b(A_2 resource, a1.j_2 options) {
+    public Resource transcode(Resource resource, a1.Options options) {
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         ((Bitmap) resource.get()).compress((Bitmap.CompressFormat) source, code, stream);
-        resource.d();
-        return new j1.A_2(stream.toByteArray());
+        resource.recycle();
+        return new j1.BytesResource(stream.toByteArray());
     }
 
     /**
      * Requires source to hold the builder and code the theme resource id, as set by the Context
      * constructor.
      */
-    public l.d_2 createDialog() {
-        l.a builder = (l.a) source;
-        l.d_2 dialog = new l.d_2(builder.a, code);
-        View customView = builder.e;
-        l.c_2 params = dialog.a0;
+    public l.AlertDialog createDialog() {
+        l.AlertParams builder = (l.AlertParams) source;
+        l.AlertDialog dialog = new l.AlertDialog(builder.context, code);
+        View customView = builder.customTitleView;
+        l.AlertController params = dialog.alert;
         // A custom view replaces the title and icon. Neither is applied when one is set.
         if (customView != null) {
-            params.n = customView;
+            params.customTitleView = customView;
         } else {
-            CharSequence title = builder.d;
+            CharSequence title = builder.title;
             if (title != null) {
-                params.d = title;
-                TextView textView = params.l;
+                params.title = title;
+                TextView textView = params.titleView;
                 if (textView != null) {
                     textView.setText(title);
                 }
             }
-            Drawable icon = builder.c;
+            Drawable icon = builder.icon;
             if (icon != null) {
-                params.j = icon;
-                ImageView imageView = params.k_3;
+                params.icon = icon;
+                ImageView imageView = params.iconView;
                 if (imageView != null) {
-                    // 0 is View.VISIBLE.
-                    imageView.setVisibility(0);
-                    params.k_3.setImageDrawable(icon);
+                    imageView.setVisibility(View.VISIBLE);
+                    params.iconView.setImageDrawable(icon);
                 }
             }
         }
-        if (builder.g != null) {
-            AlertController$RecycleListView listView = (AlertController$RecycleListView) builder.b.inflate(params.r, null);
-            int alertItemLayout = builder.i ? params.s : params.t;
-            Object adapter = builder.g;
+        if (builder.adapter != null) {
+            AlertController$RecycleListView listView = (AlertController$RecycleListView) builder.inflater.inflate(params.listLayout, null);
+            int alertItemLayout = builder.isSingleChoice ? params.singleChoiceItemLayout : params.listItemLayout;
+            Object adapter = builder.adapter;
             if (adapter == null) {
-                adapter = new l.b_2(builder.a, alertItemLayout, 16908308, null);
+                adapter = new l.CheckedItemAdapter(builder.context, alertItemLayout, android.R.id.text1, null);
             }
-            params.o = (ListAdapter) adapter;
-            params.p = builder.j;
-            if (builder.h != null) {
-                listView.setOnItemClickListener(new G1.c_2(builder, 1, params));
+            params.adapter = (ListAdapter) adapter;
+            params.checkedItem = builder.checkedItem;
+            if (builder.onClickListener != null) {
+                listView.setOnItemClickListener(new G1.AlertListClickHandler(builder, 1, params));
             }
-            if (builder.i) {
-                // 1 is ListView.CHOICE_MODE_SINGLE.
-                listView.setChoiceMode(1);
+            if (builder.isSingleChoice) {
+                listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
             }
 
-            params.e = listView;
+            params.listView = listView;
         }
 
         // Every dialog built here is cancelable and closes on an outside touch. Any cancel or
@@ -316,7 +316,7 @@ public final class ConstraintStatesParser implements o1.a {
         dialog.setCanceledOnTouchOutside(true);
         dialog.setOnCancelListener(null);
         dialog.setOnDismissListener(null);
-        p.m keyListener = builder.f;
+        DialogInterface.OnKeyListener keyListener = builder.onKeyListener;
         if (keyListener != null) {
             dialog.setOnKeyListener(keyListener);
         }
@@ -351,9 +351,9 @@ public final class ConstraintStatesParser implements o1.a {
                 int variantIndex = -1;
                 // Variants are probed with the size -1 x -1. One with a positive minWidth or
                 // minHeight never matches, and any non-negative max bound always passes.
-                float nan = -1;
+                float probeSize = -1;
                 for (int i = 0; i < state.variants.size(); i++) {
-                    if (!((StateVariant) state.variants.get(i)).matches(nan, nan)) {
+                    if (!((StateVariant) state.variants.get(i)).matches(probeSize, probeSize)) {
                         continue;
                     }
                     variantIndex = i;
@@ -375,9 +375,9 @@ public final class ConstraintStatesParser implements o1.a {
             state = (ConstraintState) states.get(logicalStateId);
             if (state != null) {
                 int variantIndex = -1;
-                float nan = -1;
+                float probeSize = -1;
                 for (int i = 0; i < state.variants.size(); i++) {
-                    if (!(((StateVariant) state.variants.get(i)).matches(nan, nan))) {
+                    if (!(((StateVariant) state.variants.get(i)).matches(probeSize, probeSize))) {
                         continue;
                     }
                     variantIndex = i;
@@ -397,14 +397,14 @@ public final class ConstraintStatesParser implements o1.a {
     }
 
     public ConstraintStatesParser(Context context) {
-        int resId = l.d_2.f(context, 0);
-        l.a builder = new l.a(new ContextThemeWrapper(context, l.d_2.f(context, resId)));
+        int resId = l.AlertDialog.resolveDialogTheme(context, 0);
+        l.AlertParams builder = new l.AlertParams(new ContextThemeWrapper(context, l.AlertDialog.resolveDialogTheme(context, resId)));
         source = builder;
         code = resId;
     }
 
     /**
-     * Mode 3 configures bitmap compression for b(), and mode 4 a base64 cursor starting at 0. Any
+     * Mode 3 configures bitmap compression for transcode(), and mode 4 a base64 cursor starting at 0. Any
      * other mode stores a one-element list holding null, with code 1.
      */
     public ConstraintStatesParser(int mode) {
