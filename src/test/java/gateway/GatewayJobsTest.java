@@ -29,7 +29,7 @@ import com.fuiou.pay.sdk.FUPayManager;
 import com.fuiou.pay.sdk.FUPayParamModel;
 import com.fuiou.pay.utils.ActivityManager;
 import com.fuiou.pay.utils.FUPayResultUtil;
-import com.google.crypto.tink.shaded.protobuf.p0_2;
+import com.google.crypto.tink.shaded.protobuf.RequestSender;
 
 import install.InstallOrder;
 import order.BankPayOrder;
@@ -50,7 +50,7 @@ import testsupport.TestGateway;
 
 import java.util.function.Consumer;
 
-/** Each request job through PayApiClient / p0_2 against the gateway stand-in, then the failure paths. */
+/** Each request job through PayApiClient / RequestSender against the gateway stand-in, then the failure paths. */
 @RunWith(RobolectricTestRunner.class)
 public class GatewayJobsTest {
     static final String DEBIT = "6222020012345678", CREDIT = "4367420012345678", MOBILE = "13800138000";
@@ -185,20 +185,20 @@ public class GatewayJobsTest {
             params.add(order.cardNo, "card_no");
             params.add(order.mobileNo, "mobile_no");
             params.putOrderInfo(model.mchntCd, model.orderId);
-            p0_2.a(AppConfig.getServerUrl(), 4, params, new PayRequestHandler(api, cb, 0));
+            RequestSender.send(AppConfig.getServerUrl(), 4, params, new PayRequestHandler(api, cb, 0));
         });
         assertTrue(bind.data instanceof AllQuickOrderRes);
         assertNotNull(gateway.inbox.get(MOBILE));
 
-        AllOrderRes saved = (AllOrderRes) call(cb -> p0_2.a(AppConfig.getInstance(), 12, direct(model), new PayRequestHandler(api, cb, 3))).data;
+        AllOrderRes saved = (AllOrderRes) call(cb -> RequestSender.send(AppConfig.getInstance(), 12, direct(model), new PayRequestHandler(api, cb, 3))).data;
         assertTrue(saved.card_list.isEmpty());
-        AllOrderRes ebanks = (AllOrderRes) call(cb -> p0_2.a(AppConfig.getInstance(), 13, direct(model), new PayRequestHandler(api, cb, 3))).data;
+        AllOrderRes ebanks = (AllOrderRes) call(cb -> RequestSender.send(AppConfig.getInstance(), 13, direct(model), new PayRequestHandler(api, cb, 3))).data;
         assertEquals(5, ebanks.card_list.size());
         ApiResult installBind = call(cb -> {
             RequestParams params = direct(model);
             params.put(CREDIT, "card_no");
             params.sign(model.mchntCd, model.orderId);
-            p0_2.a(AppConfig.getInstance(), 15, params, new PayRequestHandler(api, cb, 7));
+            RequestSender.send(AppConfig.getInstance(), 15, params, new PayRequestHandler(api, cb, 7));
         });
         assertEquals("0", ((AllQuickBindRes) installBind.data).card_st);
     }

@@ -50,7 +50,7 @@ public abstract class BankUtils {
         String started6Num = getBankCodePrefix(insCd);
         String bankName = bankNames.get(started6Num);
         if (TextUtils.isEmpty(bankName)) {
-            bankName = n0.a.e(started6Num, "");
+            bankName = n0.Texts.orDefault(started6Num, "");
             // Only prefixes absent from the map reach here. These patterns accept any third digit,
             // so "081100" still maps to 中国邮政储蓄银行.
             if (Pattern.compile("08\\d100").matcher(started6Num).matches()) {
@@ -228,7 +228,7 @@ public abstract class BankUtils {
             return "";
         }
         // 未知类型时原样返回
-        String text = n0.a.e(type, "");
+        String text = n0.Texts.orDefault(type, "");
         // Codes must match exactly, so "1" or " 01" keep the fallback text.
         if ("01".equals(type)) {
             text = "借记卡";
@@ -245,7 +245,7 @@ public abstract class BankUtils {
     }
 
     public static String getBankCodePrefix(String insCd) {
-        insCd = n0.a.e(insCd, "");
+        insCd = n0.Texts.orDefault(insCd, "");
         String one6Num = insCd;
         // Only longer values are cut. A value of six or fewer characters is returned as it stands
         // and may match no key.

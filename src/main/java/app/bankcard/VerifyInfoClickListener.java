@@ -17,7 +17,7 @@ import com.fuiou.pay.lib.quickpay.activity.VerifyInfoActivity;
 import com.fuiou.pay.pay.payimpl.QuickPay;
 import com.fuiou.pay.sdk.FUPayParamModel;
 import com.fuiou.pay.utils.ActivityManager;
-import com.google.crypto.tink.shaded.protobuf.p0_2;
+import com.google.crypto.tink.shaded.protobuf.RequestSender;
 
 /**
  * 签约信息确定Activity中的方法
@@ -44,7 +44,7 @@ public final class VerifyInfoClickListener implements View.OnClickListener {
                 // Nothing is sent unless c(false, true) returns true.
                 if (activity.c(false, true)) {
                     PayCallback payCallback = new PayResultCallback(activity, 1);
-                    // When p0 is true the request is built here and sent through p0_2.a. Otherwise
+                    // When p0 is true the request is built here and sent through RequestSender.send. Otherwise
                     // requestQuickBind is used. Both paths report to PayResultCallback action 1.
                     if (activity.p0) {
                         PayApiClient client = PayApiClient.getInstance();
@@ -66,7 +66,7 @@ public final class VerifyInfoClickListener implements View.OnClickListener {
                             params.add(AppConfig.getCreditCvnDate(), "credit_cvndate");
                             params.add("1.0.0", "ver");
                             params.putOrderInfo(model.mchntCd, model.orderId);
-                            p0_2.a(AppConfig.getServerUrl(), 4, params, new PayResultHandler(client, payCallback, 1));
+                            RequestSender.send(AppConfig.getServerUrl(), 4, params, new PayResultHandler(client, payCallback, 1));
                         }
                     } else {
                         PayApiClient.getInstance().requestQuickBind(false, true, activity.m0, payCallback);

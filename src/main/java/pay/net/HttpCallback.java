@@ -11,7 +11,7 @@ import okhttp3.Callback;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-/** OkHttp callback of PayHttpClient: fills the ApiResult and hands it to the wrapper (j, then k) on the main thread. */
+/** OkHttp callback of PayHttpClient: fills the ApiResult and hands it to the wrapper (onParsed, then onResult) on the main thread. */
 public final class HttpCallback implements Callback {
     public final PayHttpClient client;
     public final String url;
@@ -48,8 +48,8 @@ public final class HttpCallback implements Callback {
 
     private void deliver() {
         Runnable task = () -> {
-            wrapper.j(apiResult);
-            wrapper.k(apiResult);
+            wrapper.onParsed(apiResult);
+            wrapper.onResult(apiResult);
         };
         Handler handler = client.mainHandler;
         if (handler != null) {

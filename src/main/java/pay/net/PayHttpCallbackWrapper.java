@@ -1,35 +1,35 @@
 package pay.net;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.RequestCallback;
 
 import org.json.JSONException;
 
 import util.RequestModeResolver;
 
-public final class PayHttpCallbackWrapper extends e_2 {
+public final class PayHttpCallbackWrapper extends RequestCallback {
     public final PayHttpClient client;
-    public final e_2 delegate;
+    public final RequestCallback delegate;
     public final RequestParams request;
 
-    public PayHttpCallbackWrapper(PayHttpClient client, e_2 delegate, RequestParams request) {
+    public PayHttpCallbackWrapper(PayHttpClient client, RequestCallback delegate, RequestParams request) {
         this.client = client;
         this.delegate = delegate;
         this.request = request;
     }
 
     @Override
-    public final void i() {
-        super.i();
-        e_2 delegate = this.delegate;
+    public final void onStart() {
+        super.onStart();
+        RequestCallback delegate = this.delegate;
         if (delegate != null) {
-            delegate.i();
+            delegate.onStart();
         }
     }
 
     @Override
-    public final void j(ApiResult apiResult) {
+    public final void onParsed(ApiResult apiResult) {
         RequestParams requestParams = this.request;
-        super.j(apiResult);
+        super.onParsed(apiResult);
         if (apiResult.success) {
             try {
                 int platformMode = RequestModeResolver.ordinal(requestParams.platform);
@@ -49,7 +49,7 @@ public final class PayHttpCallbackWrapper extends e_2 {
     }
 
     @Override
-    public final void k(ApiResult apiResult) {
-        this.delegate.k(apiResult);
+    public final void onResult(ApiResult apiResult) {
+        this.delegate.onResult(apiResult);
     }
 }

@@ -7,7 +7,7 @@ import android.os.Handler;
 
 import app.task.DispatchTask;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.RequestCallback;
 import com.fuiou.pay.sdk.FUPayManager;
 import com.fuiou.pay.utils.DesUtils;
 import com.fuiou.pay.utils.LogUtils;
@@ -82,7 +82,7 @@ public final class PayHttpClient {
         return instance;
     }
 
-    public static void parseResult(ApiResult apiResult, e_2 callback) throws JSONException {
+    public static void parseResult(ApiResult apiResult, RequestCallback callback) throws JSONException {
         JSONObject response = new JSONObject(apiResult.body.toString());
         apiResult.code = response.optString("resp_code");
         apiResult.success = "0000".equals(apiResult.code);
@@ -106,11 +106,11 @@ public final class PayHttpClient {
             apiResult.responseJson = decrypted;
         }
         if (apiResult.success) {
-            callback.j(apiResult);
+            callback.onParsed(apiResult);
         }
     }
 
-    public final void sendRequest(String url, int requestType, RequestParams requestParams, e_2 callback) {
+    public final void sendRequest(String url, int requestType, RequestParams requestParams, RequestCallback callback) {
         PayHttpCallbackWrapper payHttpCallbackWrapper = new PayHttpCallbackWrapper(this, callback, requestParams);
         Handler handler = this.mainHandler;
         if (handler != null) {

@@ -18,7 +18,7 @@ import com.fuiou.pay.sdk.FUPayParamModel;
 import com.fuiou.pay.utils.ClickUtils;
 import com.fuiou.pay.utils.FUPayResultUtil;
 import com.fuiou.pay.utils.LogUtils;
-import com.google.crypto.tink.shaded.protobuf.p0_2;
+import com.google.crypto.tink.shaded.protobuf.RequestSender;
 import pay.net.ApiResult;
 import pay.net.RequestParams;
 
@@ -103,7 +103,7 @@ public final class InstallAddBankCallback implements PayCallback, ConfirmDialogL
                             // sign runs after every field is put, with the merchant code and order
                             // id.
                             params.sign(model.mchntCd, model.orderId);
-                            p0_2.a(AppConfig.getInstance(), 15, params, new PayResultHandler(client, callback, 0));
+                            RequestSender.send(AppConfig.getInstance(), 15, params, new PayResultHandler(client, callback, 0));
                         }
                     } else {
                         activity.b(activity.getString(2131624176));

@@ -8,7 +8,7 @@ import com.fuiou.pay.lib.bank.activity.PayBankActivity;
 import com.fuiou.pay.sdk.FUPayManager;
 import com.fuiou.pay.sdk.FUPayType;
 import com.fuiou.pay.utils.LogUtils;
-import com.google.crypto.tink.shaded.protobuf.p0_2;
+import com.google.crypto.tink.shaded.protobuf.RequestSender;
 import app.common.AppConfig;
 import app.pay.net.PayApiClient;
 import app.pay.net.PayResultHandler;
@@ -49,7 +49,7 @@ public final class PayBankItemClickListener implements AdapterView.OnItemClickLi
                 params.put("2.0.0", "ver");
                 // sign runs after every field is put, with the merchant code and order id.
                 params.sign(mchntCd, orderId);
-                p0_2.a(AppConfig.getInstance(), 12, params, new PayResultHandler(client, callback, 4));
+                RequestSender.send(AppConfig.getInstance(), 12, params, new PayResultHandler(client, callback, 4));
             } else {
                 LogUtils.i("requestOtherBankList()-请求参数为空");
             }
@@ -79,7 +79,7 @@ public final class PayBankItemClickListener implements AdapterView.OnItemClickLi
                 params.put("2.0.0", "ver");
                 // Signed after all fields are in place, with the same merchant code and order id.
                 params.sign(mchntCd, orderId);
-                p0_2.a(AppConfig.getInstance(), 13, params, new PayResultHandler(client, callback, 5));
+                RequestSender.send(AppConfig.getInstance(), 13, params, new PayResultHandler(client, callback, 5));
             } else {
                 LogUtils.i("requestOtherBankList()-请求参数为空");
             }

@@ -4,7 +4,7 @@ import pay.net.ApiResult;
 
 import app.event.Dispatcher;
 
-public final class DirectCallbackHandler extends com.bumptech.glide.e_2 {
+public final class DirectCallbackHandler extends com.bumptech.glide.RequestCallback {
     public final Dispatcher callback;
 
     public DirectCallbackHandler(Dispatcher callback) {
@@ -12,7 +12,7 @@ public final class DirectCallbackHandler extends com.bumptech.glide.e_2 {
     }
 
     @Override
-    public final void k(ApiResult resStr) {
+    public final void onResult(ApiResult resStr) {
         callback.callBack(resStr);
     }
 }

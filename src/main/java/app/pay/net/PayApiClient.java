@@ -22,7 +22,7 @@ import com.fuiou.pay.sdk.FUPayManager;
 import com.fuiou.pay.sdk.FUPayParamModel;
 import com.fuiou.pay.utils.DesUtils;
 import com.fuiou.pay.utils.LogUtils;
-import com.google.crypto.tink.shaded.protobuf.p0_2;
+import com.google.crypto.tink.shaded.protobuf.RequestSender;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
@@ -66,7 +66,7 @@ public final class PayApiClient {
         baseParams.putBody(bankPayOrder.certNo, "cert_no");
         baseParams.putBody("2.0.0", "ver");
         baseParams.encryptBody(payModel.mchntCd, payModel.orderId);
-        p0_2.a(AppConfig.getContext(), 16, baseParams, new PayRequestHandler(this, callback, 1));
+        RequestSender.send(AppConfig.getContext(), 16, baseParams, new PayRequestHandler(this, callback, 1));
     }
 
     public final void requestBankCardCheck(final boolean sdkVersionDES, final BankPayOrder cvm3PayOrder, PayCallback callback) {
@@ -81,7 +81,7 @@ public final class PayApiClient {
         baseParams.putBody(cvm3PayOrder.cardNo, "card_no");
         baseParams.putBody(sdkVersionDES ? "2.0.0" : "1.0.0", "ver");
         baseParams.encryptBody(payModel.mchntCd, payModel.orderId);
-        p0_2.a(AppConfig.getContext(), 8, baseParams, new PayRequestHandler(this, callback, 5));
+        RequestSender.send(AppConfig.getContext(), 8, baseParams, new PayRequestHandler(this, callback, 5));
     }
 
     public final void requestCardBindCheck(final boolean sdkVersionDES, final InstallOrder installOrder, PayCallback callback) {
@@ -96,7 +96,7 @@ public final class PayApiClient {
         baseParams.putBody(installOrder.cardNo, "card_no");
         baseParams.putBody(sdkVersionDES ? "2.0.0" : "1.0.0", "ver");
         baseParams.encryptBody(payModel.mchntCd, payModel.orderId);
-        p0_2.a(AppConfig.getContext(), 8, baseParams, new PayRequestHandler(this, callback, 6));
+        RequestSender.send(AppConfig.getContext(), 8, baseParams, new PayRequestHandler(this, callback, 6));
     }
 
     public final void requestQuickBind(final boolean sdkVersionDES, final boolean openRandomCert, final BankPayOrder bankPayOrder, PayCallback callback) {
@@ -118,7 +118,7 @@ public final class PayApiClient {
         baseParams.putBody(bankPayOrder.certNo, "cert_no");
         baseParams.putBody(sdkVersionDES ? "2.0.0" : "1.0.0", "ver");
         baseParams.encryptBody(payModel.mchntCd, payModel.orderId);
-        p0_2.a(AppConfig.getContext(), 5, baseParams, new PayRequestHandler(this, callback, 0));
+        RequestSender.send(AppConfig.getContext(), 5, baseParams, new PayRequestHandler(this, callback, 0));
     }
 
 
@@ -134,7 +134,7 @@ public final class PayApiClient {
         baseParams.putBody(bankPayOrder.cardNo, "card_no");
         baseParams.putBody(sdkVersionDES ? "2.0.0" : "1.0.0", "ver");
         baseParams.encryptBody(payModel.mchntCd, payModel.orderId);
-        p0_2.a(AppConfig.getContext(), 6, baseParams, new PayRequestHandler(this, callback, 7));
+        RequestSender.send(AppConfig.getContext(), 6, baseParams, new PayRequestHandler(this, callback, 7));
     }
 
     public final void requestInstalment(final boolean sdkVersionDES, final InstallOrder installOrder, PayCallback callback) {
@@ -155,7 +155,7 @@ public final class PayApiClient {
         baseParams.putBody(sdkVersionDES ? "2.0.0" : "1.0.0", "ver");
 
         baseParams.encryptBody(payModel.mchntCd, payModel.orderId);
-        p0_2.a(AppConfig.getContext(), 11, baseParams, new PayRequestHandler(this, callback, 2));
+        RequestSender.send(AppConfig.getContext(), 11, baseParams, new PayRequestHandler(this, callback, 2));
     }
 
     public final void requestPayOrder(FUPayParamModel payParamModel, PayCallback callback) {
@@ -199,7 +199,7 @@ public final class PayApiClient {
         }
         // the order token is the DES key for the request body
         baseParams.putParam("message", DesUtils.encryptDES(contentJson, orderToken));
-        p0_2.a(AppConfig.getContext(), 1, baseParams, new PayRequestHandler(this, callback, 3));
+        RequestSender.send(AppConfig.getContext(), 1, baseParams, new PayRequestHandler(this, callback, 3));
     }
 
     public final void requestBankPay(final boolean sdkVersionDES, final BaseFUPay pay, FUPayParamModel payParamModel, BankPayOrder bankPayOrder, InstallOrder installOrder, PayCallback callback) {
@@ -249,6 +249,6 @@ public final class PayApiClient {
         }
         baseParams.putBody(orderJson.toString(), "order_json");
         baseParams.encryptBody(payParamModel.mchntCd, payParamModel.orderId);
-        p0_2.a(AppConfig.getContext(), 3, baseParams, new PayRequestHandler(this, callback, 4));
+        RequestSender.send(AppConfig.getContext(), 3, baseParams, new PayRequestHandler(this, callback, 4));
     }
 }

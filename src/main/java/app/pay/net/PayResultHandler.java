@@ -18,7 +18,7 @@ import com.fuiou.pay.http.model.AllQuickBindRes;
 import com.fuiou.pay.http.model.AllQuickOrderRes;
 import com.fuiou.pay.utils.ActivityManager;
 
-public final class PayResultHandler extends com.bumptech.glide.e_2 {
+public final class PayResultHandler extends com.bumptech.glide.RequestCallback {
     public final PayCallback callback;
     public final PayApiClient api;
     public final int type;
@@ -30,32 +30,32 @@ public final class PayResultHandler extends com.bumptech.glide.e_2 {
     }
 
     @Override
-    public void i() {
+    public void onStart() {
         switch (type) {
             case 1: {
-                super.i();
+                super.onStart();
                 ActivityManager.getInstance().showDialog();
             }
             break;
             case 4: {
-                super.i();
+                super.onStart();
                 ActivityManager.getInstance().showDialog();
             }
             break;
             case 5: {
-                super.i();
+                super.onStart();
                 ActivityManager.getInstance().showDialog();
             }
             break;
             default: {
-                super.i();
+                super.onStart();
             }
             break;
         }
     }
 
     @Override
-    public final void k(ApiResult resStr) {
+    public final void onResult(ApiResult resStr) {
         switch (type) {
             case 0: {
                 if (resStr.success) {

@@ -15,7 +15,7 @@ import com.fuiou.pay.lib.bank.activity.PayResultActivity;
 import com.fuiou.pay.sdk.FUPayCallBack;
 import com.fuiou.pay.sdk.FUPayManager;
 import com.fuiou.pay.sdk.FUPayParamModel;
-import com.google.crypto.tink.shaded.protobuf.p0_2;
+import com.google.crypto.tink.shaded.protobuf.RequestSender;
 
 import pay.net.RequestParams;
 import query.QueryCallback;
@@ -73,7 +73,7 @@ public final class FUPayResultUtil {
         params.putBody(model.orderId, "order_id");
         params.putBody("2.0.0", "ver");
         params.encryptBody(model.mchntCd, model.orderId);
-        p0_2.a(AppConfig.getContext(), p0_2.TYPE_QUERY, params, new PayResultHandler(PayApiClient.getInstance(), new QueryCallback(callback), 6));
+        RequestSender.send(AppConfig.getContext(), RequestSender.TYPE_QUERY, params, new PayResultHandler(PayApiClient.getInstance(), new QueryCallback(callback), 6));
     }
 
     /** Queries until the order is paid or failed (queryTimes, queryDelayMs apart), then ends the payment. */

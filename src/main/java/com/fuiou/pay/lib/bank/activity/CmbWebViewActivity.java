@@ -14,7 +14,7 @@ import com.fuiou.pay.pay.payimpl.cmb.CmbPayUtil;
 import com.fuiou.pay.sdk.FUPayManager;
 import com.fuiou.pay.sdk.FUPayParamModel;
 import com.fuiou.pay.utils.ClickUtils;
-import com.google.crypto.tink.shaded.protobuf.p0_2;
+import com.google.crypto.tink.shaded.protobuf.RequestSender;
 
 import pay.net.RequestParams;
 
@@ -36,7 +36,7 @@ public class CmbWebViewActivity extends BankWebViewActivity {
         params.putBody(model.orderId, "order_id");
         params.putBody("2.0.0", "ver");
         params.encryptBody(model.mchntCd, model.orderId);
-        p0_2.a(AppConfig.getContext(), 14, params, new DirectCallbackHandler(new Dispatcher(10, this)));
+        RequestSender.send(AppConfig.getContext(), 14, params, new DirectCallbackHandler(new Dispatcher(10, this)));
     }
 
     /** The page's fuioupay:// answer ends the payment on this screen. */

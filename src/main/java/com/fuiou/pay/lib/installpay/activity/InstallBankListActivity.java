@@ -19,7 +19,7 @@ import com.fuiou.pay.http.model.AllInstalListRes;
 import com.fuiou.pay.lib.R;
 import com.fuiou.pay.lib.bank.activity.base.BaseFuiouActivity;
 import com.fuiou.pay.sdk.FUPayParamModel;
-import com.google.crypto.tink.shaded.protobuf.p0_2;
+import com.google.crypto.tink.shaded.protobuf.RequestSender;
 
 /**
  * Banks that offer the chosen instalment plan; next goes on with the selected bank.
@@ -65,6 +65,6 @@ public class InstallBankListActivity extends BaseFuiouActivity {
         params.put(installOrder.installModel.instal_num, "instal_num");
         params.put("2.0.0", "ver");
         params.sign(model.mchntCd, model.orderId);
-        p0_2.a(AppConfig.getInstance(), p0_2.TYPE_INSTAL_BANK_LIST, params, new PayResultHandler(PayApiClient.getInstance(), new Dispatcher(18, this), 2));
+        RequestSender.send(AppConfig.getInstance(), RequestSender.TYPE_INSTAL_BANK_LIST, params, new PayResultHandler(PayApiClient.getInstance(), new Dispatcher(18, this), 2));
     }
 }

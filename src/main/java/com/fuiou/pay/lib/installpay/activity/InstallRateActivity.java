@@ -17,7 +17,7 @@ import pay.net.RequestParams;
 import com.fuiou.pay.lib.R;
 import com.fuiou.pay.lib.bank.activity.base.BaseFuiouActivity;
 import com.fuiou.pay.sdk.FUPayParamModel;
-import com.google.crypto.tink.shaded.protobuf.p0_2;
+import com.google.crypto.tink.shaded.protobuf.RequestSender;
 
 /**
  * Lists the instalment plans of the order; picking one enables next (RateItemClickListener).
@@ -55,6 +55,6 @@ public class InstallRateActivity extends BaseFuiouActivity {
         params.sign(model.mchntCd, model.orderId);
         count++;
         // kind 19 takes Dispatcher.callBack's rate branch
-        p0_2.a(AppConfig.getInstance(), p0_2.TYPE_INSTAL_RATE, params, new PayResultHandler(PayApiClient.getInstance(), new Dispatcher(19, this), 3));
+        RequestSender.send(AppConfig.getInstance(), RequestSender.TYPE_INSTAL_RATE, params, new PayResultHandler(PayApiClient.getInstance(), new Dispatcher(19, this), 3));
     }
 }

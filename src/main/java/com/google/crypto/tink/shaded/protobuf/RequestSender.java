@@ -9,7 +9,7 @@ import android.os.Looper;
 
 import app.common.AppConfig;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.RequestCallback;
 import com.fuiou.pay.utils.LogUtils;
 
 import pay.net.NetworkStateCallback;
@@ -17,7 +17,7 @@ import pay.net.PayHttpClient;
 import pay.net.RequestParams;
 
 /** Sends a request of a numbered type to the gateway: the type names the endpoint under the base URL. */
-public final class p0_2 {
+public final class RequestSender {
     public static final int TYPE_QUERY = 2;
     public static final int TYPE_INSTAL_BANK_LIST = 9;
     public static final int TYPE_INSTAL_RATE = 10;
@@ -45,7 +45,7 @@ public final class p0_2 {
     }
 
     /** source is whatever the caller holds (context, config or server URL); the base URL always comes from AppConfig. */
-    public static void a(Object source, int type, RequestParams params, e_2 callback) {
+    public static void send(Object source, int type, RequestParams params, RequestCallback callback) {
         PayHttpClient client = PayHttpClient.getInstance();
         prepare(client);
         LogUtils.d("request type " + type + " from " + (source instanceof String ? source : source == null ? "null" : source.getClass().getSimpleName()));

@@ -1,8 +1,8 @@
 package n0;
 
-public final class a {
+public final class Texts {
     /** The value, or the default when it is null. */
-    public static String e(String value, String defaultValue) {
+    public static String orDefault(String value, String defaultValue) {
         return value != null ? value : defaultValue;
     }
 }

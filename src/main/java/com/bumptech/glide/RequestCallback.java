@@ -6,22 +6,22 @@ import com.fuiou.pay.utils.LogUtils;
 
 import pay.net.ApiResult;
 
-/** Request callback base: i() start step (run from the main thread via execute), j() parse step, k() delivery. */
-public abstract class e_2 implements PendingAction {
+/** Request callback base: onStart() (run from the main thread via execute), onParsed() after parsing, onResult() delivery. */
+public abstract class RequestCallback implements PendingAction {
     public long startTime;
 
-    public void i() {
+    public void onStart() {
         startTime = System.currentTimeMillis();
     }
 
-    public void j(ApiResult apiResult) {
+    public void onParsed(ApiResult apiResult) {
         LogUtils.d(getClass().getSimpleName() + " parsed code=" + apiResult.code + " in " + (System.currentTimeMillis() - startTime) + " ms");
     }
 
-    public abstract void k(ApiResult apiResult);
+    public abstract void onResult(ApiResult apiResult);
 
     @Override
     public final void execute() {
-        i();
+        onStart();
     }
 }
