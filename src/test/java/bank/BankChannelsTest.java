@@ -155,7 +155,7 @@ public class BankChannelsTest {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.startCashier();
         PayBankActivity cashier = Await.next(main, PayBankActivity.class);
-        until("pay modes", () -> cashier.g0.getCount() > 0);
+        until("pay modes", () -> cashier.payModeAdapter.getCount() > 0);
         return cashier;
     }
 
@@ -395,8 +395,8 @@ public class BankChannelsTest {
     public void weiQiFuPageComesBackOnTheWqfScheme() throws Exception {
         install("com.android.browser", 1, "http");
         PayBankActivity cashier = cashier();
-        cashier.g0.getView(9, null, cashier.findViewById(R.id.fuiou_pay_mode_list)).performClick(); // WeiQiFuPay
-        cashier.e0.performClick();
+        cashier.payModeAdapter.getView(9, null, cashier.findViewById(R.id.fuiou_pay_mode_list)).performClick(); // WeiQiFuPay
+        cashier.payButton.performClick();
         until("pay page", () -> shadowOf(cashier).peekNextStartedActivity() != null);
         // the payer pays on the page, which sends the browser on to the wqf_scheme
         String back = browse(started().getDataString() + "&result=pay");

@@ -101,42 +101,42 @@ public class QuickPayJobsTest {
     PayBankActivity cashier() throws InterruptedException {
         main.startCashier();
         PayBankActivity cashier = next(main, PayBankActivity.class);
-        until("pay modes", () -> cashier.g0.getCount() > 0);
+        until("pay modes", () -> cashier.payModeAdapter.getCount() > 0);
         return cashier;
     }
 
     /** Types a card number and leaves the field: the card lookup runs. */
     static void typeCard(AddBankActivity add, String cardNo) {
-        add.m0.setText(cardNo);
-        add.m0.getOnFocusChangeListener().onFocusChange(add.m0, false);
+        add.cardNoEdit.setText(cardNo);
+        add.cardNoEdit.getOnFocusChangeListener().onFocusChange(add.cardNoEdit, false);
     }
 
     @Test
     public void cashierListsModesFollowsTheChoiceAndTimesOut() throws Exception {
         PayBankActivity cashier = cashier();
-        assertEquals("QuickPay", ((AllOrderRes.PaymodeListBean) cashier.g0.getItem(0)).paymodeCd);
+        assertEquals("QuickPay", ((AllOrderRes.PaymodeListBean) cashier.payModeAdapter.getItem(0)).paymodeCd);
         assertEquals("¥10.50", ((TextView) cashier.findViewById(R.id.fuiou_order_amt)).getText().toString());
-        assertEquals("立即支付", cashier.e0.getText().toString());
-        assertTrue(cashier.c0.getText().toString().matches("支付剩余时间 1[45]:\\d\\d"));
+        assertEquals("立即支付", cashier.payButton.getText().toString());
+        assertTrue(cashier.countdownText.getText().toString().matches("支付剩余时间 1[45]:\\d\\d"));
         // an instalment row with no credit card bound asks for a card and lists its plans
         ListView list = cashier.findViewById(R.id.fuiou_pay_mode_list);
-        cashier.g0.getView(1, null, list).performClick();
-        assertEquals("添加银行卡并支付", cashier.e0.getText().toString());
-        LinearLayout rates = cashier.g0.getView(1, null, list).findViewById(R.id.fuiou_mode_rates);
-        AllOrderRes.PaymodeListBean instal = (AllOrderRes.PaymodeListBean) cashier.g0.getItem(1);
+        cashier.payModeAdapter.getView(1, null, list).performClick();
+        assertEquals("添加银行卡并支付", cashier.payButton.getText().toString());
+        LinearLayout rates = cashier.payModeAdapter.getView(1, null, list).findViewById(R.id.fuiou_mode_rates);
+        AllOrderRes.PaymodeListBean instal = (AllOrderRes.PaymodeListBean) cashier.payModeAdapter.getItem(1);
         assertEquals(instal.rate_list.size(), rates.getChildCount());
         rates.getChildAt(1).performClick();
-        assertEquals(instal.rate_list.get(1), cashier.i0);
+        assertEquals(instal.rate_list.get(1), cashier.chosenRate);
         // the pay button starts the chosen mode with the chosen plan
-        cashier.e0.performClick();
+        cashier.payButton.performClick();
         assertEquals("com.fuiou.pay.lib.installpay.activity.InstallBankListActivity",
                 shadowOf(cashier).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(cashier.i0, cashier.m0.installModel);
+        assertEquals(cashier.chosenRate, cashier.payModel.installModel);
         // the MOREINSTALL row (position 7 under the header) starts instalment pay without a plan
         list.performItemClick(null, 7, 7);
         assertEquals("com.fuiou.pay.lib.installpay.activity.InstallRateActivity",
                 shadowOf(cashier).getNextStartedActivity().getComponent().getClassName());
-        assertNull(cashier.m0.installModel);
+        assertNull(cashier.payModel.installModel);
         // at zero the app hears of the timeout and the cashier closes
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(901));
         assertTrue(cashier.isFinishing());
@@ -158,30 +158,30 @@ public class QuickPayJobsTest {
         cards.performItemClick(null, 0, 0);
 
         GetSmsActivity sms = next(cashier, GetSmsActivity.class);
-        assertEquals("13800000000", sms.X.mobileNo);
+        assertEquals("13800000000", sms.order.mobileNo);
         // a debit card of this bank shows the bank's notice
-        until("card lookup", () -> sms.c0.getVisibility() == View.VISIBLE);
-        sms.f0.setText("123456");
+        until("card lookup", () -> sms.cmbNotice.getVisibility() == View.VISIBLE);
+        sms.smsCodeEdit.setText("123456");
         click(sms, R.id.fuiou_pay_btn);
         toast("请点击获取验证码");
-        sms.b0.performClick();
+        sms.smsButton.performClick();
         toast("请先阅读协议并同意");
-        sms.Z.performClick();
-        sms.b0.performClick();
-        until("sms sent", () -> !sms.i0);
+        sms.agreeCheck.performClick();
+        sms.smsButton.performClick();
+        until("sms sent", () -> !sms.smsNotSent);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        assertEquals("59秒", sms.b0.getText().toString());
-        assertFalse(sms.b0.isEnabled());
+        assertEquals("59秒", sms.smsButton.getText().toString());
+        assertFalse(sms.smsButton.isEnabled());
         // a wrong code keeps the page; a new code is needed
-        sms.f0.setText("000000");
+        sms.smsCodeEdit.setText("000000");
         click(sms, R.id.fuiou_pay_btn);
         toast("验证码错误，请重新获取");
         assertFalse(sms.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
-        assertEquals("获取验证码", sms.b0.getText().toString());
-        sms.b0.performClick();
-        until("new code", () -> !sms.b0.isEnabled());
-        sms.f0.setText(gateway.inbox.get("13800000000"));
+        assertEquals("获取验证码", sms.smsButton.getText().toString());
+        sms.smsButton.performClick();
+        until("new code", () -> !sms.smsButton.isEnabled());
+        sms.smsCodeEdit.setText(gateway.inbox.get("13800000000"));
         click(sms, R.id.fuiou_pay_btn);
         until("paid", () -> status().endsWith("8000 支付成功"));
         assertTrue(sms.isFinishing() && cashier.isFinishing());
@@ -201,8 +201,8 @@ public class QuickPayJobsTest {
         idle();
         assertTrue(sms.isFinishing());
         // 银行卡快捷支付, then 立即支付: a new card is asked for
-        cashier.g0.getView(0, null, list).performClick();
-        cashier.e0.performClick();
+        cashier.payModeAdapter.getView(0, null, list).performClick();
+        cashier.payButton.performClick();
         next(cashier, AddBankActivity.class);
     }
 
@@ -210,7 +210,7 @@ public class QuickPayJobsTest {
     public void pickedBankRefusesOtherCardsThenPaysWithANewCard() throws Exception {
         bindCard("6225880000005678", "13800000001");
         PayBankActivity cashier = cashier();
-        cashier.m0.bankType = "1"; // the merchant takes debit cards only
+        cashier.payModel.bankType = "1"; // the merchant takes debit cards only
         ListView list = cashier.findViewById(R.id.fuiou_pay_mode_list);
         list.performItemClick(null, 3, 3);
         until("card list", () -> ShadowDialog.getLatestDialog() instanceof CardListDialog);
@@ -221,17 +221,17 @@ public class QuickPayJobsTest {
         ((ListView) pick.findViewById(R.id.fuiou_bank_list)).performItemClick(null, cmb, cmb);
 
         AddBankActivity add = next(pick, AddBankActivity.class);
-        assertEquals("招商银行", add.j0.getText().toString());
+        assertEquals("招商银行", add.bankNameText.getText().toString());
         typeCard(add, "6222020000001111");
         toast("卡号不正确,请重新输入");
-        assertEquals("", add.m0.getText().toString());
+        assertEquals("", add.cardNoEdit.getText().toString());
         typeCard(add, "4392250000001111");
         toast("不支持信用卡");
         // a card already bound to the user fills in the holder
         typeCard(add, "6225880000005678");
-        until("bind query", () -> add.o0.getText().toString().equals("张三"));
-        assertEquals("110101199001011234", add.p0.getText().toString());
-        assertEquals(View.VISIBLE, add.u0.getVisibility());
+        until("bind query", () -> add.userNameEdit.getText().toString().equals("张三"));
+        assertEquals("110101199001011234", add.certNoEdit.getText().toString());
+        assertEquals(View.VISIBLE, add.cmbNotice.getVisibility());
 
         // the bank's agreement opens as a PDF
         click(add, R.id.fuiou_agree_link);
@@ -242,16 +242,16 @@ public class QuickPayJobsTest {
         PDFFileLookActivity pdf = next(agree, PDFFileLookActivity.class);
         assertEquals("cmb_agreement.pdf", pdf.getIntent().getStringExtra("fileName"));
 
-        add.s0.setText("13800000001");
-        add.k0.performClick();
+        add.mobileEdit.setText("13800000001");
+        add.smsButton.performClick();
         toast("请先阅读协议并同意");
-        add.d0.performClick();
-        add.k0.performClick();
-        until("sms sent", () -> !add.t0);
+        add.agreeCheck.performClick();
+        add.smsButton.performClick();
+        until("sms sent", () -> !add.smsNotSent);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        assertEquals("59秒", add.k0.getText().toString());
-        assertFalse(add.m0.isEnabled());
-        add.r0.setText(gateway.inbox.get("13800000001"));
+        assertEquals("59秒", add.smsButton.getText().toString());
+        assertFalse(add.cardNoEdit.isEnabled());
+        add.smsCodeEdit.setText(gateway.inbox.get("13800000001"));
         click(add, R.id.fuiou_pay_btn);
         until("paid", () -> status().endsWith("8000 支付成功"));
     }
@@ -259,13 +259,13 @@ public class QuickPayJobsTest {
     @Test
     public void newCardSignsAndPaysOnTheBankPage() throws Exception {
         PayBankActivity cashier = cashier();
-        cashier.e0.performClick(); // QuickPay is chosen first
+        cashier.payButton.performClick(); // QuickPay is chosen first
         AddBankActivity add = next(cashier, AddBankActivity.class);
         typeCard(add, "6222020000002222");
-        until("card lookup", () -> add.j0.getText().toString().equals("中国工商银行"));
-        add.o0.setText("王五");
-        add.p0.setText("110101199001019999");
-        add.s0.setText("13700000000");
+        until("card lookup", () -> add.bankNameText.getText().toString().equals("中国工商银行"));
+        add.userNameEdit.setText("王五");
+        add.certNoEdit.setText("110101199001019999");
+        add.mobileEdit.setText("13700000000");
         click(add, R.id.fuiou_quick_order);
         until("bank page", () -> shadowOf(add).peekNextStartedActivity() != null);
         Intent page = shadowOf(add).peekNextStartedActivity();
@@ -303,19 +303,19 @@ public class QuickPayJobsTest {
         click(add, R.id.fuiou_next_btn);
 
         VerifyInfoActivity verify = next(add, VerifyInfoActivity.class);
-        verify.g0.performClick();
+        verify.smsButton.performClick();
         toast("请输入持卡人姓名");
         verify.nameEdit.setText("李四");
         verify.certEdit.setText("110101199001015678");
         verify.phoneEdit.setText("13900000000");
-        verify.g0.performClick();
-        until("sms sent", () -> !verify.p0);
+        verify.smsButton.performClick();
+        until("sms sent", () -> !verify.smsNotSent);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        assertEquals("179秒", verify.g0.getText().toString());
-        verify.f0.setText(gateway.inbox.get("13900000000"));
+        assertEquals("179秒", verify.smsButton.getText().toString());
+        verify.smsCodeEdit.setText(gateway.inbox.get("13900000000"));
         click(verify, R.id.fuiou_pay_btn);
         toast("请先同意《支付服务协议》");
-        verify.i0.performClick();
+        verify.agreeCheck.performClick();
         click(verify, R.id.fuiou_pay_btn);
 
         PayResultActivity result = next(verify, PayResultActivity.class);

@@ -31,7 +31,7 @@ public final class AddCardClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 Intent intent = new Intent(activity, BankListActivity.class);
-                intent.putExtra("quickPayRaramModel", activity.b0);
+                intent.putExtra("quickPayRaramModel", activity.order);
                 activity.startActivity(intent);
                 break;
             default:
@@ -48,9 +48,9 @@ public final class AddCardClickListener implements View.OnClickListener {
                     activity.b("请输入正确卡号");
                     return;
                 }
-                // Stored on b0 before the request, so the b0 passed below carries the new number.
-                activity.b0.cardNo = card_no;
-                PayApiClient.getInstance().requestBankCardCheck(false, activity.b0, new QuickBindCallback(activity, 0));
+                // Stored on order before the request, so the order passed below carries the new number.
+                activity.order.cardNo = card_no;
+                PayApiClient.getInstance().requestBankCardCheck(false, activity.order, new QuickBindCallback(activity, 0));
                 break;
         }
     }

@@ -18,19 +18,19 @@ public final class BankListClickListener implements View.OnClickListener {
     }
 
     /**
-     * Both branches set c0 before calling c(), so c() sees the new value: action 0 sets 0, any
+     * Both branches set tab before calling showTab(), so showTab() sees the new value: action 0 sets 0, any
      * other action sets 1.
      */
     @Override
     public final void onClick(View v) {
         switch (action) {
             case 0:
-                activity.c0 = 0;
-                activity.c();
+                activity.tab = 0;
+                activity.showTab();
                 break;
             default:
-                activity.c0 = 1;
-                activity.c();
+                activity.tab = 1;
+                activity.showTab();
                 break;
         }
     }

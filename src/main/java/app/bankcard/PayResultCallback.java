@@ -59,10 +59,10 @@ public final class PayResultCallback implements PayCallback {
                 if (apiResult.success) {
                     // Clearing p0 lets the payment action proceed. g0 is disabled, n0 is set to
                     // 180, and message 1 is posted after 100 ms.
-                    activity.p0 = false;
-                    activity.g0.setEnabled(false);
-                    activity.n0 = 180L;
-                    activity.o0.sendEmptyMessageDelayed(1, 100L);
+                    activity.smsNotSent = false;
+                    activity.smsButton.setEnabled(false);
+                    activity.countdown = 180L;
+                    activity.countdownHandler.sendEmptyMessageDelayed(1, 100L);
                 } else {
                     activity.b(apiResult.message);
                 }

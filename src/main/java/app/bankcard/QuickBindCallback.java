@@ -39,7 +39,7 @@ public final class QuickBindCallback implements PayCallback {
                     if (res != null) {
                         // Type 1 rejects credit cards and type 2 rejects non-credit cards. Any
                         // other value lets both kinds through.
-                        switch (activity.b0.paramModel.supportBankCardType) {
+                        switch (activity.order.paramModel.supportBankCardType) {
                             case 1:
                                 if (res.isCreditCard()) {
                                     activity.b(activity.getString(R.string.fuiou_debit_card));
@@ -55,8 +55,8 @@ public final class QuickBindCallback implements PayCallback {
                         }
                         // quickBinRes is stored only after the type check passes, so a rejected
                         // card leaves the earlier value in place.
-                        activity.b0.quickBinRes = res;
-                        PayApiClient.getInstance().requestCardBind(false, activity.b0, new QuickBindCallback(activity, 1));
+                        activity.order.quickBinRes = res;
+                        PayApiClient.getInstance().requestCardBind(false, activity.order, new QuickBindCallback(activity, 1));
                     } else {
                         // A successful response without data is still reported as a card number
                         // error.
@@ -72,11 +72,11 @@ public final class QuickBindCallback implements PayCallback {
                     if (res != null) {
                         // cardBound is true only when card_st is exactly "1". A null or any other
                         // value gives false.
-                        activity.b0.cardBound = "1".equals(res.card_st);
-                        activity.b0.quickBindRes = res;
+                        activity.order.cardBound = "1".equals(res.card_st);
+                        activity.order.quickBindRes = res;
                         Intent intent = new Intent(activity, VerifyInfoActivity.class);
                         // Uses the same extra key as the bank list intent, spelled as it is.
-                        intent.putExtra("quickPayRaramModel", activity.b0);
+                        intent.putExtra("quickPayRaramModel", activity.order);
                         activity.startActivity(intent);
                     } else {
                         activity.b(activity.getString(R.string.fuiou_card_num_error));

@@ -42,13 +42,13 @@ public final class VerifyInfoClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 // Nothing is sent unless c(false, true) returns true.
-                if (activity.c(false, true)) {
+                if (activity.checkInputs(false, true)) {
                     PayCallback payCallback = new PayResultCallback(activity, 1);
                     // When p0 is true the request is built here and sent through RequestSender.send. Otherwise
                     // requestQuickBind is used. Both paths report to PayResultCallback action 1.
-                    if (activity.p0) {
+                    if (activity.smsNotSent) {
                         PayApiClient client = PayApiClient.getInstance();
-                        BankPayOrder order = activity.m0;
+                        BankPayOrder order = activity.order;
                         FUPayParamModel model = order.paramModel;
                         // With a null paramModel no request is sent, so the callback never runs.
                         if (model != null) {
@@ -69,40 +69,40 @@ public final class VerifyInfoClickListener implements View.OnClickListener {
                             RequestSender.send(AppConfig.getServerUrl(), 4, params, new PayResultHandler(client, payCallback, 1));
                         }
                     } else {
-                        PayApiClient.getInstance().requestQuickBind(false, true, activity.m0, payCallback);
+                        PayApiClient.getInstance().requestQuickBind(false, true, activity.order, payCallback);
                     }
                 }
                 break;
             case 1:
-                ActivityManager.getInstance().showSoftKeyBoard(activity.f0, activity);
+                ActivityManager.getInstance().showSoftKeyBoard(activity.smsCodeEdit, activity);
                 break;
             case 2:
                 // The p0 check comes first, so only one message shows at a time. Payment goes
                 // ahead only when p0 is false and q0 is true.
-                if (activity.p0) {
+                if (activity.smsNotSent) {
                     activity.b("请点击获取验证码");
-                } else if (!activity.q0) {
+                } else if (!activity.agreed) {
                     activity.b("请先同意《支付服务协议》");
                 } else {
-                    ActivityManager.getInstance().hideSoftKeyBoard(activity.f0, activity);
-                    PayApiClient.getInstance().requestBankPay(false, new QuickPay(), activity.m0.paramModel, activity.m0, null, new PayResultCallback(activity, 0));
+                    ActivityManager.getInstance().hideSoftKeyBoard(activity.smsCodeEdit, activity);
+                    PayApiClient.getInstance().requestBankPay(false, new QuickPay(), activity.order.paramModel, activity.order, null, new PayResultCallback(activity, 0));
                 }
                 break;
             case 3:
-                if (activity.q0) {
-                    activity.q0 = false;
+                if (activity.agreed) {
+                    activity.agreed = false;
                     // The image is updated in both branches so it always matches q0.
-                    activity.i0.setImageResource(R.drawable.fuiou_checkbox_uncheck);
+                    activity.agreeCheck.setImageResource(R.drawable.fuiou_checkbox_uncheck);
                 } else {
-                    activity.q0 = true;
-                    activity.i0.setImageResource(R.drawable.fuiou_checkbox_check);
+                    activity.agreed = true;
+                    activity.agreeCheck.setImageResource(R.drawable.fuiou_checkbox_check);
                 }
                 break;
             case 4:
-                PDFFileLookActivity.start(activity, activity.r0);
+                PDFFileLookActivity.start(activity, activity.paymentAgreementFile);
                 break;
             default:
-                PDFFileLookActivity.start(activity, activity.s0);
+                PDFFileLookActivity.start(activity, activity.bankAgreementFile);
                 break;
         }
     }

@@ -51,11 +51,11 @@ public final class AbcWebViewClient extends WebViewClient {
     public void onPageStarted(WebView view, final String url, Bitmap favicon) {
         LogUtils.d("onPageStarted: " + url);
         if (url.startsWith("fuioupay://")) {// 以fuioupay://为开头的URL会被拦截交给AbcWebViewActivity处理
-            AbcWebViewActivity.a(activity, url);
-            activity.X = true;
+            AbcWebViewActivity.returnAnswer(activity, url);
+            activity.answerSeen = true;
             super.onPageStarted(view, url, favicon);
         }
-        if (!activity.X) {
+        if (!activity.answerSeen) {
             super.onPageStarted(view, url, favicon);
         }
     }
@@ -65,17 +65,17 @@ public final class AbcWebViewClient extends WebViewClient {
         super.onReceivedError(webView, i, s, s1);
         LogUtils.e("errorCode:" + i + "\ndescriptioin:" + s + "\nfailingUrl:" + s1);
         final AbcWebViewActivity theActivity = this.activity;
-        View firstView = theActivity.V;
+        View firstView = theActivity.titleBar;
         if (firstView == null) {
             return;
         }
-        // V's parent is cast to LinearLayout. Children are removed from index 1 until only the
+        // titleBar's parent is cast to LinearLayout. Children are removed from index 1 until only the
         // first and last remain, then a black full-size view is placed between them.
         LinearLayout parentView = (LinearLayout) firstView.getParent();
         while (parentView.getChildCount() > 2) {
             parentView.removeViewAt(1);
         }
-        View view = new View(theActivity.V.getContext());
+        View view = new View(theActivity.titleBar.getContext());
         view.setBackgroundColor(Color.parseColor("#000000"));
         parentView.addView(view, 1, new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -86,7 +86,7 @@ public final class AbcWebViewClient extends WebViewClient {
         String url = request.getUrl().toString();
         LogUtils.d("shouldOverrideUrlLoading: request=" + url);
         if (url.startsWith("fuioupay://")) {
-            AbcWebViewActivity.a(activity, url);
+            AbcWebViewActivity.returnAnswer(activity, url);
             return true;
         } else {
             return super.shouldOverrideUrlLoading(view, request);
@@ -97,7 +97,7 @@ public final class AbcWebViewClient extends WebViewClient {
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         LogUtils.d("shouldOverrideUrlLoading: url=" + url);
         if (url.startsWith("fuioupay://")) {
-            AbcWebViewActivity.a(activity, url);
+            AbcWebViewActivity.returnAnswer(activity, url);
             return true;
         } else if (url.contains("TOKEN=")) {
             // The token is the text after the first "TOKEN=" and before any later one, cut to 20

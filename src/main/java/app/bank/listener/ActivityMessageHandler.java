@@ -38,24 +38,24 @@ public final class ActivityMessageHandler implements Handler.Callback {
                     // The counter is decremented before it is tested. Worked example: starting
                     // from 60, the button shows 59 down to 0, one second apart, and the tick that
                     // reaches -1 unlocks everything.
-                    addBankActivity.w0--;
-                    if (addBankActivity.w0 < 0) {
-                        addBankActivity.k0.setEnabled(true);
-                        addBankActivity.m0.setEnabled(true);
-                        addBankActivity.o0.setEnabled(true);
-                        addBankActivity.p0.setEnabled(true);
-                        addBankActivity.s0.setEnabled(true);
-                        addBankActivity.k0.setText("获取");
+                    addBankActivity.countdown--;
+                    if (addBankActivity.countdown < 0) {
+                        addBankActivity.smsButton.setEnabled(true);
+                        addBankActivity.cardNoEdit.setEnabled(true);
+                        addBankActivity.userNameEdit.setEnabled(true);
+                        addBankActivity.certNoEdit.setEnabled(true);
+                        addBankActivity.mobileEdit.setEnabled(true);
+                        addBankActivity.smsButton.setText("获取");
                     } else {
-                        addBankActivity.k0.setEnabled(false);
-                        addBankActivity.m0.setEnabled(false);
-                        addBankActivity.o0.setEnabled(false);
-                        addBankActivity.p0.setEnabled(false);
-                        addBankActivity.s0.setEnabled(false);
-                        addBankActivity.k0.setText(addBankActivity.w0 + "秒");
+                        addBankActivity.smsButton.setEnabled(false);
+                        addBankActivity.cardNoEdit.setEnabled(false);
+                        addBankActivity.userNameEdit.setEnabled(false);
+                        addBankActivity.certNoEdit.setEnabled(false);
+                        addBankActivity.mobileEdit.setEnabled(false);
+                        addBankActivity.smsButton.setText(addBankActivity.countdown + "秒");
                         // A new tick is queued only while the counter is non-negative, so the loop
                         // stops by itself. Messages with any other what value are ignored.
-                        addBankActivity.x0.sendEmptyMessageDelayed(1, 1000);
+                        addBankActivity.countdownHandler.sendEmptyMessageDelayed(1, 1000);
                     }
                 }
                 // Returning false lets the Handler's own handleMessage run after this one.
@@ -64,14 +64,14 @@ public final class ActivityMessageHandler implements Handler.Callback {
                 // Modes 1, 3, 4 and 5 lock only the code button, not the input fields.
                 if (message.what == 1) {
                     GetSmsActivity getSmsActivity = (GetSmsActivity) target;
-                    getSmsActivity.k0--;
-                    if (getSmsActivity.k0 < 0) {
-                        getSmsActivity.b0.setEnabled(true);
-                        getSmsActivity.b0.setText("获取验证码");
+                    getSmsActivity.countdown--;
+                    if (getSmsActivity.countdown < 0) {
+                        getSmsActivity.smsButton.setEnabled(true);
+                        getSmsActivity.smsButton.setText("获取验证码");
                     } else {
-                        getSmsActivity.b0.setEnabled(false);
-                        getSmsActivity.b0.setText(getSmsActivity.k0 + "秒");
-                        getSmsActivity.l0.sendEmptyMessageDelayed(1, 1000);
+                        getSmsActivity.smsButton.setEnabled(false);
+                        getSmsActivity.smsButton.setText(getSmsActivity.countdown + "秒");
+                        getSmsActivity.countdownHandler.sendEmptyMessageDelayed(1, 1000);
                     }
                 }
                 return false;
@@ -79,36 +79,36 @@ public final class ActivityMessageHandler implements Handler.Callback {
                 // Same countdown as mode 0, applied to InstallAddBankActivity's button and fields.
                 if (message.what == 1) {
                     InstallAddBankActivity installAddBankActivity = (InstallAddBankActivity) target;
-                    installAddBankActivity.B0--;
-                    if (installAddBankActivity.B0 < 0) {
-                        installAddBankActivity.s0.setEnabled(true);
-                        installAddBankActivity.u0.setEnabled(true);
-                        installAddBankActivity.w0.setEnabled(true);
-                        installAddBankActivity.x0.setEnabled(true);
-                        installAddBankActivity.y0.setEnabled(true);
-                        installAddBankActivity.s0.setText("获取");
+                    installAddBankActivity.countdown--;
+                    if (installAddBankActivity.countdown < 0) {
+                        installAddBankActivity.smsButton.setEnabled(true);
+                        installAddBankActivity.cardNoEdit.setEnabled(true);
+                        installAddBankActivity.nameEdit.setEnabled(true);
+                        installAddBankActivity.certNoEdit.setEnabled(true);
+                        installAddBankActivity.phoneEdit.setEnabled(true);
+                        installAddBankActivity.smsButton.setText("获取");
                     } else {
-                        installAddBankActivity.s0.setEnabled(false);
-                        installAddBankActivity.u0.setEnabled(false);
-                        installAddBankActivity.w0.setEnabled(false);
-                        installAddBankActivity.x0.setEnabled(false);
-                        installAddBankActivity.y0.setEnabled(false);
-                        installAddBankActivity.s0.setText(installAddBankActivity.B0 + "秒");
-                        installAddBankActivity.C0.sendEmptyMessageDelayed(1, 1000);
+                        installAddBankActivity.smsButton.setEnabled(false);
+                        installAddBankActivity.cardNoEdit.setEnabled(false);
+                        installAddBankActivity.nameEdit.setEnabled(false);
+                        installAddBankActivity.certNoEdit.setEnabled(false);
+                        installAddBankActivity.phoneEdit.setEnabled(false);
+                        installAddBankActivity.smsButton.setText(installAddBankActivity.countdown + "秒");
+                        installAddBankActivity.countdownHandler.sendEmptyMessageDelayed(1, 1000);
                     }
                 }
                 return false;
             case 3:
                 if (message.what == 1) {
                     InstallGetSmsActivity installGetSmsActivity = (InstallGetSmsActivity) target;
-                    installGetSmsActivity.q0--;
-                    if (installGetSmsActivity.q0 < 0) {
-                        installGetSmsActivity.b0.setEnabled(true);
-                        installGetSmsActivity.b0.setText("获取");
+                    installGetSmsActivity.countdown--;
+                    if (installGetSmsActivity.countdown < 0) {
+                        installGetSmsActivity.smsButton.setEnabled(true);
+                        installGetSmsActivity.smsButton.setText("获取");
                     } else {
-                        installGetSmsActivity.b0.setEnabled(false);
-                        installGetSmsActivity.b0.setText(installGetSmsActivity.q0 + "秒");
-                        installGetSmsActivity.r0.sendEmptyMessageDelayed(1, 1000);
+                        installGetSmsActivity.smsButton.setEnabled(false);
+                        installGetSmsActivity.smsButton.setText(installGetSmsActivity.countdown + "秒");
+                        installGetSmsActivity.countdownHandler.sendEmptyMessageDelayed(1, 1000);
                     }
                 }
                 return false;
@@ -129,14 +129,14 @@ public final class ActivityMessageHandler implements Handler.Callback {
             case 5:
                 if (message.what == 1) {
                     VerifyInfoActivity verifyInfoActivity = (VerifyInfoActivity) target;
-                    verifyInfoActivity.n0--;
-                    if (verifyInfoActivity.n0 < 0) {
-                        verifyInfoActivity.g0.setEnabled(true);
-                        verifyInfoActivity.g0.setText("获取验证码");
+                    verifyInfoActivity.countdown--;
+                    if (verifyInfoActivity.countdown < 0) {
+                        verifyInfoActivity.smsButton.setEnabled(true);
+                        verifyInfoActivity.smsButton.setText("获取验证码");
                     } else {
-                        verifyInfoActivity.g0.setEnabled(false);
-                        verifyInfoActivity.g0.setText(verifyInfoActivity.n0 + "秒");
-                        verifyInfoActivity.o0.sendEmptyMessageDelayed(1, 1000);
+                        verifyInfoActivity.smsButton.setEnabled(false);
+                        verifyInfoActivity.smsButton.setText(verifyInfoActivity.countdown + "秒");
+                        verifyInfoActivity.countdownHandler.sendEmptyMessageDelayed(1, 1000);
                     }
                 }
                 return false;

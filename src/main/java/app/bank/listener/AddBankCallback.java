@@ -39,7 +39,7 @@ public final class AddBankCallback implements PayCallback, ConfirmDialogListener
         // open.
         if (z) {
             confirmDialog.dismiss();
-            int i = AddBankActivity.y0;
+            int i = AddBankActivity.SMS_COUNTDOWN_SECONDS;
             this.activity.finish();
         }
     }
@@ -52,46 +52,46 @@ public final class AddBankCallback implements PayCallback, ConfirmDialogListener
             case 0:
                 // 8 is View.GONE. The extra view is hidden before every outcome and is shown again
                 // (0, View.VISIBLE) only for debit cards with one fixed bank prefix.
-                activity.u0.setVisibility(8);
+                activity.cmbNotice.setVisibility(8);
                 if (!apiResult.success) {
                     activity.b(apiResult.message);
                 } else if (apiResult.data != null) {
                     AllQuickBinRes data = (AllQuickBinRes) apiResult.data;
                     // When the pay parameters name a bank, the card's bank prefix must match it. A
                     // mismatch clears the card number field.
-                    if (!TextUtils.isEmpty(activity.l0.paramModel.bankCd) && !BankUtils.getBankCodePrefix(((AllQuickBinRes) data).ins_cd).equals(BankUtils.getBankCodePrefix(activity.l0.paramModel.bankCd))) {
+                    if (!TextUtils.isEmpty(activity.order.paramModel.bankCd) && !BankUtils.getBankCodePrefix(((AllQuickBinRes) data).ins_cd).equals(BankUtils.getBankCodePrefix(activity.order.paramModel.bankCd))) {
                         activity.b("卡号不正确,请重新输入");
-                        activity.m0.setText("");
-                    } else if (TextUtils.isEmpty(activity.l0.paramModel.bankType) || !((AllQuickBinRes) data).isCreditCard() || !"1".equals(activity.l0.paramModel.bankType)) {
-                        if (TextUtils.isEmpty(activity.l0.paramModel.bankType) || ((AllQuickBinRes) data).isCreditCard() || !"2".equals(activity.l0.paramModel.bankType)) {
+                        activity.cardNoEdit.setText("");
+                    } else if (TextUtils.isEmpty(activity.order.paramModel.bankType) || !((AllQuickBinRes) data).isCreditCard() || !"1".equals(activity.order.paramModel.bankType)) {
+                        if (TextUtils.isEmpty(activity.order.paramModel.bankType) || ((AllQuickBinRes) data).isCreditCard() || !"2".equals(activity.order.paramModel.bankType)) {
                             if (((AllQuickBinRes) data).isCreditCard()) {
-                                activity.d(false);
+                                activity.showCardType(false);
                             } else {
-                                activity.d(true);
+                                activity.showCardType(true);
                                 if ("080308".equals(BankUtils.getBankCodePrefix(((AllQuickBinRes) data).ins_cd))) {
-                                    activity.u0.setVisibility(0);
+                                    activity.cmbNotice.setVisibility(0);
                                 }
                             }
                             // The bank name and images from the lookup are shown only when the
                             // parameters name no bank.
-                            if (TextUtils.isEmpty(activity.l0.paramModel.bankCd)) {
-                                activity.j0.setText(((AllQuickBinRes) data).card_nm);
-                                activity.i0.setImageResource(BankUtils.getBankIconRes(((AllQuickBinRes) data).ins_cd));
-                                activity.g0.setImageResource(BankUtils.getBankLogoRes(BankUtils.getBankName(((AllQuickBinRes) data).ins_cd)));
+                            if (TextUtils.isEmpty(activity.order.paramModel.bankCd)) {
+                                activity.bankNameText.setText(((AllQuickBinRes) data).card_nm);
+                                activity.bankIcon.setImageResource(BankUtils.getBankIconRes(((AllQuickBinRes) data).ins_cd));
+                                activity.bankLogo.setImageResource(BankUtils.getBankLogoRes(BankUtils.getBankName(((AllQuickBinRes) data).ins_cd)));
                             }
                             // The result is stored before the bind query starts, because the
                             // agreement picker reads ins_cd and card_nm from it.
-                            activity.l0.quickBinRes = (AllQuickBinRes) data;
+                            activity.order.quickBinRes = (AllQuickBinRes) data;
                             PayApiClient payClient = PayApiClient.getInstance();
-                            BankPayOrder bankPayOrder = activity.l0;
+                            BankPayOrder bankPayOrder = activity.order;
                             payClient.requestCardBind(true, bankPayOrder, new AddBankCallback(activity, 1));
                         } else {
                             activity.b("不支持借记卡");
-                            activity.m0.setText("");
+                            activity.cardNoEdit.setText("");
                         }
                     } else {
                         activity.b("不支持信用卡");
-                        activity.m0.setText("");
+                        activity.cardNoEdit.setText("");
                     }
                 } else {
                     activity.b(activity.getString(2131624176));
@@ -103,16 +103,16 @@ public final class AddBankCallback implements PayCallback, ConfirmDialogListener
                 } else if (apiResult.data != null) {
                     // Only card_st "1" marks the card as bound; any other value leaves cardBound
                     // false.
-                    activity.l0.cardBound = "1".equals(((AllQuickBindRes) apiResult.data).card_st);
-                    activity.l0.quickBindRes = (AllQuickBindRes) apiResult.data;
-                    BankPayOrder bankPayOrder2 = activity.l0;
+                    activity.order.cardBound = "1".equals(((AllQuickBindRes) apiResult.data).card_st);
+                    activity.order.quickBindRes = (AllQuickBindRes) apiResult.data;
+                    BankPayOrder bankPayOrder2 = activity.order;
                     // an already bound card pre-fills the holder's name and id number
                     if (bankPayOrder2.cardBound) {
                         if (!TextUtils.isEmpty(((AllQuickBindRes) apiResult.data).user_name)) {
-                            activity.o0.setText(((AllQuickBindRes) apiResult.data).user_name);
+                            activity.userNameEdit.setText(((AllQuickBindRes) apiResult.data).user_name);
                         }
                         if (!TextUtils.isEmpty(((AllQuickBindRes) apiResult.data).cert_no)) {
-                            activity.p0.setText(((AllQuickBindRes) apiResult.data).cert_no);
+                            activity.certNoEdit.setText(((AllQuickBindRes) apiResult.data).cert_no);
                         }
                     }
                 } else {
@@ -127,13 +127,13 @@ public final class AddBankCallback implements PayCallback, ConfirmDialogListener
                     z = true;
                 }
                 if (z) {
-                    activity.t0 = false;
-                    activity.k0.setEnabled(false);
-                    int i2 = AddBankActivity.y0;
+                    activity.smsNotSent = false;
+                    activity.smsButton.setEnabled(false);
+                    int i2 = AddBankActivity.SMS_COUNTDOWN_SECONDS;
                     // Worked example: the first tick comes after 100 ms and decrements first, so
                     // 60 shows as "59秒". Later ticks follow every second.
-                    activity.w0 = 60;
-                    activity.x0.sendEmptyMessageDelayed(1, 100);
+                    activity.countdown = 60;
+                    activity.countdownHandler.sendEmptyMessageDelayed(1, 100);
                     return;
                 }
                 activity.b(apiResult.message);

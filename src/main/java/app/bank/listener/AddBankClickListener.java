@@ -30,59 +30,59 @@ public final class AddBankClickListener implements View.OnClickListener {
         AddBankActivity activity = this.activity;
         switch (this.type) {
             case 0:
-                // Type 0 asks for an SMS code only when c(activity, false) passes and the click is
+                // Type 0 asks for an SMS code only when checkInputs(activity, false) passes and the click is
                 // not a fast repeat.
-                if (AddBankActivity.c(activity, false) && !ClickUtils.isFastDoubleClick()) {
-                    PayApiClient.getInstance().requestSmsCode(activity.l0, new QuickOrderCallback(this));
+                if (AddBankActivity.checkInputs(activity, false) && !ClickUtils.isFastDoubleClick()) {
+                    PayApiClient.getInstance().requestSmsCode(activity.order, new QuickOrderCallback(this));
                 }
                 return;
             case 1:
-                BankPayOrder bankPayOrder = activity.l0;
+                BankPayOrder bankPayOrder = activity.order;
                 String str = "";
                 // Both values stay an empty string when there is no order or no card lookup result
                 // yet; the pay parameters below fill in whatever is still empty.
                 String str2 = (bankPayOrder == null || bankPayOrder.quickBinRes == null) ? str : bankPayOrder.quickBinRes.ins_cd;
-                BankPayOrder bankPayOrder2 = activity.l0;
+                BankPayOrder bankPayOrder2 = activity.order;
                 String str3 = (bankPayOrder2 == null || bankPayOrder2.quickBinRes == null) ? str : bankPayOrder2.quickBinRes.card_nm;
                 // fall back to the bank given in the pay parameters
-                if (TextUtils.isEmpty(str2) && activity.l0.paramModel != null) {
-                    str2 = activity.l0.paramModel.bankCd;
+                if (TextUtils.isEmpty(str2) && activity.order.paramModel != null) {
+                    str2 = activity.order.paramModel.bankCd;
                 }
-                if (TextUtils.isEmpty(str3) && activity.l0.paramModel != null) {
-                    str3 = activity.l0.paramModel.bankName;
+                if (TextUtils.isEmpty(str3) && activity.order.paramModel != null) {
+                    str3 = activity.order.paramModel.bankName;
                 }
-                int i = AgreePickActivity.b0;
+                int i = AgreePickActivity.AGREEMENT_COUNT;
                 Intent intent = new Intent(activity, AgreePickActivity.class);
                 intent.putExtra("insCd", str2);
                 intent.putExtra("bankName", str3);
                 activity.startActivity(intent);
                 return;
             case 2:
-                int i2 = AddBankActivity.y0;
-                activity.e();
+                int i2 = AddBankActivity.SMS_COUNTDOWN_SECONDS;
+                activity.confirmGiveUp();
                 return;
             case 3:
-                int i3 = AddBankActivity.y0;
-                activity.d(true);
+                int i3 = AddBankActivity.SMS_COUNTDOWN_SECONDS;
+                activity.showCardType(true);
                 return;
             case 4:
-                int i4 = AddBankActivity.y0;
-                activity.d(false);
+                int i4 = AddBankActivity.SMS_COUNTDOWN_SECONDS;
+                activity.showCardType(false);
                 return;
             case 5:
-                // The image is chosen from the new value of f0. Types 6 and default refuse to
-                // submit while f0 is false.
-                boolean z = activity.f0;
-                activity.f0 = !z;
-                activity.d0.setImageResource(!z ? 2131230881 : 2131230859);
+                // The image is chosen from the new value of agreed. Types 6 and default refuse to
+                // submit while agreed is false.
+                boolean z = activity.agreed;
+                activity.agreed = !z;
+                activity.agreeCheck.setImageResource(!z ? 2131230881 : 2131230859);
                 return;
             case 6:
-                if (AddBankActivity.c(activity, true)) {
-                    if (!activity.f0) {
+                if (AddBankActivity.checkInputs(activity, true)) {
+                    if (!activity.agreed) {
                         ToastUtils.showToast("请先阅读协议并同意");
                     } else if (!ClickUtils.isFastDoubleClick(5000)) {
                         PayApiClient payClient = PayApiClient.getInstance();
-                        BankPayOrder bankPayOrder3 = activity.l0;
+                        BankPayOrder bankPayOrder3 = activity.order;
                         // Callback type 4 takes AddBankCallback's default branch, the payment
                         // result handler.
                         payClient.requestBankPay(true, new QuickPay(), bankPayOrder3.paramModel, bankPayOrder3, null, new AddBankCallback(activity, 4));
@@ -90,12 +90,12 @@ public final class AddBankClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                if (AddBankActivity.c(activity, false)) {
-                    if (!activity.f0) {
+                if (AddBankActivity.checkInputs(activity, false)) {
+                    if (!activity.agreed) {
                         ToastUtils.showToast("请先阅读协议并同意");
                     } else if (!ClickUtils.isFastDoubleClick()) {
                         // Callback type 2 starts the SMS countdown when the request succeeds.
-                        PayApiClient.getInstance().requestQuickBind(true, false, activity.l0, new AddBankCallback(activity, 2));
+                        PayApiClient.getInstance().requestQuickBind(true, false, activity.order, new AddBankCallback(activity, 2));
                     }
                 }
                 return;

@@ -11,7 +11,7 @@ import app.bank.BankUtils;
 
 /**
  * Mode 0 closes the screen and mode 1 opens the fixed "payment.pdf". Other modes open the file
- * that BankUtils picks for X.
+ * that BankUtils picks for insCd.
  */
 public final class AgreePickClickListener implements View.OnClickListener {
     public final int mode;
@@ -34,7 +34,7 @@ public final class AgreePickClickListener implements View.OnClickListener {
                 PDFFileLookActivity.start(activity, "payment.pdf");
                 return;
             default:
-                PDFFileLookActivity.start(activity, BankUtils.getAgreementFileName(activity.X));
+                PDFFileLookActivity.start(activity, BankUtils.getAgreementFileName(activity.insCd));
                 return;
         }
     }

@@ -16,7 +16,7 @@ import app.bank.dialog.OnBankSelectListener;
 
 /**
  * Handles a choice from the saved-card dialog. It copies the pay mode row and the chosen bank into
- * the shared m0 model, then starts payment.
+ * the shared payModel, then starts payment.
  */
 public final class BankChosenCallback implements OnBankSelectListener {
 
@@ -31,12 +31,12 @@ public final class BankChosenCallback implements OnBankSelectListener {
         if (bankModel != null) {
             final CardListCallback activity = this.host;
             // The pay mode row is read at position - 1, so position must be at least 1.
-            AllOrderRes.PaymodeListBean paymodeListBean = (AllOrderRes.PaymodeListBean) activity.activity.g0.getItem(activity.position - 1);
+            AllOrderRes.PaymodeListBean paymodeListBean = (AllOrderRes.PaymodeListBean) activity.activity.payModeAdapter.getItem(activity.position - 1);
             final String paymodeCd = paymodeListBean.paymodeCd;
 
             final PayBankActivity theActivity = activity.activity;
 
-            FUPayParamModel payParamModel = theActivity.m0;
+            FUPayParamModel payParamModel = theActivity.payModel;
             payParamModel.notifyUrl = paymodeListBean.notifyUrl;
             payParamModel.payPath = paymodeListBean.payPath;
             payParamModel.developerId = paymodeListBean.developerId;
@@ -70,8 +70,8 @@ public final class BankChosenCallback implements OnBankSelectListener {
             // the bank's ins_cd instead.
             FUPayType fuPayType = AllPayHelp.getFUpayType(paymodeCd);
 
-            FUPayManager.getInstance().startPayType(theActivity, fuPayType, theActivity.m0, theActivity.l0, false);
-            FUPayManager.getInstance().setFUPayCallBack(theActivity.k0);
+            FUPayManager.getInstance().startPayType(theActivity, fuPayType, theActivity.payModel, theActivity.screenCallback, false);
+            FUPayManager.getInstance().setFUPayCallBack(theActivity.appCallback);
         }
     }
 

@@ -30,17 +30,17 @@ public final class BocWebViewClient extends WebViewClient {
         LogUtils.e("errorCode:" + errorCode + "\n" +
                 "descriptioin:" + description + "\n" +
                 "failingUrl:" + failingUrl);
-        // With no activity.X there is nothing to rebuild. Otherwise its parent must be a
+        // With no activity.titleBar there is nothing to rebuild. Otherwise its parent must be a
         // LinearLayout, or the cast below throws ClassCastException.
-        if (activity.X == null) return;
+        if (activity.titleBar == null) return;
         // Keep only the first and last child, then put a black view between them
-        LinearLayout llParent = (LinearLayout) activity.X.getParent();
+        LinearLayout llParent = (LinearLayout) activity.titleBar.getParent();
         // Each removal at index 1 shifts later children down. For example, 5 children take 3
         // removals and leave 2; 2 or fewer take none.
         while (llParent.getChildCount() > 2) {
             llParent.removeViewAt(1);
         }
-        View viewBlack = new View(activity.X.getContext());
+        View viewBlack = new View(activity.titleBar.getContext());
         int color = Color.parseColor("#000000");
         viewBlack.setBackgroundColor(color);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -55,17 +55,17 @@ public final class BocWebViewClient extends WebViewClient {
         // The same scheme checks exist in both shouldOverrideUrlLoading overloads. Keep the three
         // in step.
         if (url.startsWith("bocpay://")) {
-            BocWebViewActivity.c(activity, url);
-            activity.Z = true;
+            BocWebViewActivity.openBocApp(activity, url);
+            activity.answerSeen = true;
             super.onPageStarted(view, url, favicon);
         } else if (url.startsWith("fuioupay://")) {
-            BocWebViewActivity.d(activity);
-            activity.Z = true;
+            BocWebViewActivity.queryOnce(activity);
+            activity.answerSeen = true;
             super.onPageStarted(view, url, favicon);
         }
         // A matched scheme calls super once in its branch and skips this. An ordinary URL reaches
-        // super only while activity.Z is still false.
-        if (!activity.Z) {
+        // super only while activity.answerSeen is still false.
+        if (!activity.answerSeen) {
             super.onPageStarted(view, url, favicon);
         }
     }
@@ -78,10 +78,10 @@ public final class BocWebViewClient extends WebViewClient {
         String url = request.getUrl().toString();
         LogUtils.d("shouldOverrideUrlLoading: request=" + url);
         if (url.startsWith("bocpay://")) {
-            BocWebViewActivity.c(activity, url);
+            BocWebViewActivity.openBocApp(activity, url);
             return true;
         } else if (url.startsWith("fuioupay://")) {
-            BocWebViewActivity.d(activity);
+            BocWebViewActivity.queryOnce(activity);
             return true;
         } else {
             return super.shouldOverrideUrlLoading(view, request);
@@ -92,10 +92,10 @@ public final class BocWebViewClient extends WebViewClient {
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         LogUtils.d("shouldOverrideUrlLoading: url=" + url);
         if (url.startsWith("bocpay://")) {
-            BocWebViewActivity.c(activity, url);
+            BocWebViewActivity.openBocApp(activity, url);
             return true;
         } else if (url.startsWith("fuioupay://")) {
-            BocWebViewActivity.d(activity);
+            BocWebViewActivity.queryOnce(activity);
             return true;
         } else {
             return super.shouldOverrideUrlLoading(view, url);

@@ -29,17 +29,17 @@ public final class CmbWebViewClient extends WebViewClient {
         LogUtils.e("errorCode:" + errorCode + "\n" +
                 "descriptioin:" + description + "\n" +
                 "failingUrl:" + failingUrl);
-        // With no activity.V there is nothing to rebuild. Otherwise its parent must be a
+        // With no activity.titleBar there is nothing to rebuild. Otherwise its parent must be a
         // LinearLayout, or the cast below throws ClassCastException.
-        if (activity.V == null) return;
+        if (activity.titleBar == null) return;
         // Keep only the first and last child, then put a black view between them
-        LinearLayout llParent = (LinearLayout) activity.V.getParent();
+        LinearLayout llParent = (LinearLayout) activity.titleBar.getParent();
         // Each removal at index 1 shifts later children down. For example, 4 children take 2
         // removals and leave 2.
         while (llParent.getChildCount() > 2) {
             llParent.removeViewAt(1);
         }
-        View viewBlack = new View(activity.V.getContext());
+        View viewBlack = new View(activity.titleBar.getContext());
         int color = Color.parseColor("#000000");
         viewBlack.setBackgroundColor(color);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -54,13 +54,13 @@ public final class CmbWebViewClient extends WebViewClient {
         // The same scheme check exists in both shouldOverrideUrlLoading overloads. Keep the three
         // in step.
         if (url.startsWith("fuioupay://")) {
-            CmbWebViewActivity.a(activity, url);
-            activity.X = true;
+            CmbWebViewActivity.returnAnswer(activity, url);
+            activity.answerSeen = true;
             super.onPageStarted(view, url, favicon);
         }
         // A matched scheme calls super once above and skips this. Ordinary URLs reach super only
-        // while activity.X is still false.
-        if (!activity.X) {
+        // while activity.answerSeen is still false.
+        if (!activity.answerSeen) {
             super.onPageStarted(view, url, favicon);
         }
     }
@@ -70,7 +70,7 @@ public final class CmbWebViewClient extends WebViewClient {
         String url = request.getUrl().toString();
         LogUtils.d("shouldOverrideUrlLoading: request=" + url);
         if (url.startsWith("fuioupay://")) {
-            CmbWebViewActivity.a(activity, url);
+            CmbWebViewActivity.returnAnswer(activity, url);
             return true;
         } else {
             return super.shouldOverrideUrlLoading(view, request);
@@ -81,7 +81,7 @@ public final class CmbWebViewClient extends WebViewClient {
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         LogUtils.d("shouldOverrideUrlLoading: url=" + url);
         if (url.startsWith("fuioupay://")) {
-            CmbWebViewActivity.a(activity, url);
+            CmbWebViewActivity.returnAnswer(activity, url);
             return true;
         } else {
             return super.shouldOverrideUrlLoading(view, url);

@@ -34,9 +34,9 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                     AddBankActivity addBankActivity2 = (AddBankActivity) this.target;
                     // An empty field skips the lookup. The result arrives in AddBankCallback type
                     // 0, which may clear the field again on a bank mismatch.
-                    if (!TextUtils.isEmpty(addBankActivity2.m0.getText().toString())) {
+                    if (!TextUtils.isEmpty(addBankActivity2.cardNoEdit.getText().toString())) {
                         PayApiClient payClient = PayApiClient.getInstance();
-                        BankPayOrder bankPayOrder = addBankActivity2.l0;
+                        BankPayOrder bankPayOrder = addBankActivity2.order;
                         payClient.requestBankCardCheck(true, bankPayOrder, new AddBankCallback(addBankActivity2, 0));
                         return;
                     }
@@ -48,9 +48,9 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                 // InstallAddBankCallback type 0.
                 if (!z) {
                     InstallAddBankActivity installAddBankActivity2 = (InstallAddBankActivity) this.target;
-                    if (!TextUtils.isEmpty(installAddBankActivity2.u0.getText().toString())) {
+                    if (!TextUtils.isEmpty(installAddBankActivity2.cardNoEdit.getText().toString())) {
                         PayApiClient payClient2 = PayApiClient.getInstance();
-                        payClient2.requestCardBindCheck(true, installAddBankActivity2.t0, new InstallAddBankCallback(installAddBankActivity2, 0));
+                        payClient2.requestCardBindCheck(true, installAddBankActivity2.order, new InstallAddBankCallback(installAddBankActivity2, 0));
                         return;
                     }
                     return;

@@ -31,12 +31,12 @@ public final class GetSmsClickListener implements View.OnClickListener {
         GetSmsActivity activity = this.activity;
         switch (type) {
             case 0:
-                activity.c();
+                activity.confirmGiveUp();
                 break;
             case 1:
-                // j0 gates both the bind request and the pay request. Type 2 toggles it and swaps
+                // agreed gates both the bind request and the pay request. Type 2 toggles it and swaps
                 // the image.
-                if (!activity.j0) {
+                if (!activity.agreed) {
                     activity.b("请先阅读协议并同意");
                     return;
                 }
@@ -44,50 +44,50 @@ public final class GetSmsClickListener implements View.OnClickListener {
                     return;
                 }
                 PayCallback callback = new GetSmsResultCallback(activity, 1);
-                PayApiClient.getInstance().requestQuickBind(true, false, activity.X, callback);
+                PayApiClient.getInstance().requestQuickBind(true, false, activity.order, callback);
                 break;
             case 2:
-                if (activity.j0) {
-                    activity.j0 = false;
-                    activity.Z.setImageResource(2131230880);
+                if (activity.agreed) {
+                    activity.agreed = false;
+                    activity.agreeCheck.setImageResource(2131230880);
                 } else {
-                    activity.j0 = true;
-                    activity.Z.setImageResource(2131230881);
+                    activity.agreed = true;
+                    activity.agreeCheck.setImageResource(2131230881);
                 }
                 break;
             case 3:
-                // Checks run in this order: i0, empty code, j0, then a 5000 ms tap window. The
+                // Checks run in this order: smsNotSent, empty code, agreed, then a 5000 ms tap window. The
                 // first failing check shows its message and returns, so no request is sent.
-                if (activity.i0) {
+                if (activity.smsNotSent) {
                     activity.b("请点击获取验证码");
                     return;
                 }
-                String smsCode = activity.f0.getText().toString();
+                String smsCode = activity.smsCodeEdit.getText().toString();
                 if (TextUtils.isEmpty(smsCode)) {
                     activity.b("请输入验证码");
                     return;
                 }
-                if (!activity.j0) {
+                if (!activity.agreed) {
                     activity.b("请先阅读协议并同意");
                     return;
                 }
                 if (ClickUtils.isFastDoubleClick(5000)) {
                     return;
                 }
-                // The code is stored on activity.X because that same object is passed to
+                // The code is stored on activity.order because that same object is passed to
                 // requestBankPay.
-                activity.X.smsCode = smsCode;
+                activity.order.smsCode = smsCode;
                 PayCallback callback1 = new GetSmsResultCallback(activity, 0);
-                PayApiClient.getInstance().requestBankPay(true, new QuickPay(), activity.X.paramModel, activity.X, null, callback1);
+                PayApiClient.getInstance().requestBankPay(true, new QuickPay(), activity.order.paramModel, activity.order, null, callback1);
                 break;
             case 4:
-                BankPayOrder order = activity.X;
+                BankPayOrder order = activity.order;
                 // Empty strings, never null, are sent when the order or its bin data is missing.
                 String bankName = "";
                 String bankCode = "";
                 if (order != null && order.quickBinRes != null) {
-                    bankCode = activity.X.quickBinRes.ins_cd;
-                    bankName = activity.X.quickBinRes.card_nm;
+                    bankCode = activity.order.quickBinRes.ins_cd;
+                    bankName = activity.order.quickBinRes.card_nm;
                 }
                 Intent intent = new Intent(activity, AgreePickActivity.class);
                 intent.putExtra("insCd", bankCode);
@@ -99,7 +99,7 @@ public final class GetSmsClickListener implements View.OnClickListener {
                     return;
                 }
                 // This listener is passed along so the callback can reach the activity.
-                PayApiClient.getInstance().requestSmsCode(activity.X, new QuickOrderPageCallback(this));
+                PayApiClient.getInstance().requestSmsCode(activity.order, new QuickOrderPageCallback(this));
                 break;
         }
     }

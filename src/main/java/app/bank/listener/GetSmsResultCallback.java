@@ -75,19 +75,19 @@ public final class GetSmsResultCallback implements PayCallback, ConfirmDialogLis
             case 1:
                 ClickUtils.initLastCliceTime();
                 if (result.success) {
-                    // Clearing i0 lets the pay click (listener type 3) proceed past its first
+                    // Clearing smsNotSent lets the pay click (listener type 3) proceed past its first
                     // check.
-                    activity.i0 = false;
-                    activity.b0.setEnabled(false);
-                    activity.k0 = 60L;
-                    activity.l0.sendEmptyMessageDelayed(1, 100);
+                    activity.smsNotSent = false;
+                    activity.smsButton.setEnabled(false);
+                    activity.countdown = 60L;
+                    activity.countdownHandler.sendEmptyMessageDelayed(1, 100);
                 } else {
                     activity.b(result.message);
                 }
                 break;
             default:
-                // c0 is hidden first and shown again only for a debit card of 080308.
-                activity.c0.setVisibility(View.GONE);
+                // cmbNotice is hidden first and shown again only for a debit card of 080308.
+                activity.cmbNotice.setVisibility(View.GONE);
                 if (result.success) {
                     // The cast happens only on success. A failed bin lookup may carry any data
                     // type.
@@ -95,7 +95,7 @@ public final class GetSmsResultCallback implements PayCallback, ConfirmDialogLis
                     if (allQuickBinRes != null && !allQuickBinRes.isCreditCard()) {
                         String s = BankUtils.getBankCodePrefix(allQuickBinRes.ins_cd);
                         if ("080308".equals(s)) {
-                            activity.c0.setVisibility(View.VISIBLE);
+                            activity.cmbNotice.setVisibility(View.VISIBLE);
                         }
                     }
                 }

@@ -48,13 +48,13 @@ public final class InputTextWatcher implements TextWatcher {
                 // Empty text is not copied, so clearing the field leaves the previous card number
                 // in the order.
                 if (editable != null && !TextUtils.isEmpty(editable.toString())) {
-                    ((AddBankActivity) this.target).l0.cardNo = editable.toString();
+                    ((AddBankActivity) this.target).order.cardNo = editable.toString();
                     return;
                 }
                 return;
             case 1:
                 if (editable != null && !TextUtils.isEmpty(editable.toString())) {
-                    ((InstallAddBankActivity) this.target).t0.cardNo = editable.toString();
+                    ((InstallAddBankActivity) this.target).order.cardNo = editable.toString();
                     return;
                 }
                 return;

@@ -59,10 +59,10 @@ public final class InstallAddBankCallback implements PayCallback, ConfirmDialogL
                         // The bank check only runs when a bank code was preset. A card whose code
                         // prefix differs clears the card input and returns before any bind query
                         // is made.
-                        if (!TextUtils.isEmpty(activity.t0.payModel.bankCd)) {//判断银行卡是否是该银行
-                            if (!BankUtils.getBankCodePrefix(res.ins_cd).equals(BankUtils.getBankCodePrefix(activity.t0.payModel.bankCd))) {
-                                activity.b("该卡号不属于" + activity.t0.payModel.bankName + ",请重新输入");
-                                activity.u0.setText("");
+                        if (!TextUtils.isEmpty(activity.order.payModel.bankCd)) {//判断银行卡是否是该银行
+                            if (!BankUtils.getBankCodePrefix(res.ins_cd).equals(BankUtils.getBankCodePrefix(activity.order.payModel.bankCd))) {
+                                activity.b("该卡号不属于" + activity.order.payModel.bankName + ",请重新输入");
+                                activity.cardNoEdit.setText("");
                                 return;
                             }
                         }
@@ -70,35 +70,35 @@ public final class InstallAddBankCallback implements PayCallback, ConfirmDialogL
                         // stops here.
                         if (!res.isCreditCard()) {
                             activity.b("不支持借记卡");
-                            activity.u0.setText("");
+                            activity.cardNoEdit.setText("");
                             return;
                         }
 
                         // With no preset bank, the bank name, icon and logo come from the lookup
                         // result instead.
-                        if (TextUtils.isEmpty(activity.t0.payModel.bankCd)) {// 未指定银行时显示卡号查询到的银行
-                            activity.j0.setText(res.card_nm);
-                            activity.i0.setImageResource(BankUtils.getBankIconRes(res.ins_cd));
-                            activity.g0.setImageResource(BankUtils.getBankLogoRes(BankUtils.getBankName(res.ins_cd)));
+                        if (TextUtils.isEmpty(activity.order.payModel.bankCd)) {// 未指定银行时显示卡号查询到的银行
+                            activity.bankNameText.setText(res.card_nm);
+                            activity.bankIcon.setImageResource(BankUtils.getBankIconRes(res.ins_cd));
+                            activity.bankLogo.setImageResource(BankUtils.getBankLogoRes(BankUtils.getBankName(res.ins_cd)));
                         }
                         // insCd and cardName are stored before the follow-up query, so later steps
                         // work with the card that was looked up.
-                        activity.t0.insCd = res.ins_cd;
-                        activity.t0.cardName = res.card_nm;
+                        activity.order.insCd = res.ins_cd;
+                        activity.order.cardName = res.card_nm;
 
                         // 查询该卡的绑定信息
                         PayApiClient client = PayApiClient.getInstance();
                         // The follow-up response goes to a new callback of type 1, so it lands in
                         // the bind-info branch below.
                         InstallAddBankCallback callback = new InstallAddBankCallback(activity, 1);
-                        FUPayParamModel model = activity.t0.payModel;
+                        FUPayParamModel model = activity.order.payModel;
                         // With no param model, the bind query is skipped and nothing is shown.
                         if (model != null) {
                             RequestParams params = new RequestParams();
                             params.put(model.mchntCd, "mchnt_cd");
                             params.put(model.orderDate, "order_date");
                             params.put(model.orderId, "order_id");
-                            params.put(activity.t0.cardNo, "card_no");
+                            params.put(activity.order.cardNo, "card_no");
                             params.put("2.0.0", "ver");
                             // sign runs after every field is put, with the merchant code and order
                             // id.
@@ -122,10 +122,10 @@ public final class InstallAddBankCallback implements PayCallback, ConfirmDialogL
                         // and shows no message.
                         if ("1".equals(res1.card_st)) {
                             if (!TextUtils.isEmpty(res1.user_name)) {
-                                activity.w0.setText(res1.user_name);// 持卡人姓名
+                                activity.nameEdit.setText(res1.user_name);// 持卡人姓名
                             }
                             if (!TextUtils.isEmpty(res1.cert_no)) {
-                                activity.x0.setText(res1.cert_no);// 证件号码
+                                activity.certNoEdit.setText(res1.cert_no);// 证件号码
                             }
                         }
                     }
@@ -136,11 +136,11 @@ public final class InstallAddBankCallback implements PayCallback, ConfirmDialogL
                 // The reset runs before the success check, so it happens on both outcomes.
                 ClickUtils.initLastCliceTime();
                 if (apiResult.success) {
-                    activity.z0 = false;
-                    activity.s0.setEnabled(false);
+                    activity.smsNotSent = false;
+                    activity.smsButton.setEnabled(false);
                     // 发送短信验证码
-                    activity.B0 = 60;
-                    activity.C0.sendEmptyMessageDelayed(1, 100);
+                    activity.countdown = 60;
+                    activity.countdownHandler.sendEmptyMessageDelayed(1, 100);
                 } else {
                     activity.b(apiResult.message);
                 }
@@ -162,14 +162,14 @@ public final class InstallAddBankCallback implements PayCallback, ConfirmDialogL
                         FUPayResultUtil.fail(activity, FUPayManager.getInstance().getFUPayCallBack(), apiResult.message, "1");
                     }
                 } else {
-                    // These three codes show the message and keep the page open. 8143 also sets z0
-                    // true, B0 to 0 and clears v0, undoing what case 2 sets on success.
+                    // These three codes show the message and keep the page open. 8143 also sets smsNotSent
+                    // true, countdown to 0 and clears smsCodeEdit, undoing what case 2 sets on success.
                     if (payRes != null && ("8110".equals(payRes.resp_code) || "8143".equals(payRes.resp_code) || "8010".equals(payRes.resp_code))) {
                         activity.b(apiResult.message);
                         if ("8143".equals(payRes.resp_code)) {
-                            activity.z0 = true;
-                            activity.B0 = 0;
-                            activity.v0.setText("");
+                            activity.smsNotSent = true;
+                            activity.countdown = 0;
+                            activity.smsCodeEdit.setText("");
                         }
                     } else {
                         // 查询结果

@@ -12,7 +12,7 @@ import app.pay.net.PayApiClient;
 import app.pay.net.PayCallback;
 
 /**
- * One listener class for the instalment bind page; type selects the action. f0, toggled by type 4,
+ * One listener class for the instalment bind page; type selects the action. agreed, toggled by type 4,
  * must be true before either request is sent.
  */
 public final class InstallAddBankClickListener implements View.OnClickListener {
@@ -29,24 +29,24 @@ public final class InstallAddBankClickListener implements View.OnClickListener {
         InstallAddBankActivity activity = this.activity;
         switch (type) {
             case 1:
-                activity.e();
+                activity.confirmGiveUp();
                 break;
             case 2:
-                activity.d(true);
+                activity.showFieldTip(true);
                 break;
             case 3:
-                activity.d(false);
+                activity.showFieldTip(false);
                 break;
             case 4:
-                activity.f0 = !activity.f0;
-                activity.d0.setImageResource(activity.f0 ? 2131230881 : 2131230859);
+                activity.agreed = !activity.agreed;
+                activity.agreeCheck.setImageResource(activity.agreed ? 2131230881 : 2131230859);
                 break;
             case 5:
-                // InstallAddBankActivity.c must return true first. Only then are f0 and the 5000
+                // InstallAddBankActivity.checkInputs must return true first. Only then are agreed and the 5000
                 // ms tap window checked.
-                boolean card = InstallAddBankActivity.c(activity, true);
+                boolean card = InstallAddBankActivity.checkInputs(activity, true);
                 if (card) {
-                    if (!activity.f0) {
+                    if (!activity.agreed) {
                         ToastUtils.showToast("请先阅读协议并同意");
                         return;
                     }
@@ -54,9 +54,9 @@ public final class InstallAddBankClickListener implements View.OnClickListener {
                         return;
                     }
                     PayCallback resultCallback1 = new InstallAddBankCallback(activity, 4);
-                    // Unlike the quick-pay call, the fourth argument is null and t0 goes in the
+                    // Unlike the quick-pay call, the fourth argument is null and order goes in the
                     // fifth. The callback uses type 4.
-                    PayApiClient.getInstance().requestBankPay(true, new InstallPay(), activity.t0.payModel, null, activity.t0, resultCallback1);
+                    PayApiClient.getInstance().requestBankPay(true, new InstallPay(), activity.order.payModel, null, activity.order, resultCallback1);
                 }
                 break;
             case 0: {
@@ -64,18 +64,18 @@ public final class InstallAddBankClickListener implements View.OnClickListener {
                 break;
             }
             default:
-                // Here a false f0 only shows a toast. The request uses the default tap window and
+                // Here a false agreed only shows a toast. The request uses the default tap window and
                 // callback type 2.
-                boolean c = InstallAddBankActivity.c(activity, false);
+                boolean c = InstallAddBankActivity.checkInputs(activity, false);
                 if (c) {
-                    if (!activity.f0) {
+                    if (!activity.agreed) {
                         ToastUtils.showToast("请先阅读协议并同意");
                     } else {
                         if (ClickUtils.isFastDoubleClick()) {
                             return;
                         }
                         PayCallback resultCallback = new InstallAddBankCallback(activity, 2);
-                        PayApiClient.getInstance().requestInstalment(true, activity.t0, resultCallback);
+                        PayApiClient.getInstance().requestInstalment(true, activity.order, resultCallback);
                     }
                 }
                 break;

@@ -57,14 +57,14 @@ public final class InstallGetSmsCallback implements PayCallback, ConfirmDialogLi
                         FUPayResultUtil.fail(activity, FUPayManager.getInstance().getFUPayCallBack(), apiResult.message, "1");
                     }
                 } else {
-                    // These codes show the message and keep the page open. 8143 also resets o0, q0
-                    // and d0, undoing what the default branch sets on success.
+                    // These codes show the message and keep the page open. 8143 also resets smsNotSent, countdown
+                    // and smsCodeEdit, undoing what the default branch sets on success.
                     if (payRes != null && ("8110".equals(payRes.resp_code) || "8143".equals(payRes.resp_code) || "8010".equals(payRes.resp_code))) {
                         activity.b(apiResult.message);
                         if ("8143".equals(payRes.resp_code)) {
-                            activity.o0 = true;
-                            activity.q0 = 0;
-                            activity.d0.setText("");
+                            activity.smsNotSent = true;
+                            activity.countdown = 0;
+                            activity.smsCodeEdit.setText("");
                         }
                     } else {
                         // 查询结果
@@ -82,11 +82,11 @@ public final class InstallGetSmsCallback implements PayCallback, ConfirmDialogLi
                 ClickUtils.initLastCliceTime();
                 if (apiResult.success) {
 
-                    activity.o0 = false;
-                    activity.b0.setEnabled(false);
+                    activity.smsNotSent = false;
+                    activity.smsButton.setEnabled(false);
                     // 发送短信验证码
-                    activity.q0 = 60;
-                    activity.r0.sendEmptyMessageDelayed(1, 100);
+                    activity.countdown = 60;
+                    activity.countdownHandler.sendEmptyMessageDelayed(1, 100);
                 } else {
                     activity.b(apiResult.message);
                 }

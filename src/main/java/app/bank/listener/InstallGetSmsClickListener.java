@@ -16,7 +16,7 @@ public final class InstallGetSmsClickListener implements View.OnClickListener {
     public final int type;
 
     /**
-     * type 0 calls c(), 1 requests the SMS code, 2 toggles p0, 3 submits the payment, and any
+     * type 0 calls confirmGiveUp(), 1 requests the SMS code, 2 toggles agreed, 3 submits the payment, and any
      * other value opens the agreement PDF.
      */
     public InstallGetSmsClickListener(InstallGetSmsActivity activity, int type) {
@@ -28,42 +28,42 @@ public final class InstallGetSmsClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (type){
             case 0:
-                activity.c();
+                activity.confirmGiveUp();
                 break;
 
             case 1:
-                // The SMS request needs p0 set and is dropped on a fast double click.
-                if (!activity.p0) {
+                // The SMS request needs agreed set and is dropped on a fast double click.
+                if (!activity.agreed) {
                     activity.b("请先阅读协议并同意");
                 } else if (!ClickUtils.isFastDoubleClick()) {
                     // 获取短信验证码
-                    PayApiClient.getInstance().requestInstalment(true, activity.X, new InstallGetSmsCallback(activity, 2));
+                    PayApiClient.getInstance().requestInstalment(true, activity.order, new InstallGetSmsCallback(activity, 2));
                 }
                 break;
 
             case 2:
-                if (activity.p0) {
-                    activity.p0 = false;
-                    activity.Z.setImageResource(2131230880); // 未勾选
+                if (activity.agreed) {
+                    activity.agreed = false;
+                    activity.agreeCheck.setImageResource(2131230880); // 未勾选
                 } else {
-                    activity.p0 = true;
-                    activity.Z.setImageResource(2131230881); // 已勾选
+                    activity.agreed = true;
+                    activity.agreeCheck.setImageResource(2131230881); // 已勾选
                 }
                 break;
 
             case 3:
-                // Checks run in order: o0, then an empty code, then p0, then a 5000 ms
+                // Checks run in order: smsNotSent, then an empty code, then agreed, then a 5000 ms
                 // double-click window, which is longer than the one used for the SMS request.
-                if(activity.o0){
+                if(activity.smsNotSent){
                     activity.b("请点击获取验证码");
-                }else if (TextUtils.isEmpty(activity.d0.getText().toString())) {
+                }else if (TextUtils.isEmpty(activity.smsCodeEdit.getText().toString())) {
                     activity.b("请输入验证码");
-                } else if (!activity.p0) {
+                } else if (!activity.agreed) {
                     activity.b("请先阅读协议并同意");
                 } else if (!ClickUtils.isFastDoubleClick(5000)) {
-                    // The entered code is stored on X before the request, which is given X.
-                    activity.X.smsCode = activity.d0.getText().toString();
-                    PayApiClient.getInstance().requestBankPay(true, new InstallPay(), activity.X.payModel, null, activity.X, new InstallGetSmsCallback(activity, 0));
+                    // The entered code is stored on order before the request, which is given order.
+                    activity.order.smsCode = activity.smsCodeEdit.getText().toString();
+                    PayApiClient.getInstance().requestBankPay(true, new InstallPay(), activity.order.payModel, null, activity.order, new InstallGetSmsCallback(activity, 0));
                 }
                 break;
 

@@ -27,18 +27,18 @@ public final class PayBankItemClickListener implements AdapterView.OnItemClickLi
 
         // The cast and the paymodeCd read both assume the adapter returns a non-null
         // PaymodeListBean at this position; the list's header row takes position 0.
-        final AllOrderRes.PaymodeListBean item = (AllOrderRes.PaymodeListBean) activity.g0.getItem(position - 1);
+        final AllOrderRes.PaymodeListBean item = (AllOrderRes.PaymodeListBean) activity.payModeAdapter.getItem(position - 1);
         // Paymode codes are compared exactly as written. Codes other than these three do nothing
         // on click.
         if ("OTHTERBANK".equals(item.paymodeCd)) {
             // All three order fields are required. If any is null, only a log line is written and
             // no request is sent.
-            if (activity.m0.mchntCd != null && activity.m0.orderId != null && activity.m0.orderDate != null) {
+            if (activity.payModel.mchntCd != null && activity.payModel.orderId != null && activity.payModel.orderDate != null) {
 
                 PayApiClient client = PayApiClient.getInstance();
-                String mchntCd = activity.m0.mchntCd;
-                String orderDate = activity.m0.orderDate;
-                String orderId = activity.m0.orderId;
+                String mchntCd = activity.payModel.mchntCd;
+                String orderDate = activity.payModel.orderDate;
+                String orderId = activity.payModel.orderId;
                 // The row position and mode 0 go to the callback. The MoreEbankPay branch uses
                 // mode 1 with handler 5 instead of handler 4.
                 CardListCallback callback = new CardListCallback(activity, position, 0);
@@ -55,22 +55,22 @@ public final class PayBankItemClickListener implements AdapterView.OnItemClickLi
             }
         } else if ("MOREINSTALL".equals(item.paymodeCd)) {
             // notifyUrl, payPath and developerId are copied from the row, and installModel is
-            // cleared, before install pay starts with m0.
-            activity.m0.notifyUrl = item.notifyUrl;
-            activity.m0.payPath = item.payPath;
-            activity.m0.developerId = item.developerId;
-            activity.m0.installModel = null;
-            FUPayManager.getInstance().startPayType(activity, FUPayType.INSTALL_PAY, activity.m0, activity.l0, false);
-            // The SDK callback is set to k0 only after startPayType returns.
-            FUPayManager.getInstance().setFUPayCallBack(activity.k0);
+            // cleared, before install pay starts with payModel.
+            activity.payModel.notifyUrl = item.notifyUrl;
+            activity.payModel.payPath = item.payPath;
+            activity.payModel.developerId = item.developerId;
+            activity.payModel.installModel = null;
+            FUPayManager.getInstance().startPayType(activity, FUPayType.INSTALL_PAY, activity.payModel, activity.screenCallback, false);
+            // The SDK callback is set to appCallback only after startPayType returns.
+            FUPayManager.getInstance().setFUPayCallBack(activity.appCallback);
         } else if ("MoreEbankPay".equals(item.paymodeCd)) {
             // Same null guard as the OTHTERBANK branch. A missing field only logs.
-            if (activity.m0.mchntCd != null && activity.m0.orderId != null && activity.m0.orderDate != null) {
+            if (activity.payModel.mchntCd != null && activity.payModel.orderId != null && activity.payModel.orderDate != null) {
 
                 PayApiClient client = PayApiClient.getInstance();
-                String mchntCd = activity.m0.mchntCd;
-                String orderDate = activity.m0.orderDate;
-                String orderId = activity.m0.orderId;
+                String mchntCd = activity.payModel.mchntCd;
+                String orderDate = activity.payModel.orderDate;
+                String orderId = activity.payModel.orderId;
                 CardListCallback callback = new CardListCallback(activity, position, 1);
                 RequestParams params = new RequestParams();
                 params.put(mchntCd, "mchnt_cd");

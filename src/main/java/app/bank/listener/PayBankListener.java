@@ -24,20 +24,20 @@ public final class PayBankListener implements PayBankAdapter.OnBankListener {
                 // For InstalPay, bankInfo is dereferenced directly, so it must be non-null. An
                 // empty card_no selects the add-card text.
                 if (!TextUtils.isEmpty(paymodeListBean.bankInfo.card_no)) {
-                    activity.e0.setText("确认银行卡并支付");
+                    activity.payButton.setText("确认银行卡并支付");
                 } else {
-                    activity.e0.setText("添加银行卡并支付");
+                    activity.payButton.setText("添加银行卡并支付");
                 }
             } else {
-                activity.e0.setText("立即支付");
+                activity.payButton.setText("立即支付");
             }
         }
     }
 
     @Override
     public final void onInstallPick(AllInstalRateRes.RateListBean item) {
-        // item must be non-null, since it is dereferenced before being stored in i0.
+        // item must be non-null, since it is dereferenced before being stored in chosenRate.
         LogUtils.d("instal_num:" + item.instal_num);
-        activity.i0 = item;
+        activity.chosenRate = item;
     }
 }

@@ -13,7 +13,7 @@ import pay.net.ApiResult;
  */
 public final class PayBankResultCallback implements FUPayCallBack, PayCallback {
     /**
-     * The API result is reported through l0, while payResultCallBack forwards to k0.
+     * The API result is reported through screenCallback, while payResultCallBack forwards to appCallback.
      */
     public final PayBankActivity activity;
 
@@ -24,7 +24,7 @@ public final class PayBankResultCallback implements FUPayCallBack, PayCallback {
 
     @Override
     public void callBack(ApiResult status) {
-        // A successful response continues only with a non-empty paymode_list. Otherwise l0 gets a
+        // A successful response continues only with a non-empty paymode_list. Otherwise screenCallback gets a
         // failure with code "3".
         if (status.success) {
             // Any exception, including a failed cast of obj, is reported as "解密异常" with code "3".
@@ -32,24 +32,24 @@ public final class PayBankResultCallback implements FUPayCallBack, PayCallback {
                 LogUtils.i("status.obj:" + status.data);
                 if (status.data != null && ((AllOrderRes) status.data).paymode_list != null && !((AllOrderRes) status.data).paymode_list.isEmpty()) {
 
-                    PayBankActivity.c(activity, status);
+                    PayBankActivity.showOrder(activity, status);
 
                 } else {
-                    // When l0 is null, the failure is not reported anywhere.
-                    if (activity.l0 != null) {
-                        activity.l0.payResultCallBack(false, "未知错误", "3");
+                    // When screenCallback is null, the failure is not reported anywhere.
+                    if (activity.screenCallback != null) {
+                        activity.screenCallback.payResultCallBack(false, "未知错误", "3");
                     }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
 
-                if (activity.l0 != null) {
-                    activity.l0.payResultCallBack(false, "解密异常", "3");
+                if (activity.screenCallback != null) {
+                    activity.screenCallback.payResultCallBack(false, "解密异常", "3");
                 }
             }
         } else {
-            if (activity.l0 != null) {
-                activity.l0.payResultCallBack(false, status.message, "3");
+            if (activity.screenCallback != null) {
+                activity.screenCallback.payResultCallBack(false, status.message, "3");
             }
         }
     }
@@ -60,9 +60,9 @@ public final class PayBankResultCallback implements FUPayCallBack, PayCallback {
         // true does not report success directly. It triggers a query of the network result.
         if (b) {
             // 获取网络支付结果
-            FUPayResultUtil.queryNetResult(activity, activity.k0);
+            FUPayResultUtil.queryNetResult(activity, activity.appCallback);
         } else {
-            FUPayResultUtil.fail(activity, activity.k0, data, payType);
+            FUPayResultUtil.fail(activity, activity.appCallback, data, payType);
         }
     }
 }

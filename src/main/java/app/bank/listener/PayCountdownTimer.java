@@ -6,7 +6,7 @@ import com.fuiou.pay.lib.bank.activity.PayBankActivity;
 
 /**
  * Counts down the payment window on PayBankActivity, one tick per second; on expiry it reports a
- * timeout through l0 and closes the activity.
+ * timeout through screenCallback and closes the activity.
  */
 public final class PayCountdownTimer extends CountDownTimer {
     public final PayBankActivity activity;
@@ -31,17 +31,17 @@ public final class PayCountdownTimer extends CountDownTimer {
             // Pads hours to two digits, so 1 becomes "01:". Exactly 3600 seconds goes to the else
             // branch and shows no hour part.
             time.append(h_tmp < 10 ? ("0" + h_tmp + ":") : (h_tmp + ":"));
-            PayBankActivity.d(second, (int) (second % 3600 / 60), time);
+            PayBankActivity.appendMinutesSeconds(second, (int) (second % 3600 / 60), time);
         } else {// 没超过1个小时
-            PayBankActivity.d(second, (int) (second % 3600 / 60), time);
+            PayBankActivity.appendMinutesSeconds(second, (int) (second % 3600 / 60), time);
         }
-        theActivity.c0.setText("支付剩余时间 " + time.toString());
+        theActivity.countdownText.setText("支付剩余时间 " + time.toString());
     }
 
     @Override
     public void onFinish() {
         final PayBankActivity theActivity = this.activity;
-        theActivity.l0.payResultCallBack(false, "用户支付超时", "1");
+        theActivity.screenCallback.payResultCallBack(false, "用户支付超时", "1");
         theActivity.finish();
     }
 }

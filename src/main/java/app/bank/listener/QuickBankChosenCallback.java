@@ -29,11 +29,11 @@ public final class QuickBankChosenCallback implements OnBankSelectListener {
         if (bankModel != null) {
             final CardListCallback hostActivity = this.host;
             // Uses the same row lookup as BankChosenCallback, so position must be at least 1.
-            AllOrderRes.PaymodeListBean paymodeListBean = (AllOrderRes.PaymodeListBean) hostActivity.activity.g0.getItem(hostActivity.position - 1);
+            AllOrderRes.PaymodeListBean paymodeListBean = (AllOrderRes.PaymodeListBean) hostActivity.activity.payModeAdapter.getItem(hostActivity.position - 1);
             final String paymodeCd = paymodeListBean.paymodeCd;
             final PayBankActivity activity = hostActivity.activity;
 
-            FUPayParamModel payParamModel = activity.m0;
+            FUPayParamModel payParamModel = activity.payModel;
             payParamModel.notifyUrl = paymodeListBean.notifyUrl;
             payParamModel.payPath = paymodeListBean.payPath;
             payParamModel.developerId = paymodeListBean.developerId;
@@ -45,8 +45,8 @@ public final class QuickBankChosenCallback implements OnBankSelectListener {
             // The pay type is derived from the bank's ins_cd, not from the pay mode row's code.
             FUPayType fuPayType = AllPayHelp.getFUpayType(bankModel.ins_cd);
 
-            FUPayManager.getInstance().startPayType(activity, fuPayType, activity.m0, activity.l0, false);
-            FUPayManager.getInstance().setFUPayCallBack(activity.k0);
+            FUPayManager.getInstance().startPayType(activity, fuPayType, activity.payModel, activity.screenCallback, false);
+            FUPayManager.getInstance().setFUPayCallBack(activity.appCallback);
         }
     }
 

@@ -47,8 +47,8 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 0:// abcWebActivity返回
                 AbcWebViewActivity abcWebViewActivity = (AbcWebViewActivity) object;
                 // Back reports failure code "2" with its description and closes, unless
-                // W.isClickFast flags the click.
-                if (!abcWebViewActivity.W.isClickFast(v)) {
+                // clickGuard.isClickFast flags the click.
+                if (!abcWebViewActivity.clickGuard.isClickFast(v)) {
                     if (AbcPayUtil.getPayResultListener() != null) {
                         AbcPayUtil.getPayResultListener().payFail("2", FUPayResultUtil.getErrorDes("2"));
                     }
@@ -58,7 +58,7 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 1:// bocWebActivity返回
                 LogUtils.e("BocWebViewActivity", "handleBack()");
                 BocWebViewActivity bocWebViewActivity = (BocWebViewActivity) object;
-                if (!bocWebViewActivity.Y.isClickFast(v)) {
+                if (!bocWebViewActivity.clickGuard.isClickFast(v)) {
                     // Back here does not close directly. It queries the result once over the
                     // network and hands it to Dispatcher mode 9.
                     FUPayResultUtil.queryOnceNetResult(bocWebViewActivity, new Dispatcher(9, bocWebViewActivity));
@@ -66,7 +66,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 break;
             case 2:// cmbwebActivity 返回
                 CmbWebViewActivity cmbWebViewActivity = (CmbWebViewActivity) object;
-                if (!cmbWebViewActivity.W.isClickFast(v)) {
+                if (!cmbWebViewActivity.clickGuard.isClickFast(v)) {
                     if (CmbPayUtil.getPayResultListener() != null) {
                         CmbPayUtil.getPayResultListener().payFail("2", FUPayResultUtil.getErrorDes("2"));
                     }

@@ -13,20 +13,20 @@ import com.fuiou.pay.utils.ClickUtils;
 /** The gateway's ABC page (extra "url"); its TOKEN link goes to the ABC app (AbcWebViewClient). */
 public class AbcWebViewActivity extends BankWebViewActivity {
     // the title bar: a page error puts a black view after it
-    public View V;
-    public final ClickUtils W = new ClickUtils();
+    public View titleBar;
+    public final ClickUtils clickGuard = new ClickUtils();
     // a fuioupay:// answer was seen
-    public boolean X;
+    public boolean answerSeen;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        V = showBankPage(R.string.fuiou_abc_title, 0, new AbcWebViewClient(this));
+        titleBar = showBankPage(R.string.fuiou_abc_title, 0, new AbcWebViewClient(this));
         webView.loadUrl(getIntent().getStringExtra("url"));
     }
 
     /** The page's fuioupay:// answer ends the payment on this screen. */
-    public static void a(AbcWebViewActivity activity, String url) {
+    public static void returnAnswer(AbcWebViewActivity activity, String url) {
         if (AbcPayUtil.getPayResultListener() != null) {
             AbcPayUtil.getPayResultListener().payReturn(url);
         }

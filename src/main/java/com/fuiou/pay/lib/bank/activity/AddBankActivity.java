@@ -27,72 +27,72 @@ import order.BankPayOrder;
  */
 public class AddBankActivity extends BaseFuiouActivity {
     /** Seconds of the SMS countdown. */
-    public static final int y0 = 60;
+    public static final int SMS_COUNTDOWN_SECONDS = 60;
 
-    public boolean f0;
+    public boolean agreed;
     /** True until an SMS code has been sent. */
-    public boolean t0 = true;
-    public int w0;
-    public ImageView d0, g0, i0;
-    public TextView j0, k0, h0, n0;
-    public EditText m0, o0, p0, r0, s0;
-    public View u0;
-    public BankPayOrder l0;
-    public Handler x0;
+    public boolean smsNotSent = true;
+    public int countdown;
+    public ImageView agreeCheck, bankLogo, bankIcon;
+    public TextView bankNameText, smsButton, debitTab, creditTab;
+    public EditText cardNoEdit, userNameEdit, certNoEdit, smsCodeEdit, mobileEdit;
+    public View cmbNotice;
+    public BankPayOrder order;
+    public Handler countdownHandler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fuiou_activity_add_bank);
         setBar("添加银行卡");
-        l0 = (BankPayOrder) getIntent().getSerializableExtra("bankPayOrder");
-        x0 = new Handler(Looper.getMainLooper(), new ActivityMessageHandler(0, this));
-        g0 = findViewById(R.id.fuiou_bank_logo);
-        i0 = findViewById(R.id.fuiou_bank_icon);
-        j0 = findViewById(R.id.fuiou_bank_name);
-        h0 = findViewById(R.id.fuiou_tab_debit);
-        n0 = findViewById(R.id.fuiou_tab_credit);
-        m0 = findViewById(R.id.fuiou_card_no);
-        u0 = findViewById(R.id.fuiou_cmb_notice);
-        o0 = findViewById(R.id.fuiou_user_name);
-        p0 = findViewById(R.id.fuiou_cert_no);
-        s0 = findViewById(R.id.fuiou_mobile);
-        r0 = findViewById(R.id.fuiou_sms_code);
-        k0 = findViewById(R.id.fuiou_sms_btn);
-        d0 = findViewById(R.id.fuiou_agree_check);
+        order = (BankPayOrder) getIntent().getSerializableExtra("bankPayOrder");
+        countdownHandler = new Handler(Looper.getMainLooper(), new ActivityMessageHandler(0, this));
+        bankLogo = findViewById(R.id.fuiou_bank_logo);
+        bankIcon = findViewById(R.id.fuiou_bank_icon);
+        bankNameText = findViewById(R.id.fuiou_bank_name);
+        debitTab = findViewById(R.id.fuiou_tab_debit);
+        creditTab = findViewById(R.id.fuiou_tab_credit);
+        cardNoEdit = findViewById(R.id.fuiou_card_no);
+        cmbNotice = findViewById(R.id.fuiou_cmb_notice);
+        userNameEdit = findViewById(R.id.fuiou_user_name);
+        certNoEdit = findViewById(R.id.fuiou_cert_no);
+        mobileEdit = findViewById(R.id.fuiou_mobile);
+        smsCodeEdit = findViewById(R.id.fuiou_sms_code);
+        smsButton = findViewById(R.id.fuiou_sms_btn);
+        agreeCheck = findViewById(R.id.fuiou_agree_check);
 
-        String bankCd = l0.paramModel.bankCd;
+        String bankCd = order.paramModel.bankCd;
         if (!TextUtils.isEmpty(bankCd)) {
-            j0.setText(TextUtils.isEmpty(l0.paramModel.bankName) ? BankUtils.getBankName(bankCd) : l0.paramModel.bankName);
-            i0.setImageResource(BankUtils.getBankIconRes(bankCd));
-            g0.setImageResource(BankUtils.getBankLogoRes(BankUtils.getBankName(bankCd)));
+            bankNameText.setText(TextUtils.isEmpty(order.paramModel.bankName) ? BankUtils.getBankName(bankCd) : order.paramModel.bankName);
+            bankIcon.setImageResource(BankUtils.getBankIconRes(bankCd));
+            bankLogo.setImageResource(BankUtils.getBankLogoRes(BankUtils.getBankName(bankCd)));
         }
-        d(!"2".equals(l0.paramModel.bankType));
-        m0.addTextChangedListener(new InputTextWatcher(this, 0));
-        m0.setOnFocusChangeListener(new FocusChangeListener(this, 0));
-        if (!TextUtils.isEmpty(l0.cardNo)) {
-            m0.setText(l0.cardNo);
+        showCardType(!"2".equals(order.paramModel.bankType));
+        cardNoEdit.addTextChangedListener(new InputTextWatcher(this, 0));
+        cardNoEdit.setOnFocusChangeListener(new FocusChangeListener(this, 0));
+        if (!TextUtils.isEmpty(order.cardNo)) {
+            cardNoEdit.setText(order.cardNo);
         }
         findViewById(R.id.fuiou_quick_order).setOnClickListener(new AddBankClickListener(this, 0));
         findViewById(R.id.fuiou_agree_link).setOnClickListener(new AddBankClickListener(this, 1));
         findViewById(R.id.fuiou_back).setOnClickListener(new AddBankClickListener(this, 2));
-        h0.setOnClickListener(new AddBankClickListener(this, 3));
-        n0.setOnClickListener(new AddBankClickListener(this, 4));
-        d0.setOnClickListener(new AddBankClickListener(this, 5));
+        debitTab.setOnClickListener(new AddBankClickListener(this, 3));
+        creditTab.setOnClickListener(new AddBankClickListener(this, 4));
+        agreeCheck.setOnClickListener(new AddBankClickListener(this, 5));
         findViewById(R.id.fuiou_pay_btn).setOnClickListener(new AddBankClickListener(this, 6));
-        k0.setOnClickListener(new AddBankClickListener(this, 7));
+        smsButton.setOnClickListener(new AddBankClickListener(this, 7));
     }
 
     /**
      * Checks the inputs (and the SMS code when withSms) and copies them into the order;
      * shows the first problem and returns false.
      */
-    public static boolean c(AddBankActivity activity, boolean withSms) {
-        String cardNo = activity.m0.getText().toString().trim();
-        String userName = activity.o0.getText().toString().trim();
-        String certNo = activity.p0.getText().toString().trim();
-        String mobile = activity.s0.getText().toString().trim();
-        String sms = activity.r0.getText().toString().trim();
+    public static boolean checkInputs(AddBankActivity activity, boolean withSms) {
+        String cardNo = activity.cardNoEdit.getText().toString().trim();
+        String userName = activity.userNameEdit.getText().toString().trim();
+        String certNo = activity.certNoEdit.getText().toString().trim();
+        String mobile = activity.mobileEdit.getText().toString().trim();
+        String sms = activity.smsCodeEdit.getText().toString().trim();
         if (TextUtils.isEmpty(cardNo)) {
             activity.b("请输入银行卡卡号");
         } else if (TextUtils.isEmpty(userName)) {
@@ -101,12 +101,12 @@ public class AddBankActivity extends BaseFuiouActivity {
             activity.b("请输入身份证号");
         } else if (TextUtils.isEmpty(mobile)) {
             activity.b("请输入手机号");
-        } else if (withSms && activity.t0) {
+        } else if (withSms && activity.smsNotSent) {
             activity.b("请点击获取验证码");
         } else if (withSms && TextUtils.isEmpty(sms)) {
             activity.b("请输入验证码");
         } else {
-            BankPayOrder order = activity.l0;
+            BankPayOrder order = activity.order;
             order.cardNo = cardNo;
             order.userName = userName;
             order.certNo = certNo;
@@ -118,24 +118,24 @@ public class AddBankActivity extends BaseFuiouActivity {
     }
 
     /** Shows which kind of card is in use: debit (true) or credit. */
-    public void d(boolean debit) {
-        h0.setSelected(debit);
-        n0.setSelected(!debit);
+    public void showCardType(boolean debit) {
+        debitTab.setSelected(debit);
+        creditTab.setSelected(!debit);
     }
 
     /** Asks before giving up the payment; AddBankCallback closes the screen on yes. */
-    public void e() {
+    public void confirmGiveUp() {
         new ConfirmDialog(this, "确定放弃本次支付吗？", "确定", "取消", new AddBankCallback(this, 1)).show();
     }
 
     @Override
     public void onBackPressed() {
-        e();
+        confirmGiveUp();
     }
 
     @Override
     protected void onDestroy() {
-        x0.removeCallbacksAndMessages(null);
+        countdownHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 }

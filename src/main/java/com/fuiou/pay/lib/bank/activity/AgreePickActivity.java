@@ -17,21 +17,21 @@ import app.bank.listener.AgreePickClickListener;
  */
 public class AgreePickActivity extends BaseFuiouActivity {
     /** Number of agreements the screen can list. */
-    public static final int b0 = 2;
+    public static final int AGREEMENT_COUNT = 2;
     /** Institution code of the card's bank. */
-    public String X;
+    public String insCd;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fuiou_activity_agree_pick);
-        X = getIntent().getStringExtra("insCd");
+        insCd = getIntent().getStringExtra("insCd");
         String bankName = getIntent().getStringExtra("bankName");
         setBar("服务协议");
         findViewById(R.id.fuiou_back).setOnClickListener(new AgreePickClickListener(this, 0));
         findViewById(R.id.fuiou_agree_payment).setOnClickListener(new AgreePickClickListener(this, 1));
         TextView bankAgreement = findViewById(R.id.fuiou_agree_bank);
-        String title = BankUtils.getAgreementTitle(X, bankName);
+        String title = BankUtils.getAgreementTitle(insCd, bankName);
         // banks without an agreement of their own show only the payment agreement
         if (TextUtils.isEmpty(title)) {
             bankAgreement.setVisibility(View.GONE);

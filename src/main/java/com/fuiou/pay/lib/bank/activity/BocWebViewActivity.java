@@ -15,16 +15,16 @@ import com.fuiou.pay.utils.FUPayResultUtil;
 
 /** The gateway's BOC page (extra "url"): bocpay:// links open the BOC app; coming back, fuioupay:// or back queries the order once. */
 public class BocWebViewActivity extends BankWebViewActivity {
-    public View X;
-    public final ClickUtils Y = new ClickUtils();
-    public boolean Z;
+    public View titleBar;
+    public final ClickUtils clickGuard = new ClickUtils();
+    public boolean answerSeen;
     // the BOC app was opened: returning to this screen queries the order
     public boolean appOpened;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        X = showBankPage(R.string.fuiou_boc_title, 1, new BocWebViewClient(this));
+        titleBar = showBankPage(R.string.fuiou_boc_title, 1, new BocWebViewClient(this));
         webView.loadUrl(getIntent().getStringExtra("url"));
     }
 
@@ -33,12 +33,12 @@ public class BocWebViewActivity extends BankWebViewActivity {
         super.onRestart();
         if (appOpened) {
             appOpened = false;
-            d(this);
+            queryOnce(this);
         }
     }
 
     /** Opens the BOC app on the page's bocpay:// URL; without the app the page stays for another way. */
-    public static void c(BocWebViewActivity activity, String url) {
+    public static void openBocApp(BocWebViewActivity activity, String url) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         if (intent.resolveActivity(activity.getPackageManager()) == null) {
             activity.b(activity.getString(R.string.fuiou_app_missing, "\u4e2d\u56fd\u94f6\u884c\u5ba2\u6237\u7aef"));
@@ -48,7 +48,7 @@ public class BocWebViewActivity extends BankWebViewActivity {
         activity.startActivity(intent);
     }
 
-    public static void d(BocWebViewActivity activity) {
+    public static void queryOnce(BocWebViewActivity activity) {
         FUPayResultUtil.queryOnceNetResult(activity, new Dispatcher(9, activity));
     }
 }

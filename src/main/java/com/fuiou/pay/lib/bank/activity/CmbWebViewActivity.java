@@ -20,14 +20,14 @@ import pay.net.RequestParams;
 
 /** CMB's H5 pay page: the gateway answers it as HTML (request type 14, Dispatcher kind 10 loads it). */
 public class CmbWebViewActivity extends BankWebViewActivity {
-    public View V;
-    public final ClickUtils W = new ClickUtils();
-    public boolean X;
+    public View titleBar;
+    public final ClickUtils clickGuard = new ClickUtils();
+    public boolean answerSeen;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        V = showBankPage(R.string.fuiou_cmb_title, 2, new CmbWebViewClient(this));
+        titleBar = showBankPage(R.string.fuiou_cmb_title, 2, new CmbWebViewClient(this));
         FUPayParamModel model = FUPayManager.getInstance().getPayModel();
         RequestParams params = new RequestParams();
         params.platform = 2;
@@ -40,7 +40,7 @@ public class CmbWebViewActivity extends BankWebViewActivity {
     }
 
     /** The page's fuioupay:// answer ends the payment on this screen. */
-    public static void a(CmbWebViewActivity activity, String url) {
+    public static void returnAnswer(CmbWebViewActivity activity, String url) {
         if (CmbPayUtil.getPayResultListener() != null) {
             CmbPayUtil.getPayResultListener().payReturn(url);
         }

@@ -25,55 +25,55 @@ import order.BankPayOrder;
  * Extra "bankPayOrder": the BankPayOrder that QuickPay built (card and phone set).
  */
 public class GetSmsActivity extends BaseFuiouActivity {
-    public BankPayOrder X;
-    public ImageView Z;
-    public TextView b0;
-    public View c0;
-    public EditText f0;
+    public BankPayOrder order;
+    public ImageView agreeCheck;
+    public TextView smsButton;
+    public View cmbNotice;
+    public EditText smsCodeEdit;
     /** True until an SMS code has been sent. */
-    public boolean i0 = true;
-    public boolean j0;
-    public long k0;
-    public Handler l0;
+    public boolean smsNotSent = true;
+    public boolean agreed;
+    public long countdown;
+    public Handler countdownHandler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fuiou_activity_get_sms);
         setBar("验证手机号");
-        X = (BankPayOrder) getIntent().getSerializableExtra("bankPayOrder");
-        l0 = new Handler(Looper.getMainLooper(), new ActivityMessageHandler(1, this));
-        Z = findViewById(R.id.fuiou_agree_check);
-        b0 = findViewById(R.id.fuiou_sms_btn);
-        c0 = findViewById(R.id.fuiou_cmb_notice);
-        f0 = findViewById(R.id.fuiou_sms_code);
-        String bankName = TextUtils.isEmpty(X.paramModel.bankName) ? BankUtils.getBankName(X.paramModel.bankCd) : X.paramModel.bankName;
-        String cardNo = X.cardNo == null ? "" : X.cardNo;
+        order = (BankPayOrder) getIntent().getSerializableExtra("bankPayOrder");
+        countdownHandler = new Handler(Looper.getMainLooper(), new ActivityMessageHandler(1, this));
+        agreeCheck = findViewById(R.id.fuiou_agree_check);
+        smsButton = findViewById(R.id.fuiou_sms_btn);
+        cmbNotice = findViewById(R.id.fuiou_cmb_notice);
+        smsCodeEdit = findViewById(R.id.fuiou_sms_code);
+        String bankName = TextUtils.isEmpty(order.paramModel.bankName) ? BankUtils.getBankName(order.paramModel.bankCd) : order.paramModel.bankName;
+        String cardNo = order.cardNo == null ? "" : order.cardNo;
         ((TextView) findViewById(R.id.fuiou_card_info)).setText(cardNo.length() >= 4 ? bankName + " " + BankUtils.maskCardNumber(cardNo) : bankName);
-        ((TextView) findViewById(R.id.fuiou_mobile_info)).setText(X.mobileNo);
+        ((TextView) findViewById(R.id.fuiou_mobile_info)).setText(order.mobileNo);
         findViewById(R.id.fuiou_back).setOnClickListener(new GetSmsClickListener(this, 0));
-        b0.setOnClickListener(new GetSmsClickListener(this, 1));
-        Z.setOnClickListener(new GetSmsClickListener(this, 2));
+        smsButton.setOnClickListener(new GetSmsClickListener(this, 1));
+        agreeCheck.setOnClickListener(new GetSmsClickListener(this, 2));
         findViewById(R.id.fuiou_pay_btn).setOnClickListener(new GetSmsClickListener(this, 3));
         findViewById(R.id.fuiou_agree_link).setOnClickListener(new GetSmsClickListener(this, 4));
         findViewById(R.id.fuiou_quick_order).setOnClickListener(new GetSmsClickListener(this, 5));
         // the card lookup tells whether the bank's notice applies
-        PayApiClient.getInstance().requestBankCardCheck(true, X, new GetSmsResultCallback(this, 2));
+        PayApiClient.getInstance().requestBankCardCheck(true, order, new GetSmsResultCallback(this, 2));
     }
 
     /** Asks before giving up the payment; GetSmsResultCallback closes the screen on yes. */
-    public void c() {
+    public void confirmGiveUp() {
         new ConfirmDialog(this, "确定放弃本次支付吗？", "确定", "取消", new GetSmsResultCallback(this, 0)).show();
     }
 
     @Override
     public void onBackPressed() {
-        c();
+        confirmGiveUp();
     }
 
     @Override
     protected void onDestroy() {
-        l0.removeCallbacksAndMessages(null);
+        countdownHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 }

@@ -29,32 +29,32 @@ import com.fuiou.pay.sdk.FUPayParamModel;
  */
 public class InstallAddBankActivity extends BaseFuiouActivity {
     /** the order */
-    public InstallOrder t0;
+    public InstallOrder order;
     /** card number, holder name, id number, phone, SMS code */
-    public EditText u0, w0, x0, y0, v0;
+    public EditText cardNoEdit, nameEdit, certNoEdit, phoneEdit, smsCodeEdit;
     /** bank name, bank icon and logo */
-    public TextView j0;
-    public ImageView i0, g0;
-    /** get-SMS button, its countdown (B0 seconds) and the handler that ticks it */
-    public Button s0;
-    public int B0;
-    public Handler C0;
+    public TextView bankNameText;
+    public ImageView bankIcon, bankLogo;
+    /** get-SMS button, its countdown (countdown seconds) and the handler that ticks it */
+    public Button smsButton;
+    public int countdown;
+    public Handler countdownHandler;
     /** true until an SMS code was sent */
-    public boolean z0 = true;
+    public boolean smsNotSent = true;
     /** agreement accepted, and its check image */
-    public boolean f0;
-    public ImageView d0;
+    public boolean agreed;
+    public ImageView agreeCheck;
 
     /**
      * Copies the entered details into the order. forPay also needs the SMS code. Shows what is
      * missing and returns false.
      */
-    public static boolean c(InstallAddBankActivity activity, boolean forPay) {
-        String cardNo = activity.u0.getText().toString().trim().replace(" ", "");
-        String name = activity.w0.getText().toString().trim();
-        String certNo = activity.x0.getText().toString().trim();
-        String phone = activity.y0.getText().toString().trim();
-        String smsCode = activity.v0.getText().toString().trim();
+    public static boolean checkInputs(InstallAddBankActivity activity, boolean forPay) {
+        String cardNo = activity.cardNoEdit.getText().toString().trim().replace(" ", "");
+        String name = activity.nameEdit.getText().toString().trim();
+        String certNo = activity.certNoEdit.getText().toString().trim();
+        String phone = activity.phoneEdit.getText().toString().trim();
+        String smsCode = activity.smsCodeEdit.getText().toString().trim();
         String tip = null;
         if (TextUtils.isEmpty(cardNo)) {
             tip = "请输入银行卡卡号";
@@ -64,7 +64,7 @@ public class InstallAddBankActivity extends BaseFuiouActivity {
             tip = "请输入身份证号";
         } else if (TextUtils.isEmpty(phone)) {
             tip = "请输入银行预留手机号";
-        } else if (forPay && activity.z0) {
+        } else if (forPay && activity.smsNotSent) {
             tip = "请点击获取验证码";
         } else if (forPay && TextUtils.isEmpty(smsCode)) {
             tip = "请输入验证码";
@@ -73,11 +73,11 @@ public class InstallAddBankActivity extends BaseFuiouActivity {
             activity.b(tip);
             return false;
         }
-        activity.t0.cardNo = cardNo;
-        activity.t0.userName = name;
-        activity.t0.certNo = certNo;
-        activity.t0.mobileNo = phone;
-        activity.t0.smsCode = smsCode;
+        activity.order.cardNo = cardNo;
+        activity.order.userName = name;
+        activity.order.certNo = certNo;
+        activity.order.mobileNo = phone;
+        activity.order.smsCode = smsCode;
         return true;
     }
 
@@ -87,50 +87,50 @@ public class InstallAddBankActivity extends BaseFuiouActivity {
         setContentView(R.layout.fuiou_activity_install_add_bank);
         setBar("添加信用卡");
         FUPayParamModel model = (FUPayParamModel) getIntent().getSerializableExtra("payModel");
-        t0 = InstallPay.newOrder(model);
-        C0 = new Handler(Looper.getMainLooper(), new ActivityMessageHandler(2, this));
-        g0 = findViewById(R.id.fuiou_install_bank_logo);
-        i0 = findViewById(R.id.fuiou_install_bank_icon);
-        j0 = findViewById(R.id.fuiou_install_bank_name);
-        u0 = findViewById(R.id.fuiou_install_card_no);
-        w0 = findViewById(R.id.fuiou_install_name);
-        x0 = findViewById(R.id.fuiou_install_cert_no);
-        y0 = findViewById(R.id.fuiou_install_phone);
-        v0 = findViewById(R.id.fuiou_install_sms_code);
-        s0 = findViewById(R.id.fuiou_install_get_sms);
-        d0 = findViewById(R.id.fuiou_install_agree_check);
-        j0.setText(model.bankName);
-        i0.setImageResource(BankUtils.getBankIconRes(model.bankCd));
-        g0.setImageResource(BankUtils.getBankLogoRes(BankUtils.getBankName(model.bankCd)));
-        u0.setOnFocusChangeListener(new FocusChangeListener(this, 1));
-        u0.addTextChangedListener(new InputTextWatcher(this, 1));
+        order = InstallPay.newOrder(model);
+        countdownHandler = new Handler(Looper.getMainLooper(), new ActivityMessageHandler(2, this));
+        bankLogo = findViewById(R.id.fuiou_install_bank_logo);
+        bankIcon = findViewById(R.id.fuiou_install_bank_icon);
+        bankNameText = findViewById(R.id.fuiou_install_bank_name);
+        cardNoEdit = findViewById(R.id.fuiou_install_card_no);
+        nameEdit = findViewById(R.id.fuiou_install_name);
+        certNoEdit = findViewById(R.id.fuiou_install_cert_no);
+        phoneEdit = findViewById(R.id.fuiou_install_phone);
+        smsCodeEdit = findViewById(R.id.fuiou_install_sms_code);
+        smsButton = findViewById(R.id.fuiou_install_get_sms);
+        agreeCheck = findViewById(R.id.fuiou_install_agree_check);
+        bankNameText.setText(model.bankName);
+        bankIcon.setImageResource(BankUtils.getBankIconRes(model.bankCd));
+        bankLogo.setImageResource(BankUtils.getBankLogoRes(BankUtils.getBankName(model.bankCd)));
+        cardNoEdit.setOnFocusChangeListener(new FocusChangeListener(this, 1));
+        cardNoEdit.addTextChangedListener(new InputTextWatcher(this, 1));
         findViewById(R.id.fuiou_install_agreement).setOnClickListener(new InstallAddBankClickListener(this, 0));
         findViewById(R.id.fuiou_back).setOnClickListener(new InstallAddBankClickListener(this, 1));
         findViewById(R.id.fuiou_install_name_tip).setOnClickListener(new InstallAddBankClickListener(this, 2));
         findViewById(R.id.fuiou_install_phone_tip).setOnClickListener(new InstallAddBankClickListener(this, 3));
-        d0.setOnClickListener(new InstallAddBankClickListener(this, 4));
+        agreeCheck.setOnClickListener(new InstallAddBankClickListener(this, 4));
         findViewById(R.id.fuiou_install_pay).setOnClickListener(new InstallAddBankClickListener(this, 5));
-        s0.setOnClickListener(new InstallAddBankClickListener(this, 6));
+        smsButton.setOnClickListener(new InstallAddBankClickListener(this, 6));
     }
 
     /** Asks before giving up the payment; InstallAddBankCallback closes the screen on yes. */
-    public void e() {
+    public void confirmGiveUp() {
         new ConfirmDialog(this, "确定放弃本次支付吗？", "确定", "取消", new InstallAddBankCallback(this, 1)).show();
     }
 
     @Override
     public void onBackPressed() {
-        e();
+        confirmGiveUp();
     }
 
     @Override
     protected void onDestroy() {
-        C0.removeCallbacksAndMessages(null);
+        countdownHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
     /** Explains the holder name (true) or the phone number (false). */
-    public void d(boolean holder) {
+    public void showFieldTip(boolean holder) {
         b(getString(holder ? R.string.fuiou_install_name_tip : R.string.fuiou_install_phone_tip));
     }
 }

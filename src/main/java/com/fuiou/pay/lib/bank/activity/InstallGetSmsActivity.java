@@ -27,18 +27,18 @@ import com.fuiou.pay.sdk.FUPayParamModel;
  */
 public class InstallGetSmsActivity extends BaseFuiouActivity {
     /** the order */
-    public InstallOrder X;
+    public InstallOrder order;
     /** agreement check image, and whether it is accepted */
-    public ImageView Z;
-    public boolean p0;
+    public ImageView agreeCheck;
+    public boolean agreed;
     /** get-SMS button, SMS code field */
-    public Button b0;
-    public EditText d0;
+    public Button smsButton;
+    public EditText smsCodeEdit;
     /** true until an SMS code was sent */
-    public boolean o0 = true;
+    public boolean smsNotSent = true;
     /** countdown seconds and the handler that ticks them */
-    public int q0;
-    public Handler r0;
+    public int countdown;
+    public Handler countdownHandler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -46,11 +46,11 @@ public class InstallGetSmsActivity extends BaseFuiouActivity {
         setContentView(R.layout.fuiou_activity_install_get_sms);
         setBar("分期付款");
         FUPayParamModel model = (FUPayParamModel) getIntent().getSerializableExtra("payModel");
-        X = InstallPay.newOrder(model);
-        r0 = new Handler(Looper.getMainLooper(), new ActivityMessageHandler(3, this));
-        Z = findViewById(R.id.fuiou_install_agree_check);
-        b0 = findViewById(R.id.fuiou_install_get_sms);
-        d0 = findViewById(R.id.fuiou_install_sms_code);
+        order = InstallPay.newOrder(model);
+        countdownHandler = new Handler(Looper.getMainLooper(), new ActivityMessageHandler(3, this));
+        agreeCheck = findViewById(R.id.fuiou_install_agree_check);
+        smsButton = findViewById(R.id.fuiou_install_get_sms);
+        smsCodeEdit = findViewById(R.id.fuiou_install_sms_code);
         ((TextView) findViewById(R.id.fuiou_install_bank_name)).setText(model.bankName);
         String info = BankUtils.maskCardNumber(model.bankCard);
         if (!TextUtils.isEmpty(model.bankPhone)) {
@@ -58,25 +58,25 @@ public class InstallGetSmsActivity extends BaseFuiouActivity {
         }
         ((TextView) findViewById(R.id.fuiou_install_card_info)).setText(info);
         findViewById(R.id.fuiou_back).setOnClickListener(new InstallGetSmsClickListener(this, 0));
-        b0.setOnClickListener(new InstallGetSmsClickListener(this, 1));
-        Z.setOnClickListener(new InstallGetSmsClickListener(this, 2));
+        smsButton.setOnClickListener(new InstallGetSmsClickListener(this, 1));
+        agreeCheck.setOnClickListener(new InstallGetSmsClickListener(this, 2));
         findViewById(R.id.fuiou_install_pay).setOnClickListener(new InstallGetSmsClickListener(this, 3));
         findViewById(R.id.fuiou_install_agreement).setOnClickListener(new InstallGetSmsClickListener(this, 4));
     }
 
     /** Asks before giving up the payment; InstallGetSmsCallback closes the screen on yes. */
-    public void c() {
+    public void confirmGiveUp() {
         new ConfirmDialog(this, "确定放弃本次支付吗？", "确定", "取消", new InstallGetSmsCallback(this, 2)).show();
     }
 
     @Override
     public void onBackPressed() {
-        c();
+        confirmGiveUp();
     }
 
     @Override
     protected void onDestroy() {
-        r0.removeCallbacksAndMessages(null);
+        countdownHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 }

@@ -32,17 +32,17 @@ import pay.net.ApiResult;
  */
 public class PayBankActivity extends BaseFuiouActivity {
     /** Time left to pay. */
-    public TextView c0;
+    public TextView countdownText;
     /** Pay button. */
-    public TextView e0;
-    public PayBankAdapter g0;
+    public TextView payButton;
+    public PayBankAdapter payModeAdapter;
     /** Chosen instalment of an InstalPay row. */
-    public AllInstalRateRes.RateListBean i0;
+    public AllInstalRateRes.RateListBean chosenRate;
     /** The app's callback. */
-    public FUPayCallBack k0;
+    public FUPayCallBack appCallback;
     /** This screen's callback, handed to the pay types. */
-    public FUPayCallBack l0;
-    public FUPayParamModel m0;
+    public FUPayCallBack screenCallback;
+    public FUPayParamModel payModel;
     public PayCountdownTimer timer;
 
     @Override
@@ -50,24 +50,24 @@ public class PayBankActivity extends BaseFuiouActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fuiou_activity_pay_bank);
         setBar("收银台");
-        m0 = FUPayManager.getInstance().getPayModel();
-        k0 = FUPayManager.getInstance().getFUPayCallBack();
+        payModel = FUPayManager.getInstance().getPayModel();
+        appCallback = FUPayManager.getInstance().getFUPayCallBack();
         PayBankResultCallback callback = new PayBankResultCallback(this);
-        l0 = callback;
+        screenCallback = callback;
 
         ListView listView = findViewById(R.id.fuiou_pay_mode_list);
         View header = getLayoutInflater().inflate(R.layout.fuiou_header_pay_bank, listView, false);
         listView.addHeaderView(header, null, false);
-        c0 = header.findViewById(R.id.fuiou_countdown);
-        ((TextView) header.findViewById(R.id.fuiou_order_amt)).setText(amount(m0.orderAmt));
-        ((TextView) header.findViewById(R.id.fuiou_goods_name)).setText(m0.goodsName);
-        g0 = new PayBankAdapter(this, new PayBankListener(this));
-        listView.setAdapter(g0);
+        countdownText = header.findViewById(R.id.fuiou_countdown);
+        ((TextView) header.findViewById(R.id.fuiou_order_amt)).setText(amount(payModel.orderAmt));
+        ((TextView) header.findViewById(R.id.fuiou_goods_name)).setText(payModel.goodsName);
+        payModeAdapter = new PayBankAdapter(this, new PayBankListener(this));
+        listView.setAdapter(payModeAdapter);
         listView.setOnItemClickListener(new PayBankItemClickListener(this));
-        e0 = findViewById(R.id.fuiou_pay_btn);
-        e0.setOnClickListener(v -> pay());
+        payButton = findViewById(R.id.fuiou_pay_btn);
+        payButton.setOnClickListener(v -> pay());
 
-        PayApiClient.getInstance().requestPayOrder(m0, callback);
+        PayApiClient.getInstance().requestPayOrder(payModel, callback);
     }
 
     /** Amount in fen shown in yuan: "1050" gives "¥10.50". */
@@ -79,9 +79,9 @@ public class PayBankActivity extends BaseFuiouActivity {
     }
 
     /** Shows the order's pay modes and starts the countdown of the payment window. */
-    public static void c(PayBankActivity activity, ApiResult status) {
+    public static void showOrder(PayBankActivity activity, ApiResult status) {
         AllOrderRes res = (AllOrderRes) status.data;
-        activity.g0.setData(res.paymode_list);
+        activity.payModeAdapter.setData(res.paymode_list);
         if (activity.timer != null) {
             activity.timer.cancel();
         }
@@ -90,7 +90,7 @@ public class PayBankActivity extends BaseFuiouActivity {
     }
 
     /** Appends minutes and seconds as "mm:ss". */
-    public static void d(long second, int minute, StringBuffer time) {
+    public static void appendMinutesSeconds(long second, int minute, StringBuffer time) {
         int sec = (int) (second % 60);
         time.append(minute < 10 ? "0" + minute : String.valueOf(minute)).append(':')
                 .append(sec < 10 ? "0" + sec : String.valueOf(sec));
@@ -98,26 +98,26 @@ public class PayBankActivity extends BaseFuiouActivity {
 
     /** Starts the chosen pay mode with this screen's callback; the app's callback is kept for the result. */
     public void pay() {
-        AllOrderRes.PaymodeListBean mode = g0.getChosen();
+        AllOrderRes.PaymodeListBean mode = payModeAdapter.getChosen();
         if (mode == null) {
             b("请选择支付方式");
             return;
         }
-        m0.notifyUrl = mode.notifyUrl;
-        m0.payPath = mode.payPath;
-        m0.developerId = mode.developerId;
+        payModel.notifyUrl = mode.notifyUrl;
+        payModel.payPath = mode.payPath;
+        payModel.developerId = mode.developerId;
         // the row starts without the bank or card of an earlier choice
-        m0.bankCd = m0.bankName = m0.bankLogo = m0.bankType = m0.bankCard = m0.bankPhone = null;
+        payModel.bankCd = payModel.bankName = payModel.bankLogo = payModel.bankType = payModel.bankCard = payModel.bankPhone = null;
         if ("InstalPay".equals(mode.paymodeCd)) {
-            m0.installModel = i0;
+            payModel.installModel = chosenRate;
         }
-        FUPayManager.getInstance().startPayType(this, AllPayHelp.getFUpayType(mode.paymodeCd), m0, l0, false);
-        FUPayManager.getInstance().setFUPayCallBack(k0);
+        FUPayManager.getInstance().startPayType(this, AllPayHelp.getFUpayType(mode.paymodeCd), payModel, screenCallback, false);
+        FUPayManager.getInstance().setFUPayCallBack(appCallback);
     }
 
     @Override
     public void onBackPressed() {
-        l0.payResultCallBack(false, FUPayResultUtil.getErrorDes("2"), "2");
+        screenCallback.payResultCallBack(false, FUPayResultUtil.getErrorDes("2"), "2");
     }
 
     @Override

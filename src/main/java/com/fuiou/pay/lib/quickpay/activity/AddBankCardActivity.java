@@ -16,7 +16,7 @@ import order.BankPayOrder;
  * details page. Extra "quickPayRaramModel": the BankPayOrder.
  */
 public class AddBankCardActivity extends BaseFuiouActivity {
-    public BankPayOrder b0;
+    public BankPayOrder order;
     public EditText cardNumberEdit;
     public TextView nextButton;
 
@@ -25,7 +25,7 @@ public class AddBankCardActivity extends BaseFuiouActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fuiou_activity_add_bank_card);
         setBar("添加银行卡");
-        b0 = (BankPayOrder) getIntent().getSerializableExtra("quickPayRaramModel");
+        order = (BankPayOrder) getIntent().getSerializableExtra("quickPayRaramModel");
         cardNumberEdit = findViewById(R.id.fuiou_card_no);
         nextButton = findViewById(R.id.fuiou_next_btn);
         nextButton.setEnabled(false);

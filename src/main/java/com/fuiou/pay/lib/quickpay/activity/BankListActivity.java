@@ -15,10 +15,10 @@ import app.bank.BankUtils;
 import app.bankcard.BankListClickListener;
 
 /**
- * The banks quick pay supports, on a debit (c0 = 0) and a credit (c0 = 1) tab.
+ * The banks quick pay supports, on a debit (tab = 0) and a credit (tab = 1) tab.
  */
 public class BankListActivity extends BaseFuiouActivity {
-    public int c0;
+    public int tab;
     public TextView debitTab, creditTab, header;
 
     @Override
@@ -34,13 +34,13 @@ public class BankListActivity extends BaseFuiouActivity {
         ListView listView = findViewById(R.id.fuiou_bank_list);
         listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1,
                 new ArrayList<>(new TreeMap<>(BankUtils.bankNames).values())));
-        c();
+        showTab();
     }
 
-    /** Shows the tab of c0. */
-    public void c() {
-        debitTab.setSelected(c0 == 0);
-        creditTab.setSelected(c0 == 1);
-        header.setText(c0 == 0 ? "支持的储蓄卡银行" : "支持的信用卡银行");
+    /** Shows the tab of tab. */
+    public void showTab() {
+        debitTab.setSelected(tab == 0);
+        creditTab.setSelected(tab == 1);
+        header.setText(tab == 0 ? "支持的储蓄卡银行" : "支持的信用卡银行");
     }
 }

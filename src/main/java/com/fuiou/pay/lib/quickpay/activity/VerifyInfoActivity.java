@@ -25,54 +25,54 @@ import order.BankPayOrder;
  * Extra "quickPayRaramModel": the BankPayOrder with the checked card.
  */
 public class VerifyInfoActivity extends BaseFuiouActivity {
-    public BankPayOrder m0;
-    public EditText f0, nameEdit, certEdit, phoneEdit, cvnEdit, expiryEdit;
+    public BankPayOrder order;
+    public EditText smsCodeEdit, nameEdit, certEdit, phoneEdit, cvnEdit, expiryEdit;
     public boolean creditCard;
-    public TextView g0;
-    public ImageView i0;
-    public long n0;
-    public Handler o0;
+    public TextView smsButton;
+    public ImageView agreeCheck;
+    public long countdown;
+    public Handler countdownHandler;
     /** True until an SMS code has been sent. */
-    public boolean p0 = true;
-    public boolean q0;
+    public boolean smsNotSent = true;
+    public boolean agreed;
     /** Agreement files: the payment agreement and the bank's own. */
-    public String r0, s0;
+    public String paymentAgreementFile, bankAgreementFile;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fuiou_activity_verify_info);
         setBar("填写信息");
-        m0 = (BankPayOrder) getIntent().getSerializableExtra("quickPayRaramModel");
-        o0 = new Handler(Looper.getMainLooper(), new ActivityMessageHandler(5, this));
-        f0 = findViewById(R.id.fuiou_sms_code);
-        g0 = findViewById(R.id.fuiou_sms_btn);
-        i0 = findViewById(R.id.fuiou_agree_check);
+        order = (BankPayOrder) getIntent().getSerializableExtra("quickPayRaramModel");
+        countdownHandler = new Handler(Looper.getMainLooper(), new ActivityMessageHandler(5, this));
+        smsCodeEdit = findViewById(R.id.fuiou_sms_code);
+        smsButton = findViewById(R.id.fuiou_sms_btn);
+        agreeCheck = findViewById(R.id.fuiou_agree_check);
         nameEdit = findViewById(R.id.fuiou_user_name);
         certEdit = findViewById(R.id.fuiou_cert_no);
         phoneEdit = findViewById(R.id.fuiou_mobile);
         cvnEdit = findViewById(R.id.fuiou_cvn);
         expiryEdit = findViewById(R.id.fuiou_expiry);
-        String insCd = m0.quickBinRes == null ? "" : m0.quickBinRes.ins_cd;
-        String bankName = m0.quickBinRes == null ? "" : m0.quickBinRes.card_nm;
-        ((TextView) findViewById(R.id.fuiou_card_info)).setText(bankName + " " + BankUtils.maskCardNumber(m0.cardNo));
+        String insCd = order.quickBinRes == null ? "" : order.quickBinRes.ins_cd;
+        String bankName = order.quickBinRes == null ? "" : order.quickBinRes.card_nm;
+        ((TextView) findViewById(R.id.fuiou_card_info)).setText(bankName + " " + BankUtils.maskCardNumber(order.cardNo));
         // a credit card also needs its CVN and expiry
-        creditCard = m0.quickBinRes != null && m0.quickBinRes.isCreditCard();
+        creditCard = order.quickBinRes != null && order.quickBinRes.isCreditCard();
         findViewById(R.id.fuiou_credit_row).setVisibility(creditCard ? View.VISIBLE : View.GONE);
         // a bound card comes with the holder's name and id number
-        if (m0.cardBound && m0.quickBindRes != null) {
-            nameEdit.setText(m0.quickBindRes.user_name);
-            certEdit.setText(m0.quickBindRes.cert_no);
+        if (order.cardBound && order.quickBindRes != null) {
+            nameEdit.setText(order.quickBindRes.user_name);
+            certEdit.setText(order.quickBindRes.cert_no);
         }
-        r0 = "payment.pdf";
-        s0 = BankUtils.getAgreementFileName(insCd);
+        paymentAgreementFile = "payment.pdf";
+        bankAgreementFile = BankUtils.getAgreementFileName(insCd);
         TextView bankAgreement = findViewById(R.id.fuiou_agree_bank);
-        if (TextUtils.isEmpty(s0)) {
+        if (TextUtils.isEmpty(bankAgreementFile)) {
             bankAgreement.setVisibility(View.GONE);
         } else {
             bankAgreement.setText(BankUtils.getAgreementTitle(insCd, bankName));
         }
-        f0.addTextChangedListener(new TextWatcher() {
+        smsCodeEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -83,22 +83,22 @@ public class VerifyInfoActivity extends BaseFuiouActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                m0.smsCode = s.toString().trim();
+                order.smsCode = s.toString().trim();
             }
         });
-        g0.setOnClickListener(new VerifyInfoClickListener(this, 0));
+        smsButton.setOnClickListener(new VerifyInfoClickListener(this, 0));
         findViewById(R.id.fuiou_sms_row).setOnClickListener(new VerifyInfoClickListener(this, 1));
         findViewById(R.id.fuiou_pay_btn).setOnClickListener(new VerifyInfoClickListener(this, 2));
-        i0.setOnClickListener(new VerifyInfoClickListener(this, 3));
+        agreeCheck.setOnClickListener(new VerifyInfoClickListener(this, 3));
         findViewById(R.id.fuiou_agree_payment).setOnClickListener(new VerifyInfoClickListener(this, 4));
         bankAgreement.setOnClickListener(new VerifyInfoClickListener(this, 5));
     }
 
     /**
-     * Checks the holder details (and the SMS code when withSms) and copies them into m0; the first
+     * Checks the holder details (and the SMS code when withSms) and copies them into order; the first
      * problem is shown when showMsg.
      */
-    public boolean c(boolean withSms, boolean showMsg) {
+    public boolean checkInputs(boolean withSms, boolean showMsg) {
         String userName = nameEdit.getText().toString().trim();
         String certNo = certEdit.getText().toString().trim();
         String mobile = phoneEdit.getText().toString().trim();
@@ -111,7 +111,7 @@ public class VerifyInfoActivity extends BaseFuiouActivity {
             problem = "请输入手机号";
         } else if (creditCard && (cvnEdit.length() == 0 || expiryEdit.length() == 0)) {
             problem = "请输入信用卡安全码和有效期";
-        } else if (withSms && TextUtils.isEmpty(f0.getText().toString().trim())) {
+        } else if (withSms && TextUtils.isEmpty(smsCodeEdit.getText().toString().trim())) {
             problem = "请输入验证码";
         }
         if (problem != null) {
@@ -120,9 +120,9 @@ public class VerifyInfoActivity extends BaseFuiouActivity {
             }
             return false;
         }
-        m0.userName = userName;
-        m0.certNo = certNo;
-        m0.mobileNo = mobile;
+        order.userName = userName;
+        order.certNo = certNo;
+        order.mobileNo = mobile;
         if (creditCard) {
             AppConfig.setCreditCvnDate(cvnEdit.getText() + "|" + expiryEdit.getText());
         }
@@ -131,7 +131,7 @@ public class VerifyInfoActivity extends BaseFuiouActivity {
 
     @Override
     protected void onDestroy() {
-        o0.removeCallbacksAndMessages(null);
+        countdownHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 }
