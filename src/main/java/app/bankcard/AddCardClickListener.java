@@ -39,13 +39,13 @@ public final class AddCardClickListener implements View.OnClickListener {
                 // characters.
                 String card_no = activity.cardNumberEdit.getText().toString().trim().replace(" ", "");
                 if (TextUtils.isEmpty(card_no)) {
-                    activity.b("请输入银行卡卡号");
+                    activity.showTip("请输入银行卡卡号");
                     return;
                 }
                 // The accepted length is 10 to 19 characters inclusive. Only the length is
                 // checked, not that every character is a digit.
                 if (card_no.length() > 19 || card_no.length() < 10) {
-                    activity.b("请输入正确卡号");
+                    activity.showTip("请输入正确卡号");
                     return;
                 }
                 // Stored on order before the request, so the order passed below carries the new number.

@@ -43,7 +43,7 @@ public final class PayResultCallback implements PayCallback {
                             ("8110".equals(res.resp_code)
                                     || "8143".equals(res.resp_code)
                                     || "8010".equals(res.resp_code))) {
-                        activity.b(apiResult.message);
+                        activity.showTip(apiResult.message);
                     } else {
                         // A failure with an empty message queries the result instead of reporting
                         // failure. A non-empty message is reported as fail with "3".
@@ -64,7 +64,7 @@ public final class PayResultCallback implements PayCallback {
                     activity.countdown = 180L;
                     activity.countdownHandler.sendEmptyMessageDelayed(1, 100L);
                 } else {
-                    activity.b(apiResult.message);
+                    activity.showTip(apiResult.message);
                 }
                 break;
         }

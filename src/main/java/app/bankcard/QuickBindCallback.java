@@ -42,13 +42,13 @@ public final class QuickBindCallback implements PayCallback {
                         switch (activity.order.paramModel.supportBankCardType) {
                             case 1:
                                 if (res.isCreditCard()) {
-                                    activity.b(activity.getString(R.string.fuiou_debit_card));
+                                    activity.showTip(activity.getString(R.string.fuiou_debit_card));
                                     return;
                                 }
                                 break;
                             case 2:
                                 if (!res.isCreditCard()) {
-                                    activity.b(activity.getString(R.string.fuiou_credit_car));
+                                    activity.showTip(activity.getString(R.string.fuiou_credit_car));
                                     return;
                                 }
                                 break;
@@ -60,10 +60,10 @@ public final class QuickBindCallback implements PayCallback {
                     } else {
                         // A successful response without data is still reported as a card number
                         // error.
-                        activity.b(activity.getString(R.string.fuiou_card_num_error));
+                        activity.showTip(activity.getString(R.string.fuiou_card_num_error));
                     }
                 } else {
-                    activity.b(apiResult.message);
+                    activity.showTip(apiResult.message);
                 }
                 break;
             default:
@@ -79,10 +79,10 @@ public final class QuickBindCallback implements PayCallback {
                         intent.putExtra("quickPayRaramModel", activity.order);
                         activity.startActivity(intent);
                     } else {
-                        activity.b(activity.getString(R.string.fuiou_card_num_error));
+                        activity.showTip(activity.getString(R.string.fuiou_card_num_error));
                     }
                 } else {
-                    activity.b(apiResult.message);
+                    activity.showTip(apiResult.message);
                 }
                 break;
         }

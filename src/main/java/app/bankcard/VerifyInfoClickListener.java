@@ -80,9 +80,9 @@ public final class VerifyInfoClickListener implements View.OnClickListener {
                 // The p0 check comes first, so only one message shows at a time. Payment goes
                 // ahead only when p0 is false and q0 is true.
                 if (activity.smsNotSent) {
-                    activity.b("请点击获取验证码");
+                    activity.showTip("请点击获取验证码");
                 } else if (!activity.agreed) {
-                    activity.b("请先同意《支付服务协议》");
+                    activity.showTip("请先同意《支付服务协议》");
                 } else {
                     ActivityManager.getInstance().hideSoftKeyBoard(activity.smsCodeEdit, activity);
                     PayApiClient.getInstance().requestBankPay(false, new QuickPay(), activity.order.paramModel, activity.order, null, new PayResultCallback(activity, 0));

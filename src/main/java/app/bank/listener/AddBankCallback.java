@@ -54,13 +54,13 @@ public final class AddBankCallback implements PayCallback, ConfirmDialogListener
                 // (0, View.VISIBLE) only for debit cards with one fixed bank prefix.
                 activity.cmbNotice.setVisibility(8);
                 if (!apiResult.success) {
-                    activity.b(apiResult.message);
+                    activity.showTip(apiResult.message);
                 } else if (apiResult.data != null) {
                     AllQuickBinRes data = (AllQuickBinRes) apiResult.data;
                     // When the pay parameters name a bank, the card's bank prefix must match it. A
                     // mismatch clears the card number field.
                     if (!TextUtils.isEmpty(activity.order.paramModel.bankCd) && !BankUtils.getBankCodePrefix(((AllQuickBinRes) data).ins_cd).equals(BankUtils.getBankCodePrefix(activity.order.paramModel.bankCd))) {
-                        activity.b("卡号不正确,请重新输入");
+                        activity.showTip("卡号不正确,请重新输入");
                         activity.cardNoEdit.setText("");
                     } else if (TextUtils.isEmpty(activity.order.paramModel.bankType) || !((AllQuickBinRes) data).isCreditCard() || !"1".equals(activity.order.paramModel.bankType)) {
                         if (TextUtils.isEmpty(activity.order.paramModel.bankType) || ((AllQuickBinRes) data).isCreditCard() || !"2".equals(activity.order.paramModel.bankType)) {
@@ -86,20 +86,20 @@ public final class AddBankCallback implements PayCallback, ConfirmDialogListener
                             BankPayOrder bankPayOrder = activity.order;
                             payClient.requestCardBind(true, bankPayOrder, new AddBankCallback(activity, 1));
                         } else {
-                            activity.b("不支持借记卡");
+                            activity.showTip("不支持借记卡");
                             activity.cardNoEdit.setText("");
                         }
                     } else {
-                        activity.b("不支持信用卡");
+                        activity.showTip("不支持信用卡");
                         activity.cardNoEdit.setText("");
                     }
                 } else {
-                    activity.b(activity.getString(2131624176));
+                    activity.showTip(activity.getString(2131624176));
                 }
                 return;
             case 1:
                 if (!apiResult.success) {
-                    activity.b(apiResult.message);
+                    activity.showTip(apiResult.message);
                 } else if (apiResult.data != null) {
                     // Only card_st "1" marks the card as bound; any other value leaves cardBound
                     // false.
@@ -116,7 +116,7 @@ public final class AddBankCallback implements PayCallback, ConfirmDialogListener
                         }
                     }
                 } else {
-                    activity.b(activity.getString(2131624176));
+                    activity.showTip(activity.getString(2131624176));
                 }
                 return;
             case 2:
@@ -136,7 +136,7 @@ public final class AddBankCallback implements PayCallback, ConfirmDialogListener
                     activity.countdownHandler.sendEmptyMessageDelayed(1, 100);
                     return;
                 }
-                activity.b(apiResult.message);
+                activity.showTip(apiResult.message);
                 return;
             default:
                 // The payload is read before the success flag is checked and may be null on either
@@ -156,7 +156,7 @@ public final class AddBankCallback implements PayCallback, ConfirmDialogListener
                     FUPayResultUtil.fail(activity, FUPayManager.getInstance().getFUPayCallBack(), apiResult.message, "1");
                     return;
                 } else if (allPayRes != null && ("8110".equals(allPayRes.resp_code) || "8143".equals(allPayRes.resp_code) || "8010".equals(allPayRes.resp_code))) {
-                    activity.b(apiResult.message);
+                    activity.showTip(apiResult.message);
                     return;
                 } else if (TextUtils.isEmpty(apiResult.message)) {
                     FUPayResultUtil.queryNetResult(activity, FUPayManager.getInstance().getFUPayCallBack());

@@ -37,7 +37,7 @@ public final class GetSmsClickListener implements View.OnClickListener {
                 // agreed gates both the bind request and the pay request. Type 2 toggles it and swaps
                 // the image.
                 if (!activity.agreed) {
-                    activity.b("请先阅读协议并同意");
+                    activity.showTip("请先阅读协议并同意");
                     return;
                 }
                 if (ClickUtils.isFastDoubleClick()) {
@@ -59,16 +59,16 @@ public final class GetSmsClickListener implements View.OnClickListener {
                 // Checks run in this order: smsNotSent, empty code, agreed, then a 5000 ms tap window. The
                 // first failing check shows its message and returns, so no request is sent.
                 if (activity.smsNotSent) {
-                    activity.b("请点击获取验证码");
+                    activity.showTip("请点击获取验证码");
                     return;
                 }
                 String smsCode = activity.smsCodeEdit.getText().toString();
                 if (TextUtils.isEmpty(smsCode)) {
-                    activity.b("请输入验证码");
+                    activity.showTip("请输入验证码");
                     return;
                 }
                 if (!activity.agreed) {
-                    activity.b("请先阅读协议并同意");
+                    activity.showTip("请先阅读协议并同意");
                     return;
                 }
                 if (ClickUtils.isFastDoubleClick(5000)) {

@@ -61,7 +61,7 @@ public final class GetSmsResultCallback implements PayCallback, ConfirmDialogLis
                     // failures end it: an empty message triggers a result query, otherwise it
                     // fails with code "3".
                     if (allPayRes != null && ("8110".equals(allPayRes.resp_code) || "8143".equals(allPayRes.resp_code) || "8010".equals(allPayRes.resp_code))) {
-                        activity.b(result.message);
+                        activity.showTip(result.message);
                     } else {
                         if (TextUtils.isEmpty(result.message)) {
                             FUPayResultUtil.queryNetResult(activity, FUPayManager.getInstance().getFUPayCallBack());
@@ -82,7 +82,7 @@ public final class GetSmsResultCallback implements PayCallback, ConfirmDialogLis
                     activity.countdown = 60L;
                     activity.countdownHandler.sendEmptyMessageDelayed(1, 100);
                 } else {
-                    activity.b(result.message);
+                    activity.showTip(result.message);
                 }
                 break;
             default:

@@ -61,7 +61,7 @@ public final class InstallAddBankCallback implements PayCallback, ConfirmDialogL
                         // is made.
                         if (!TextUtils.isEmpty(activity.order.payModel.bankCd)) {//判断银行卡是否是该银行
                             if (!BankUtils.getBankCodePrefix(res.ins_cd).equals(BankUtils.getBankCodePrefix(activity.order.payModel.bankCd))) {
-                                activity.b("该卡号不属于" + activity.order.payModel.bankName + ",请重新输入");
+                                activity.showTip("该卡号不属于" + activity.order.payModel.bankName + ",请重新输入");
                                 activity.cardNoEdit.setText("");
                                 return;
                             }
@@ -69,7 +69,7 @@ public final class InstallAddBankCallback implements PayCallback, ConfirmDialogL
                         // Only credit cards may continue. A debit card also clears the input and
                         // stops here.
                         if (!res.isCreditCard()) {
-                            activity.b("不支持借记卡");
+                            activity.showTip("不支持借记卡");
                             activity.cardNoEdit.setText("");
                             return;
                         }
@@ -106,10 +106,10 @@ public final class InstallAddBankCallback implements PayCallback, ConfirmDialogL
                             RequestSender.send(AppConfig.getInstance(), 15, params, new PayResultHandler(client, callback, 0));
                         }
                     } else {
-                        activity.b(activity.getString(2131624176));
+                        activity.showTip(activity.getString(2131624176));
                     }
                 } else {
-                    activity.b(apiResult.message);
+                    activity.showTip(apiResult.message);
                 }
                 break;
 
@@ -142,7 +142,7 @@ public final class InstallAddBankCallback implements PayCallback, ConfirmDialogL
                     activity.countdown = 60;
                     activity.countdownHandler.sendEmptyMessageDelayed(1, 100);
                 } else {
-                    activity.b(apiResult.message);
+                    activity.showTip(apiResult.message);
                 }
                 break;
 
@@ -165,7 +165,7 @@ public final class InstallAddBankCallback implements PayCallback, ConfirmDialogL
                     // These three codes show the message and keep the page open. 8143 also sets smsNotSent
                     // true, countdown to 0 and clears smsCodeEdit, undoing what case 2 sets on success.
                     if (payRes != null && ("8110".equals(payRes.resp_code) || "8143".equals(payRes.resp_code) || "8010".equals(payRes.resp_code))) {
-                        activity.b(apiResult.message);
+                        activity.showTip(apiResult.message);
                         if ("8143".equals(payRes.resp_code)) {
                             activity.smsNotSent = true;
                             activity.countdown = 0;

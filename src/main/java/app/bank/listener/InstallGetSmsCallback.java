@@ -60,7 +60,7 @@ public final class InstallGetSmsCallback implements PayCallback, ConfirmDialogLi
                     // These codes show the message and keep the page open. 8143 also resets smsNotSent, countdown
                     // and smsCodeEdit, undoing what the default branch sets on success.
                     if (payRes != null && ("8110".equals(payRes.resp_code) || "8143".equals(payRes.resp_code) || "8010".equals(payRes.resp_code))) {
-                        activity.b(apiResult.message);
+                        activity.showTip(apiResult.message);
                         if ("8143".equals(payRes.resp_code)) {
                             activity.smsNotSent = true;
                             activity.countdown = 0;
@@ -88,7 +88,7 @@ public final class InstallGetSmsCallback implements PayCallback, ConfirmDialogLi
                     activity.countdown = 60;
                     activity.countdownHandler.sendEmptyMessageDelayed(1, 100);
                 } else {
-                    activity.b(apiResult.message);
+                    activity.showTip(apiResult.message);
                 }
                 break;
         }

@@ -34,7 +34,7 @@ public final class InstallGetSmsClickListener implements View.OnClickListener {
             case 1:
                 // The SMS request needs agreed set and is dropped on a fast double click.
                 if (!activity.agreed) {
-                    activity.b("请先阅读协议并同意");
+                    activity.showTip("请先阅读协议并同意");
                 } else if (!ClickUtils.isFastDoubleClick()) {
                     // 获取短信验证码
                     PayApiClient.getInstance().requestInstalment(true, activity.order, new InstallGetSmsCallback(activity, 2));
@@ -55,11 +55,11 @@ public final class InstallGetSmsClickListener implements View.OnClickListener {
                 // Checks run in order: smsNotSent, then an empty code, then agreed, then a 5000 ms
                 // double-click window, which is longer than the one used for the SMS request.
                 if(activity.smsNotSent){
-                    activity.b("请点击获取验证码");
+                    activity.showTip("请点击获取验证码");
                 }else if (TextUtils.isEmpty(activity.smsCodeEdit.getText().toString())) {
-                    activity.b("请输入验证码");
+                    activity.showTip("请输入验证码");
                 } else if (!activity.agreed) {
-                    activity.b("请先阅读协议并同意");
+                    activity.showTip("请先阅读协议并同意");
                 } else if (!ClickUtils.isFastDoubleClick(5000)) {
                     // The entered code is stored on order before the request, which is given order.
                     activity.order.smsCode = activity.smsCodeEdit.getText().toString();

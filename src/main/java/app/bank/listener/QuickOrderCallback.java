@@ -44,7 +44,7 @@ public final class QuickOrderCallback implements PayCallback {
             intent.putExtra("epccGwMsg", epccGwMsg);
             activity.activity.startActivity(intent);
         } else {
-            activity.activity.b(status.message);
+            activity.activity.showTip(status.message);
         }
     }
 }

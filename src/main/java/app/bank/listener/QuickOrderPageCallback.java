@@ -44,7 +44,7 @@ public final class QuickOrderPageCallback implements PayCallback {
             }
 
         } else {
-            clickListener.activity.b(result.message);
+            clickListener.activity.showTip(result.message);
         }
     }
 }

@@ -75,7 +75,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 break;
             case 3:
                 PayResultActivity payResultActivity = (PayResultActivity) object;
-                payResultActivity.a();
+                payResultActivity.onBarBack();
                 break;
             case 4:// 关闭银行列表  pickBanActivity
                 PickBankActivity pickBankActivity = (PickBankActivity) object;
@@ -83,7 +83,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 break;
             case 5:
                 BaseFuiouActivity fuiouActivity = (BaseFuiouActivity) object;
-                fuiouActivity.a();
+                fuiouActivity.onBarBack();
                 break;
             case 6:// 银行卡号输入
                 InstallAddBankCardActivity installAddBankCardActivity = (InstallAddBankCardActivity) object;

@@ -94,17 +94,17 @@ public class AddBankActivity extends BaseFuiouActivity {
         String mobile = activity.mobileEdit.getText().toString().trim();
         String sms = activity.smsCodeEdit.getText().toString().trim();
         if (TextUtils.isEmpty(cardNo)) {
-            activity.b("请输入银行卡卡号");
+            activity.showTip("请输入银行卡卡号");
         } else if (TextUtils.isEmpty(userName)) {
-            activity.b("请输入持卡人姓名");
+            activity.showTip("请输入持卡人姓名");
         } else if (TextUtils.isEmpty(certNo)) {
-            activity.b("请输入身份证号");
+            activity.showTip("请输入身份证号");
         } else if (TextUtils.isEmpty(mobile)) {
-            activity.b("请输入手机号");
+            activity.showTip("请输入手机号");
         } else if (withSms && activity.smsNotSent) {
-            activity.b("请点击获取验证码");
+            activity.showTip("请点击获取验证码");
         } else if (withSms && TextUtils.isEmpty(sms)) {
-            activity.b("请输入验证码");
+            activity.showTip("请输入验证码");
         } else {
             BankPayOrder order = activity.order;
             order.cardNo = cardNo;

@@ -41,7 +41,7 @@ public class BocWebViewActivity extends BankWebViewActivity {
     public static void openBocApp(BocWebViewActivity activity, String url) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         if (intent.resolveActivity(activity.getPackageManager()) == null) {
-            activity.b(activity.getString(R.string.fuiou_app_missing, "\u4e2d\u56fd\u94f6\u884c\u5ba2\u6237\u7aef"));
+            activity.showTip(activity.getString(R.string.fuiou_app_missing, "\u4e2d\u56fd\u94f6\u884c\u5ba2\u6237\u7aef"));
             return;
         }
         activity.appOpened = true;

@@ -70,7 +70,7 @@ public class InstallAddBankActivity extends BaseFuiouActivity {
             tip = "请输入验证码";
         }
         if (tip != null) {
-            activity.b(tip);
+            activity.showTip(tip);
             return false;
         }
         activity.order.cardNo = cardNo;
@@ -131,6 +131,6 @@ public class InstallAddBankActivity extends BaseFuiouActivity {
 
     /** Explains the holder name (true) or the phone number (false). */
     public void showFieldTip(boolean holder) {
-        b(getString(holder ? R.string.fuiou_install_name_tip : R.string.fuiou_install_phone_tip));
+        showTip(getString(holder ? R.string.fuiou_install_name_tip : R.string.fuiou_install_phone_tip));
     }
 }

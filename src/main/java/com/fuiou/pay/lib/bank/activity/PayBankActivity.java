@@ -100,7 +100,7 @@ public class PayBankActivity extends BaseFuiouActivity {
     public void pay() {
         AllOrderRes.PaymodeListBean mode = payModeAdapter.getChosen();
         if (mode == null) {
-            b("请选择支付方式");
+            showTip("请选择支付方式");
             return;
         }
         payModel.notifyUrl = mode.notifyUrl;

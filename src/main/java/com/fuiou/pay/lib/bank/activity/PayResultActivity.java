@@ -35,7 +35,7 @@ public class PayResultActivity extends BaseFuiouActivity {
     }
 
     /** Reports the result once to the app and closes the payment screens. */
-    public void a() {
+    public void onBarBack() {
         FUPayCallBack callBack = FUPayManager.getInstance().getFUPayCallBack();
         if (callBack != null) {
             callBack.payResultCallBack(isSuccess, msg, code);
@@ -47,6 +47,6 @@ public class PayResultActivity extends BaseFuiouActivity {
 
     @Override
     public void onBackPressed() {
-        a();
+        onBarBack();
     }
 }

@@ -32,6 +32,6 @@ public class InstallAddBankCardActivity extends BaseFuiouActivity {
     }
 
     public void showMessage(String msg) {
-        b(msg);
+        showTip(msg);
     }
 }

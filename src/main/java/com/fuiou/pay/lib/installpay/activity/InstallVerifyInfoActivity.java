@@ -103,6 +103,6 @@ public class InstallVerifyInfoActivity extends BaseFuiouActivity {
     }
 
     public void showMessage(String msg) {
-        b(msg);
+        showTip(msg);
     }
 }

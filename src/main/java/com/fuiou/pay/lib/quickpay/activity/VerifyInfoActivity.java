@@ -116,7 +116,7 @@ public class VerifyInfoActivity extends BaseFuiouActivity {
         }
         if (problem != null) {
             if (showMsg) {
-                b(problem);
+                showTip(problem);
             }
             return false;
         }

@@ -29,19 +29,19 @@ public class BaseFuiouActivity extends Activity {
         super.onDestroy();
     }
 
-    /** Fills the title bar (layout fuiou_title_bar); its back button calls a(). */
+    /** Fills the title bar (layout fuiou_title_bar); its back button calls onBarBack(). */
     public void setBar(String title) {
         ((TextView) findViewById(R.id.fuiou_title)).setText(title);
         findViewById(R.id.fuiou_back).setOnClickListener(new SwitchClickListener(5, this));
     }
 
     /** Back button of the title bar. */
-    public void a() {
+    public void onBarBack() {
         onBackPressed();
     }
 
     /** Shows a message to the user. */
-    public void b(String msg) {
+    public void showTip(String msg) {
         ToastUtils.showToast(msg);
     }
 }
