@@ -1,6 +1,7 @@
 package app.bank.listener;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.fuiou.pay.http.model.AllPayRes;
 import com.fuiou.pay.http.model.AllQuickBinRes;
@@ -39,7 +40,6 @@ public final class AddBankCallback implements PayCallback, ConfirmDialogListener
         // open.
         if (z) {
             confirmDialog.dismiss();
-            int i = AddBankActivity.SMS_COUNTDOWN_SECONDS;
             this.activity.finish();
         }
     }
@@ -50,9 +50,9 @@ public final class AddBankCallback implements PayCallback, ConfirmDialogListener
         boolean z = false;
         switch (this.type) {
             case 0:
-                // 8 is View.GONE. The extra view is hidden before every outcome and is shown again
-                // (0, View.VISIBLE) only for debit cards with one fixed bank prefix.
-                activity.cmbNotice.setVisibility(8);
+                // The notice is hidden before every outcome and is shown again only for debit cards
+                // with one fixed bank prefix.
+                activity.cmbNotice.setVisibility(View.GONE);
                 if (!apiResult.success) {
                     activity.showTip(apiResult.message);
                 } else if (apiResult.data != null) {
@@ -69,7 +69,7 @@ public final class AddBankCallback implements PayCallback, ConfirmDialogListener
                             } else {
                                 activity.showCardType(true);
                                 if ("080308".equals(BankUtils.getBankCodePrefix(((AllQuickBinRes) data).ins_cd))) {
-                                    activity.cmbNotice.setVisibility(0);
+                                    activity.cmbNotice.setVisibility(View.VISIBLE);
                                 }
                             }
                             // The bank name and images from the lookup are shown only when the
@@ -129,10 +129,9 @@ public final class AddBankCallback implements PayCallback, ConfirmDialogListener
                 if (z) {
                     activity.smsNotSent = false;
                     activity.smsButton.setEnabled(false);
-                    int i2 = AddBankActivity.SMS_COUNTDOWN_SECONDS;
                     // Worked example: the first tick comes after 100 ms and decrements first, so
                     // 60 shows as "59秒". Later ticks follow every second.
-                    activity.countdown = 60;
+                    activity.countdown = AddBankActivity.SMS_COUNTDOWN_SECONDS;
                     activity.countdownHandler.sendEmptyMessageDelayed(1, 100);
                     return;
                 }

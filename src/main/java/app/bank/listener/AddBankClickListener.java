@@ -51,22 +51,18 @@ public final class AddBankClickListener implements View.OnClickListener {
                 if (TextUtils.isEmpty(str3) && activity.order.paramModel != null) {
                     str3 = activity.order.paramModel.bankName;
                 }
-                int i = AgreePickActivity.AGREEMENT_COUNT;
                 Intent intent = new Intent(activity, AgreePickActivity.class);
                 intent.putExtra("insCd", str2);
                 intent.putExtra("bankName", str3);
                 activity.startActivity(intent);
                 return;
             case 2:
-                int i2 = AddBankActivity.SMS_COUNTDOWN_SECONDS;
                 activity.confirmGiveUp();
                 return;
             case 3:
-                int i3 = AddBankActivity.SMS_COUNTDOWN_SECONDS;
                 activity.showCardType(true);
                 return;
             case 4:
-                int i4 = AddBankActivity.SMS_COUNTDOWN_SECONDS;
                 activity.showCardType(false);
                 return;
             case 5:

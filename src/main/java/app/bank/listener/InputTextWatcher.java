@@ -4,6 +4,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
+import android.view.View;
 
 import androidx.appcompat.widget.SearchView;
 
@@ -87,16 +88,16 @@ public final class InputTextWatcher implements TextWatcher {
                 boolean z = !TextUtils.isEmpty(searchView.U0);
                 searchView.w(z);
                 boolean z2 = true;
-                // 8 is View.GONE and 0 is View.VISIBLE. v0 is shown, and t0 hidden, only when T0
+                // v0 is shown, and t0 hidden, only when T0
                 // is set, M0 is not, and the text is empty.
-                int i4 = 8;
+                int i4 = View.GONE;
                 // with empty text the second button replaces the first one
                 if (!searchView.T0 || searchView.M0 || z) {
                     z2 = false;
                 }
                 if (z2) {
-                    searchView.t0.setVisibility(8);
-                    i4 = 0;
+                    searchView.t0.setVisibility(View.GONE);
+                    i4 = View.VISIBLE;
                 }
                 searchView.v0.setVisibility(i4);
                 searchView.s();
