@@ -43,8 +43,8 @@ public final class AbcWebViewClient extends WebViewClient {
 
     public final AbcWebViewActivity activity;
 
-    public AbcWebViewClient(AbcWebViewActivity host) {
-        activity = host;
+    public AbcWebViewClient(AbcWebViewActivity activity) {
+        this.activity = activity;
     }
 
     @Override

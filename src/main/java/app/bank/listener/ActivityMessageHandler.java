@@ -23,9 +23,9 @@ public final class ActivityMessageHandler implements Handler.Callback {
     public final int mode;
     public final Object target;
 
-    public ActivityMessageHandler(int i, Object obj) {
-        this.mode = i;
-        this.target = obj;
+    public ActivityMessageHandler(int mode, Object target) {
+        this.mode = mode;
+        this.target = target;
     }
 
     @Override

@@ -16,7 +16,6 @@ import app.pay.net.PayApiClient;
 import app.pay.net.PayCallback;
 import app.common.dialog.ConfirmDialog;
 import app.common.dialog.ConfirmDialogListener;
-import order.BankPayOrder;
 import pay.net.ApiResult;
 import app.bank.BankUtils;
 
@@ -28,17 +27,17 @@ import app.bank.BankUtils;
 public final class AddBankCallback implements PayCallback, ConfirmDialogListener {
     public final int type;
     public final AddBankActivity activity;
-    public AddBankCallback(AddBankActivity addBankActivity, int i) {
-        this.type = i;
-        this.activity = addBankActivity;
+    public AddBankCallback(AddBankActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
     }
 
     @Override
-    public final void onConfirm(ConfirmDialog confirmDialog, boolean z) {
-        LogUtils.d("confirm:" + z);
+    public final void onConfirm(ConfirmDialog confirmDialog, boolean confirmed) {
+        LogUtils.d("confirm:" + confirmed);
         // Only a positive answer closes the dialog and the activity; a negative one leaves both
         // open.
-        if (z) {
+        if (confirmed) {
             confirmDialog.dismiss();
             this.activity.finish();
         }
@@ -47,7 +46,7 @@ public final class AddBankCallback implements PayCallback, ConfirmDialogListener
     @Override
     public final void callBack(ApiResult apiResult) {
         AddBankActivity activity = this.activity;
-        boolean z = false;
+        boolean success = false;
         switch (this.type) {
             case 0:
                 // The notice is hidden before every outcome and is shown again only for debit cards
@@ -59,32 +58,30 @@ public final class AddBankCallback implements PayCallback, ConfirmDialogListener
                     AllQuickBinRes data = (AllQuickBinRes) apiResult.data;
                     // When the pay parameters name a bank, the card's bank prefix must match it. A
                     // mismatch clears the card number field.
-                    if (!TextUtils.isEmpty(activity.order.paramModel.bankCd) && !BankUtils.getBankCodePrefix(((AllQuickBinRes) data).ins_cd).equals(BankUtils.getBankCodePrefix(activity.order.paramModel.bankCd))) {
+                    if (!TextUtils.isEmpty(activity.order.paramModel.bankCd) && !BankUtils.getBankCodePrefix(data.ins_cd).equals(BankUtils.getBankCodePrefix(activity.order.paramModel.bankCd))) {
                         activity.showTip("卡号不正确,请重新输入");
                         activity.cardNoEdit.setText("");
-                    } else if (TextUtils.isEmpty(activity.order.paramModel.bankType) || !((AllQuickBinRes) data).isCreditCard() || !"1".equals(activity.order.paramModel.bankType)) {
-                        if (TextUtils.isEmpty(activity.order.paramModel.bankType) || ((AllQuickBinRes) data).isCreditCard() || !"2".equals(activity.order.paramModel.bankType)) {
-                            if (((AllQuickBinRes) data).isCreditCard()) {
+                    } else if (TextUtils.isEmpty(activity.order.paramModel.bankType) || !data.isCreditCard() || !"1".equals(activity.order.paramModel.bankType)) {
+                        if (TextUtils.isEmpty(activity.order.paramModel.bankType) || data.isCreditCard() || !"2".equals(activity.order.paramModel.bankType)) {
+                            if (data.isCreditCard()) {
                                 activity.showCardType(false);
                             } else {
                                 activity.showCardType(true);
-                                if ("080308".equals(BankUtils.getBankCodePrefix(((AllQuickBinRes) data).ins_cd))) {
+                                if ("080308".equals(BankUtils.getBankCodePrefix(data.ins_cd))) {
                                     activity.cmbNotice.setVisibility(View.VISIBLE);
                                 }
                             }
                             // The bank name and images from the lookup are shown only when the
                             // parameters name no bank.
                             if (TextUtils.isEmpty(activity.order.paramModel.bankCd)) {
-                                activity.bankNameText.setText(((AllQuickBinRes) data).card_nm);
-                                activity.bankIcon.setImageResource(BankUtils.getBankIconRes(((AllQuickBinRes) data).ins_cd));
-                                activity.bankLogo.setImageResource(BankUtils.getBankLogoRes(BankUtils.getBankName(((AllQuickBinRes) data).ins_cd)));
+                                activity.bankNameText.setText(data.card_nm);
+                                activity.bankIcon.setImageResource(BankUtils.getBankIconRes(data.ins_cd));
+                                activity.bankLogo.setImageResource(BankUtils.getBankLogoRes(BankUtils.getBankName(data.ins_cd)));
                             }
                             // The result is stored before the bind query starts, because the
                             // agreement picker reads ins_cd and card_nm from it.
-                            activity.order.quickBinRes = (AllQuickBinRes) data;
-                            PayApiClient payClient = PayApiClient.getInstance();
-                            BankPayOrder bankPayOrder = activity.order;
-                            payClient.requestCardBind(true, bankPayOrder, new AddBankCallback(activity, 1));
+                            activity.order.quickBinRes = data;
+                            PayApiClient.getInstance().requestCardBind(true, activity.order, new AddBankCallback(activity, 1));
                         } else {
                             activity.showTip("不支持借记卡");
                             activity.cardNoEdit.setText("");
@@ -105,9 +102,8 @@ public final class AddBankCallback implements PayCallback, ConfirmDialogListener
                     // false.
                     activity.order.cardBound = "1".equals(((AllQuickBindRes) apiResult.data).card_st);
                     activity.order.quickBindRes = (AllQuickBindRes) apiResult.data;
-                    BankPayOrder bankPayOrder2 = activity.order;
                     // an already bound card pre-fills the holder's name and id number
-                    if (bankPayOrder2.cardBound) {
+                    if (activity.order.cardBound) {
                         if (!TextUtils.isEmpty(((AllQuickBindRes) apiResult.data).user_name)) {
                             activity.userNameEdit.setText(((AllQuickBindRes) apiResult.data).user_name);
                         }
@@ -124,9 +120,9 @@ public final class AddBankCallback implements PayCallback, ConfirmDialogListener
                 // arrives.
                 ClickUtils.initLastCliceTime();
                 if (apiResult.success) {
-                    z = true;
+                    success = true;
                 }
-                if (z) {
+                if (success) {
                     activity.smsNotSent = false;
                     activity.smsButton.setEnabled(false);
                     // Worked example: the first tick comes after 100 ms and decrements first, so
@@ -143,9 +139,9 @@ public final class AddBankCallback implements PayCallback, ConfirmDialogListener
                 AllPayRes allPayRes = (AllPayRes) apiResult.data;
                 ClickUtils.initLastCliceTime();
                 if (apiResult.success) {
-                    z = true;
+                    success = true;
                 }
-                if (z) {
+                if (success) {
                     // A success with order_st "1" is reported as paid. A success with any other
                     // status is reported as a failure with code "1".
                     if (allPayRes != null && "1".equals(allPayRes.order_st)) {

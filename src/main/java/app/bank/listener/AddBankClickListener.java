@@ -20,9 +20,9 @@ import order.BankPayOrder;
 public final class AddBankClickListener implements View.OnClickListener {
     public final int type;
     public final AddBankActivity activity;
-    public AddBankClickListener(AddBankActivity addBankActivity, int i) {
-        this.type = i;
-        this.activity = addBankActivity;
+    public AddBankClickListener(AddBankActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
     }
 
     @Override
@@ -38,22 +38,20 @@ public final class AddBankClickListener implements View.OnClickListener {
                 return;
             case 1:
                 BankPayOrder bankPayOrder = activity.order;
-                String str = "";
                 // Both values stay an empty string when there is no order or no card lookup result
                 // yet; the pay parameters below fill in whatever is still empty.
-                String str2 = (bankPayOrder == null || bankPayOrder.quickBinRes == null) ? str : bankPayOrder.quickBinRes.ins_cd;
-                BankPayOrder bankPayOrder2 = activity.order;
-                String str3 = (bankPayOrder2 == null || bankPayOrder2.quickBinRes == null) ? str : bankPayOrder2.quickBinRes.card_nm;
+                String insCd = (bankPayOrder == null || bankPayOrder.quickBinRes == null) ? "" : bankPayOrder.quickBinRes.ins_cd;
+                String bankName = (bankPayOrder == null || bankPayOrder.quickBinRes == null) ? "" : bankPayOrder.quickBinRes.card_nm;
                 // fall back to the bank given in the pay parameters
-                if (TextUtils.isEmpty(str2) && activity.order.paramModel != null) {
-                    str2 = activity.order.paramModel.bankCd;
+                if (TextUtils.isEmpty(insCd) && activity.order.paramModel != null) {
+                    insCd = activity.order.paramModel.bankCd;
                 }
-                if (TextUtils.isEmpty(str3) && activity.order.paramModel != null) {
-                    str3 = activity.order.paramModel.bankName;
+                if (TextUtils.isEmpty(bankName) && activity.order.paramModel != null) {
+                    bankName = activity.order.paramModel.bankName;
                 }
                 Intent intent = new Intent(activity, AgreePickActivity.class);
-                intent.putExtra("insCd", str2);
-                intent.putExtra("bankName", str3);
+                intent.putExtra("insCd", insCd);
+                intent.putExtra("bankName", bankName);
                 activity.startActivity(intent);
                 return;
             case 2:
@@ -68,9 +66,9 @@ public final class AddBankClickListener implements View.OnClickListener {
             case 5:
                 // The image is chosen from the new value of agreed. Types 6 and default refuse to
                 // submit while agreed is false.
-                boolean z = activity.agreed;
-                activity.agreed = !z;
-                activity.agreeCheck.setImageResource(!z ? 2131230881 : 2131230859);
+                boolean wasAgreed = activity.agreed;
+                activity.agreed = !wasAgreed;
+                activity.agreeCheck.setImageResource(!wasAgreed ? 2131230881 : 2131230859);
                 return;
             case 6:
                 if (AddBankActivity.checkInputs(activity, true)) {
@@ -78,10 +76,10 @@ public final class AddBankClickListener implements View.OnClickListener {
                         ToastUtils.showToast("请先阅读协议并同意");
                     } else if (!ClickUtils.isFastDoubleClick(5000)) {
                         PayApiClient payClient = PayApiClient.getInstance();
-                        BankPayOrder bankPayOrder3 = activity.order;
+                        BankPayOrder order = activity.order;
                         // Callback type 4 takes AddBankCallback's default branch, the payment
                         // result handler.
-                        payClient.requestBankPay(true, new QuickPay(), bankPayOrder3.paramModel, bankPayOrder3, null, new AddBankCallback(activity, 4));
+                        payClient.requestBankPay(true, new QuickPay(), order.paramModel, order, null, new AddBankCallback(activity, 4));
                     }
                 }
                 return;

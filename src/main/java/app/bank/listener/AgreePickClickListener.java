@@ -17,9 +17,9 @@ public final class AgreePickClickListener implements View.OnClickListener {
     public final int mode;
     public final AgreePickActivity activity;
 
-    public AgreePickClickListener(AgreePickActivity agreePickActivity, int i) {
-        this.mode = i;
-        this.activity = agreePickActivity;
+    public AgreePickClickListener(AgreePickActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
     }
 
     @Override

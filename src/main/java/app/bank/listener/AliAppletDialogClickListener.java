@@ -11,9 +11,9 @@ public final class AliAppletDialogClickListener implements View.OnClickListener 
     public final int mode;
     public final AliAppletDialogActivity activity;
 
-    public AliAppletDialogClickListener(AliAppletDialogActivity aliAppletDialogActivity, int i) {
-        this.mode = i;
-        this.activity = aliAppletDialogActivity;
+    public AliAppletDialogClickListener(AliAppletDialogActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
     }
 
     @Override

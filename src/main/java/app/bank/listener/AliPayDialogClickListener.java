@@ -11,9 +11,9 @@ public final class AliPayDialogClickListener implements View.OnClickListener {
     public final int mode;
     public final AliPayDialogActivity activity;
 
-    public AliPayDialogClickListener(AliPayDialogActivity aliPayDialogActivity, int i) {
-        this.mode = i;
-        this.activity = aliPayDialogActivity;
+    public AliPayDialogClickListener(AliPayDialogActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
     }
 
     @Override

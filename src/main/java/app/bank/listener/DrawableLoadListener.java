@@ -9,8 +9,8 @@ import targets.DataSource;
 
 public final class DrawableLoadListener implements RequestListener {
     public final int mode;
-    public DrawableLoadListener(int i) {
-        this.mode = i;
+    public DrawableLoadListener(int mode) {
+        this.mode = mode;
     }
 
     @Override

@@ -20,9 +20,9 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
     public final int mode;
     public final KeyEvent.Callback target;
 
-    public FocusChangeListener(KeyEvent.Callback callback, int i) {
-        this.mode = i;
-        this.target = callback;
+    public FocusChangeListener(KeyEvent.Callback target, int mode) {
+        this.mode = mode;
+        this.target = target;
     }
 
     @Override

@@ -19,9 +19,9 @@ public final class InputTextWatcher implements TextWatcher {
     public final int mode;
     public final KeyEvent.Callback target;
 
-    public InputTextWatcher(KeyEvent.Callback callback, int i) {
-        this.mode = i;
-        this.target = callback;
+    public InputTextWatcher(KeyEvent.Callback target, int mode) {
+        this.mode = mode;
+        this.target = target;
     }
 
     private final void handleBeforeChange(int i, int i2, int i3, CharSequence charSequence) {

@@ -25,12 +25,12 @@ public final class PayResultRunnable implements Runnable {
     public final String code;
     public final AllQueryRes allQueryRes;
 
-    public PayResultRunnable(PayTask payTask, boolean z, String str2, String str, AllQueryRes allQueryRes, int i) {
-        this.mode = i;
+    public PayResultRunnable(PayTask payTask, boolean isSuccess, String code, String msg, AllQueryRes allQueryRes, int mode) {
+        this.mode = mode;
         this.activityHolder = payTask;
-        this.isSuccess = z;
-        this.msg = str;
-        this.code = str2;
+        this.isSuccess = isSuccess;
+        this.msg = msg;
+        this.code = code;
         this.allQueryRes = allQueryRes;
     }
 

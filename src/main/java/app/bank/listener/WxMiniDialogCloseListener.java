@@ -13,9 +13,9 @@ public final class WxMiniDialogCloseListener implements View.OnClickListener {
     public final WxMiniDialogActivity activity;
     public final int mode;
 
-    public WxMiniDialogCloseListener(WxMiniDialogActivity host, int mode) {
+    public WxMiniDialogCloseListener(WxMiniDialogActivity activity, int mode) {
         this.mode = mode;
-        activity = host;
+        this.activity = activity;
     }
 
     @Override
