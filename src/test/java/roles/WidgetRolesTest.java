@@ -20,7 +20,7 @@ import android.widget.ListView;
 import android.widget.Spinner;
 
 import androidx.appcompat.widget.ActionMenuPresenter;
-import androidx.appcompat.widget.I_2;
+import androidx.appcompat.widget.DropdownPopup;
 import androidx.appcompat.widget.SearchView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.transition.GhostViewUtils;
@@ -111,7 +111,7 @@ public class WidgetRolesTest {
         ArrayAdapter<String> choices = new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, Arrays.asList("3", "6", "12"));
         spinner.setAdapter(choices);
         activity.setContentView(spinner);
-        I_2 popup = new I_2(spinner);
+        DropdownPopup popup = new DropdownPopup(spinner);
         popup.setAdapter(choices);
         popup.show();
         ListView list = popup.getListView();

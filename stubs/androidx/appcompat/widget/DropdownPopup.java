@@ -1,4 +1,4 @@
-// Stand-in for androidx.appcompat.widget.AppCompatSpinner's drop-down popup (obfuscated I_2, not served by a registry): only the members this app calls.
+// Stand-in for androidx.appcompat.widget.AppCompatSpinner's drop-down popup (not served by a registry): only the members this app calls.
 package androidx.appcompat.widget;
 
 import android.widget.ListAdapter;
@@ -8,15 +8,15 @@ import android.widget.Spinner;
 import app.installui.ItemClickDispatcher;
 
 /** Lists a spinner's choices below it; a picked choice becomes the spinner's selection. */
-public class I_2 extends ListPopupWindow {
+public class DropdownPopup extends ListPopupWindow {
     /** The spinner this popup serves. */
-    public Spinner B0;
+    public Spinner spinner;
     /** The choices shown. */
-    public ListAdapter y0;
+    public ListAdapter adapter;
 
-    public I_2(Spinner spinner) {
+    public DropdownPopup(Spinner spinner) {
         super(spinner.getContext());
-        B0 = spinner;
+        this.spinner = spinner;
         setAnchorView(spinner);
         setModal(true);
         setOnItemClickListener(new ItemClickDispatcher(2, this));
@@ -25,6 +25,6 @@ public class I_2 extends ListPopupWindow {
     @Override
     public void setAdapter(ListAdapter adapter) {
         super.setAdapter(adapter);
-        y0 = adapter;
+        this.adapter = adapter;
     }
 }

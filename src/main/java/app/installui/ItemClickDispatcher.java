@@ -3,7 +3,7 @@ package app.installui;
 import android.view.View;
 import android.widget.AdapterView;
 
-import androidx.appcompat.widget.I_2;
+import androidx.appcompat.widget.DropdownPopup;
 import androidx.appcompat.widget.SearchView;
 
 import com.fuiou.pay.lib.installpay.activity.InstallBankListActivity;
@@ -41,11 +41,11 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                 return;
             }
             case 2: {
-                I_2 popup = (I_2) target;
-                popup.B0.setSelection(position);
+                DropdownPopup popup = (DropdownPopup) target;
+                popup.spinner.setSelection(position);
                 // The click is forwarded only when a listener is set.
-                if (popup.B0.getOnItemClickListener() != null) {
-                    popup.B0.performItemClick(view, position, popup.y0.getItemId(position));
+                if (popup.spinner.getOnItemClickListener() != null) {
+                    popup.spinner.performItemClick(view, position, popup.adapter.getItemId(position));
                 }
                 popup.dismiss();
                 return;
