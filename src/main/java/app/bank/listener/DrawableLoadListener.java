@@ -14,7 +14,7 @@ public final class DrawableLoadListener implements RequestListener {
     }
 
     @Override
-    public final boolean onLoadFailed(LoadError loadError, Object obj, DataSource dataSource, boolean z) {
+    public final boolean onLoadFailed(LoadError error, Object model, DataSource target, boolean isFirstResource) {
         switch (this.mode) {
             case 0:
                 return false;
@@ -30,24 +30,24 @@ public final class DrawableLoadListener implements RequestListener {
     }
 
     @Override
-    public final boolean onResourceReady(Object obj, Object obj2, DataSource dataSource, DataSourceType dataSourceType, boolean z) {
+    public final boolean onResourceReady(Object resource, Object model, DataSource target, DataSourceType source, boolean isFirstResource) {
         switch (this.mode) {
             case 0:
                 // The resource must be a Drawable. Any other type makes this cast throw
                 // ClassCastException before false is returned.
-                Drawable drawable = (Drawable) obj;
+                Drawable drawable = (Drawable) resource;
                 return false;
             case 1:
-                Drawable drawable2 = (Drawable) obj;
+                Drawable drawable2 = (Drawable) resource;
                 return false;
             case 2:
-                Drawable drawable3 = (Drawable) obj;
+                Drawable drawable3 = (Drawable) resource;
                 return false;
             case 3:
-                Drawable drawable4 = (Drawable) obj;
+                Drawable drawable4 = (Drawable) resource;
                 return false;
             default:
-                Drawable drawable5 = (Drawable) obj;
+                Drawable drawable5 = (Drawable) resource;
                 return false;
         }
     }
