@@ -50,17 +50,17 @@ public class WidgetRolesTest {
     @Test
     public void searchButtonsFollowTheQueryText() {
         SearchView search = new SearchView(context);
-        search.T0 = true;
+        search.voiceButtonEnabled = true;
         search.submitButtonEnabled = true;
-        search.o0.setText("");
+        search.searchSrcTextView.setText("");
         // empty text with voice search: the voice button stands in for submit
-        assertEquals(View.VISIBLE, search.v0.getVisibility());
-        assertEquals(View.GONE, search.t0.getVisibility());
+        assertEquals(View.VISIBLE, search.voiceButton.getVisibility());
+        assertEquals(View.GONE, search.goButton.getVisibility());
         assertEquals(View.GONE, search.closeButton.getVisibility());
-        search.o0.setText("bank");
-        assertEquals("bank", search.U0.toString());
-        assertEquals(View.GONE, search.v0.getVisibility());
-        assertEquals(View.VISIBLE, search.t0.getVisibility());
+        search.searchSrcTextView.setText("bank");
+        assertEquals("bank", search.userQuery.toString());
+        assertEquals(View.GONE, search.voiceButton.getVisibility());
+        assertEquals(View.VISIBLE, search.goButton.getVisibility());
         assertEquals(View.VISIBLE, search.closeButton.getVisibility());
         assertEquals(View.VISIBLE, search.submitArea.getVisibility());
     }

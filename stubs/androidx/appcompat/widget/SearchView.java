@@ -16,69 +16,69 @@ import app.installui.ItemClickDispatcher;
 /** A query field with close, submit and voice buttons that follow its text. */
 public class SearchView extends LinearLayout {
     /** The query field. */
-    public final AutoCompleteTextView o0;
+    public final AutoCompleteTextView searchSrcTextView;
     /** Submit button. */
-    public final ImageView t0;
+    public final ImageView goButton;
     /** Voice search button. */
-    public final ImageView v0;
+    public final ImageView voiceButton;
     public final ImageView closeButton;
     public final LinearLayout submitArea;
     /** The text as last typed. */
-    public CharSequence U0;
+    public CharSequence userQuery;
     /** Voice search is available. */
-    public boolean T0;
+    public boolean voiceButtonEnabled;
     /** Shown as an icon only. */
-    public boolean M0;
+    public boolean iconified;
     public boolean submitButtonEnabled;
     /** Told when the query field gains or loses focus. */
-    public View.OnFocusChangeListener J0;
+    public View.OnFocusChangeListener queryFocusListener;
 
     public SearchView(Context context) {
         super(context);
-        o0 = new AutoCompleteTextView(context);
+        searchSrcTextView = new AutoCompleteTextView(context);
         closeButton = new ImageView(context);
         submitArea = new LinearLayout(context);
-        t0 = new ImageView(context);
-        v0 = new ImageView(context);
-        submitArea.addView(t0);
-        submitArea.addView(v0);
-        addView(o0);
+        goButton = new ImageView(context);
+        voiceButton = new ImageView(context);
+        submitArea.addView(goButton);
+        submitArea.addView(voiceButton);
+        addView(searchSrcTextView);
         addView(closeButton);
         addView(submitArea);
-        closeButton.setOnClickListener(v -> o0.setText(""));
-        o0.addTextChangedListener(new InputTextWatcher(this, 2));
-        o0.setOnFocusChangeListener(new FocusChangeListener(this, 2));
-        o0.setOnItemClickListener(new ItemClickDispatcher(3, this));
-        w(false);
-        s();
-        v();
+        closeButton.setOnClickListener(v -> searchSrcTextView.setText(""));
+        searchSrcTextView.addTextChangedListener(new InputTextWatcher(this, 2));
+        searchSrcTextView.setOnFocusChangeListener(new FocusChangeListener(this, 2));
+        searchSrcTextView.setOnItemClickListener(new ItemClickDispatcher(3, this));
+        updateSubmitButton(false);
+        updateCloseButton();
+        updateSubmitArea();
     }
 
     /** Shows the submit button when submitting is on and there is text (or no voice button). */
-    public void w(boolean hasText) {
-        boolean show = submitButtonEnabled && !M0 && (hasText || !T0);
-        t0.setVisibility(show ? View.VISIBLE : View.GONE);
+    public void updateSubmitButton(boolean hasText) {
+        boolean show = submitButtonEnabled && !iconified && (hasText || !voiceButtonEnabled);
+        goButton.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     /** Shows the close button while there is text. */
-    public void s() {
-        closeButton.setVisibility(TextUtils.isEmpty(o0.getText()) ? View.GONE : View.VISIBLE);
+    public void updateCloseButton() {
+        closeButton.setVisibility(TextUtils.isEmpty(searchSrcTextView.getText()) ? View.GONE : View.VISIBLE);
     }
 
     /** Shows the submit area while one of its buttons shows. */
-    public void v() {
-        boolean any = t0.getVisibility() == View.VISIBLE || v0.getVisibility() == View.VISIBLE;
+    public void updateSubmitArea() {
+        boolean any = goButton.getVisibility() == View.VISIBLE || voiceButton.getVisibility() == View.VISIBLE;
         submitArea.setVisibility(any ? View.VISIBLE : View.GONE);
     }
 
     /** A suggestion was picked: it becomes the query and the list closes. */
-    public void o(int position) {
-        ListAdapter adapter = o0.getAdapter();
+    public void onItemClicked(int position) {
+        ListAdapter adapter = searchSrcTextView.getAdapter();
         if (adapter != null && position >= 0 && position < adapter.getCount()) {
             CharSequence text = String.valueOf(adapter.getItem(position));
-            o0.setText(text);
-            o0.setSelection(text.length());
+            searchSrcTextView.setText(text);
+            searchSrcTextView.setSelection(text.length());
         }
-        o0.dismissDropDown();
+        searchSrcTextView.dismissDropDown();
     }
 }

@@ -52,7 +52,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
             }
             // Every mode other than 0, 1 and 2 treats the target as a SearchView.
             default: {
-                ((SearchView) target).o(position);
+                ((SearchView) target).onItemClicked(position);
                 return;
             }
         }

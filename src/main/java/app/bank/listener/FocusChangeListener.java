@@ -60,7 +60,7 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                 SearchView searchView = (SearchView) this.target;
                 // Other modes forward the change to the SearchView's own listener, passing the
                 // SearchView rather than the inner view. Nothing happens when no listener is set.
-                View.OnFocusChangeListener onFocusChangeListener = searchView.J0;
+                View.OnFocusChangeListener onFocusChangeListener = searchView.queryFocusListener;
                 if (onFocusChangeListener != null) {
                     onFocusChangeListener.onFocusChange(searchView, z);
                     return;

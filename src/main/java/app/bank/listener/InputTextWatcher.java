@@ -82,26 +82,26 @@ public final class InputTextWatcher implements TextWatcher {
                 return;
             default:
                 SearchView searchView = (SearchView) this.target;
-                // U0 is refreshed from the field first, because w and the checks below depend on
+                // userQuery is refreshed from the field first, because updateSubmitButton and the checks below depend on
                 // the current text.
-                searchView.U0 = searchView.o0.getText();
-                boolean z = !TextUtils.isEmpty(searchView.U0);
-                searchView.w(z);
-                boolean z2 = true;
-                // v0 is shown, and t0 hidden, only when T0
-                // is set, M0 is not, and the text is empty.
-                int i4 = View.GONE;
+                searchView.userQuery = searchView.searchSrcTextView.getText();
+                boolean hasText = !TextUtils.isEmpty(searchView.userQuery);
+                searchView.updateSubmitButton(hasText);
+                boolean showVoice = true;
+                // voiceButton is shown, and goButton hidden, only when voiceButtonEnabled
+                // is set, iconified is not, and the text is empty.
+                int voiceVisibility = View.GONE;
                 // with empty text the second button replaces the first one
-                if (!searchView.T0 || searchView.M0 || z) {
-                    z2 = false;
+                if (!searchView.voiceButtonEnabled || searchView.iconified || hasText) {
+                    showVoice = false;
                 }
-                if (z2) {
-                    searchView.t0.setVisibility(View.GONE);
-                    i4 = View.VISIBLE;
+                if (showVoice) {
+                    searchView.goButton.setVisibility(View.GONE);
+                    voiceVisibility = View.VISIBLE;
                 }
-                searchView.v0.setVisibility(i4);
-                searchView.s();
-                searchView.v();
+                searchView.voiceButton.setVisibility(voiceVisibility);
+                searchView.updateCloseButton();
+                searchView.updateSubmitArea();
                 charSequence.toString();
                 return;
         }
