@@ -3,7 +3,6 @@ package app.bank.listener;
 import android.app.Dialog;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.Button;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.i1_2;
@@ -107,8 +106,8 @@ public final class SwitchClickListener implements View.OnClickListener {
                 pdfFileLookActivity.finish();
                 break;
             case 8:
-                o.a aboutUnionPayPopwindow = (o.a) object;
-                aboutUnionPayPopwindow.a();
+                o.AboutUnionPayPopup aboutUnionPayPopwindow = (o.AboutUnionPayPopup) object;
+                aboutUnionPayPopwindow.dismissIfShowing();
                 break;
             case 9:// actionBarview 收回
                 // K0 may be null, and so may W on it; either case makes the click do nothing.
@@ -120,7 +119,6 @@ public final class SwitchClickListener implements View.OnClickListener {
                 break;
             case 10:
                 l.c_2 viewHolder = (l.c_2) object;
-                Button button = viewHolder.f;
                 viewHolder.v.obtainMessage(1, viewHolder.b).sendToTarget();
                 break;
             case 11:
@@ -128,10 +126,9 @@ public final class SwitchClickListener implements View.OnClickListener {
                 preference.h(v);
                 break;
             default:
-                // Any mode not listed above needs a z1.a target, which is used as a Dialog and
+                // Any mode not listed above needs a z1.BottomSheetDialog target, which is used as a Dialog and
                 // dismissed only while it is showing.
-                Dialog dialog = (z1.a) object;
-                dialog.isShowing();
+                Dialog dialog = (z1.BottomSheetDialog) object;
                 if (dialog.isShowing()) {
                     dialog.dismiss();
                 }

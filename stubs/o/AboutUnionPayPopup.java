@@ -1,4 +1,4 @@
-// Stand-in for a library popup window (obfuscated o.a, not served by a registry): only the members this app calls.
+// Stand-in for a library popup window (not served by a registry): only the members this app calls.
 package o;
 
 import android.content.Context;
@@ -8,8 +8,8 @@ import android.widget.PopupWindow;
 
 import app.bank.listener.SwitchClickListener;
 
-public class a extends PopupWindow {
-    public a(Context context) {
+public class AboutUnionPayPopup extends PopupWindow {
+    public AboutUnionPayPopup(Context context) {
         super(context);
         // The content's close view closes the popup.
         ImageView close = new ImageView(context);
@@ -20,7 +20,7 @@ public class a extends PopupWindow {
     }
 
     /** Closes the popup if it is showing. */
-    public void a() {
+    public void dismissIfShowing() {
         if (isShowing()) {
             dismiss();
         }

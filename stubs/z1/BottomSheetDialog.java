@@ -1,4 +1,4 @@
-// Stand-in for a library sheet dialog (obfuscated z1.a, not served by a registry): only the members this app calls.
+// Stand-in for a library bottom sheet dialog (not served by a registry): only the members this app calls.
 package z1;
 
 import android.app.Dialog;
@@ -9,8 +9,8 @@ import android.widget.FrameLayout;
 
 import app.bank.listener.SwitchClickListener;
 
-public class a extends Dialog {
-    public a(Context context) {
+public class BottomSheetDialog extends Dialog {
+    public BottomSheetDialog(Context context) {
         super(context);
     }
 
