@@ -195,8 +195,8 @@ public class DispatchTaskRolesTest {
     public void aPdfLoadDecodesOffTheUiThreadAndNeedsARecycleBeforeTheNext() throws Exception {
         PDFView view = new PDFView(context, null);
         view.fromAsset("payment.pdf");
-        assertFalse(view.r0);
-        DecodeTask task = (DecodeTask) view.s0;
+        assertFalse(view.recycled);
+        DecodeTask task = (DecodeTask) view.decodingAsyncTask;
         Await.until("decoding", () -> task.status != 0);
         try {
             view.fromAsset("payment.pdf");

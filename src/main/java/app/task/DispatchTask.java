@@ -450,22 +450,22 @@ public final class DispatchTask implements Runnable {
             case 7: {
                 ArgsHolder args = (ArgsHolder) this.payload;
                 PdfSource source = (PdfSource) args.source;
-                int ignored = PDFView.J0;
+                int ignored = PDFView.defaultSpacing;
                 PDFView pdfView = (PDFView) args.owner;
                 // r0 must be true before a load; clearing it here makes a second load throw until
                 // it is set again.
-                if (!pdfView.r0) {
+                if (!pdfView.recycled) {
                     throw new IllegalStateException("Don't call load on a PDF View without recycling it first.");
                 }
-                pdfView.r0 = false;
+                pdfView.recycled = false;
                 DecodeTask task = new DecodeTask();
                 task.source = source;
                 task.status = 0;
                 task.cancelled = false;
                 task.view = pdfView;
-                task.core = pdfView.C0;
+                task.core = pdfView.pdfiumCore;
                 task.context = pdfView.getContext();
-                pdfView.s0 = task;
+                pdfView.decodingAsyncTask = task;
                 // Decoding runs on the shared AsyncTask thread pool, not on the calling thread.
                 task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);return;
             }

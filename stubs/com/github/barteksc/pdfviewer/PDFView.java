@@ -24,13 +24,13 @@ import pdfsource.PdfSource;
  */
 public class PDFView extends View {
     /** Default page spacing, read before a load. */
-    public static int J0 = 0;
+    public static int defaultSpacing = 0;
     /** True while no document is loaded (a load needs it set). */
-    public boolean r0 = true;
+    public boolean recycled = true;
     /** Decoding task of the running load. */
-    public Object s0;
+    public Object decodingAsyncTask;
     /** Decoder shared by the loads of this view. */
-    public Object C0;
+    public Object pdfiumCore;
 
     private int pageCount;
     private final List<String> lines = new ArrayList<>();
