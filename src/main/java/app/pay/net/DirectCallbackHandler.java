@@ -12,7 +12,7 @@ public final class DirectCallbackHandler extends com.bumptech.glide.RequestCallb
     }
 
     @Override
-    public final void onResult(ApiResult resStr) {
-        callback.callBack(resStr);
+    public final void onResult(ApiResult result) {
+        callback.callBack(result);
     }
 }

@@ -69,8 +69,8 @@ public final class PayApiClient {
         RequestSender.send(AppConfig.getContext(), 16, baseParams, new PayRequestHandler(this, callback, 1));
     }
 
-    public final void requestBankCardCheck(final boolean sdkVersionDES, final BankPayOrder cvm3PayOrder, PayCallback callback) {
-        FUPayParamModel payModel = cvm3PayOrder.paramModel;
+    public final void requestBankCardCheck(final boolean sdkVersionDES, final BankPayOrder bankPayOrder, PayCallback callback) {
+        FUPayParamModel payModel = bankPayOrder.paramModel;
         if (payModel == null) {
             return;
         }
@@ -78,7 +78,7 @@ public final class PayApiClient {
         baseParams.putBody(payModel.mchntCd, "mchnt_cd");
         baseParams.putBody(payModel.orderDate, "order_date");
         baseParams.putBody(payModel.orderId, "order_id");
-        baseParams.putBody(cvm3PayOrder.cardNo, "card_no");
+        baseParams.putBody(bankPayOrder.cardNo, "card_no");
         baseParams.putBody(sdkVersionDES ? "2.0.0" : "1.0.0", "ver");
         baseParams.encryptBody(payModel.mchntCd, payModel.orderId);
         RequestSender.send(AppConfig.getContext(), 8, baseParams, new PayRequestHandler(this, callback, 5));

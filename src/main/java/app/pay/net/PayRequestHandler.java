@@ -53,109 +53,101 @@ public final class PayRequestHandler extends com.bumptech.glide.RequestCallback 
     }
 
     @Override
-    public final void onResult(ApiResult resStr) {
+    public final void onResult(ApiResult result) {
         switch (type) {
             case 0: {
                 ActivityManager.getInstance().dismissDialog();
-                if (resStr.success) {
-                    if (!TextUtils.isEmpty(resStr.responseJson)) {
-                        String Str = resStr.responseJson;
-                        resStr.data = PayApiClient.fromJson(api, Str, AllQuickOrderRes.class);
+                if (result.success) {
+                    if (!TextUtils.isEmpty(result.responseJson)) {
+                        result.data = PayApiClient.fromJson(api, result.responseJson, AllQuickOrderRes.class);
                     } else {
-                        resStr.data = null;
+                        result.data = null;
                     }
                 }
-                callback.callBack(resStr);
+                callback.callBack(result);
             }
             break;
             case 1: {
                 ActivityManager.getInstance().dismissDialog();
-                if (resStr.success) {
-                    if (!TextUtils.isEmpty(resStr.responseJson)) {
-                        String Str = resStr.responseJson;
-                        resStr.data = PayApiClient.fromJson(api, Str, AllQuickOrderRes.class);
+                if (result.success) {
+                    if (!TextUtils.isEmpty(result.responseJson)) {
+                        result.data = PayApiClient.fromJson(api, result.responseJson, AllQuickOrderRes.class);
                     } else {
-                        resStr.data = null;
+                        result.data = null;
                     }
                 }
-                callback.callBack(resStr);
+                callback.callBack(result);
             }
             break;
             case 2: {
-                if (resStr.success) {
-                    if (!TextUtils.isEmpty(resStr.responseJson)) {
-                        String Str = resStr.responseJson;
-                        resStr.data = PayApiClient.fromJson(api, Str, AllInstalSmsRes.class);
+                if (result.success) {
+                    if (!TextUtils.isEmpty(result.responseJson)) {
+                        result.data = PayApiClient.fromJson(api, result.responseJson, AllInstalSmsRes.class);
                     }
                 }
-                callback.callBack(resStr);
+                callback.callBack(result);
             }
             break;
             case 3: {
                 ActivityManager.getInstance().dismissDialog();
-                if (resStr.success) {
-                    if (!TextUtils.isEmpty(resStr.responseJson)) {
-                        String Str = resStr.responseJson;
-                        resStr.data = PayApiClient.fromJson(api, Str, AllOrderRes.class);
+                if (result.success) {
+                    if (!TextUtils.isEmpty(result.responseJson)) {
+                        result.data = PayApiClient.fromJson(api, result.responseJson, AllOrderRes.class);
                     } else {
-                        resStr.data = null;
+                        result.data = null;
                     }
                 }
-                callback.callBack(resStr);
+                callback.callBack(result);
             }
             break;
             case 4: {
                 ActivityManager.getInstance().dismissDialog();
                 AllPayRes res = new AllPayRes();
-                if (resStr.success) {
-                    if (!TextUtils.isEmpty(resStr.responseJson)) {
-                        String Str = resStr.responseJson;
-                        res = (AllPayRes) PayApiClient.fromJson(api, Str, AllPayRes.class);
+                if (result.success) {
+                    if (!TextUtils.isEmpty(result.responseJson)) {
+                        res = (AllPayRes) PayApiClient.fromJson(api, result.responseJson, AllPayRes.class);
                     }
                 }
                 if (res == null) {
                     res = new AllPayRes();
                 }
-                res.resp_code = resStr.code;
-                res.resp_desc = resStr.message;
-                resStr.data = res;
-                callback.callBack(resStr);
+                res.resp_code = result.code;
+                res.resp_desc = result.message;
+                result.data = res;
+                callback.callBack(result);
             }
             break;
             case 5: {
-                if (resStr.success) {
-                    if (!TextUtils.isEmpty(resStr.responseJson)) {
-                        String Str = resStr.responseJson;
-                        resStr.data = PayApiClient.fromJson(api, Str, AllQuickBinRes.class);
+                if (result.success) {
+                    if (!TextUtils.isEmpty(result.responseJson)) {
+                        result.data = PayApiClient.fromJson(api, result.responseJson, AllQuickBinRes.class);
                     } else {
-                        resStr.data = null;
+                        result.data = null;
                     }
                 }
-                callback.callBack(resStr);
+                callback.callBack(result);
             }
             break;
             case 6: {
-                if (resStr.success) {
-                    if (!TextUtils.isEmpty(resStr.responseJson)) {
-                        String Str = resStr.responseJson;
-                        resStr.data = PayApiClient.fromJson(api, Str, AllQuickBinRes.class);
+                if (result.success) {
+                    if (!TextUtils.isEmpty(result.responseJson)) {
+                        result.data = PayApiClient.fromJson(api, result.responseJson, AllQuickBinRes.class);
                     } else {
-                        resStr.data = null;
+                        result.data = null;
                     }
                 }
-                callback.callBack(resStr);
+                callback.callBack(result);
             }
             break;
             default: {
-                if (resStr.success) {
-                    if (!TextUtils.isEmpty(resStr.responseJson)) {
-                        String Str = resStr.responseJson;
-                        resStr.data = PayApiClient.fromJson(api, Str, AllQuickBindRes.class);
+                if (result.success) {
+                    if (!TextUtils.isEmpty(result.responseJson)) {
+                        result.data = PayApiClient.fromJson(api, result.responseJson, AllQuickBindRes.class);
                     } else {
-                        resStr.data = null;
+                        result.data = null;
                     }
                 }
-                callback.callBack(resStr);
+                callback.callBack(result);
             }
             break;
         }

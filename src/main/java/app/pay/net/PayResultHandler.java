@@ -55,87 +55,80 @@ public final class PayResultHandler extends com.bumptech.glide.RequestCallback {
     }
 
     @Override
-    public final void onResult(ApiResult resStr) {
+    public final void onResult(ApiResult result) {
         switch (type) {
             case 0: {
-                if (resStr.success) {
-                    if (!TextUtils.isEmpty(resStr.responseJson)) {
-                        String Str = resStr.responseJson;
-                        resStr.data = PayApiClient.fromJson(api, Str, AllQuickBindRes.class);
+                if (result.success) {
+                    if (!TextUtils.isEmpty(result.responseJson)) {
+                        result.data = PayApiClient.fromJson(api, result.responseJson, AllQuickBindRes.class);
                     } else {
-                        resStr.data = null;
+                        result.data = null;
                     }
                 }
-                ((InstallAddBankCallback) callback).callBack(resStr);
+                ((InstallAddBankCallback) callback).callBack(result);
             }
             break;
             case 1: {
                 ActivityManager.getInstance().dismissDialog();
-                if (resStr.success) {
-                    if (!TextUtils.isEmpty(resStr.responseJson)) {
-                        String Str = resStr.responseJson;
-                        resStr.data = PayApiClient.fromJson(api, Str, AllQuickOrderRes.class);
+                if (result.success) {
+                    if (!TextUtils.isEmpty(result.responseJson)) {
+                        result.data = PayApiClient.fromJson(api, result.responseJson, AllQuickOrderRes.class);
                     } else {
-                        resStr.data = null;
+                        result.data = null;
                     }
                 }
-                ((PayResultCallback) callback).callBack(resStr);
+                ((PayResultCallback) callback).callBack(result);
             }
             break;
             case 2: {
-                if (resStr.success) {
-                    if (!TextUtils.isEmpty(resStr.responseJson)) {
-                        String Str = resStr.responseJson;
-                        resStr.data = PayApiClient.fromJson(api, Str, AllInstalListRes.class);
+                if (result.success) {
+                    if (!TextUtils.isEmpty(result.responseJson)) {
+                        result.data = PayApiClient.fromJson(api, result.responseJson, AllInstalListRes.class);
                     }
                 }
-                ((Dispatcher) callback).callBack(resStr);
+                ((Dispatcher) callback).callBack(result);
             }
             break;
             case 3: {
-                if (resStr.success) {
-                    if (!TextUtils.isEmpty(resStr.responseJson)) {
-                        String Str = resStr.responseJson;
-                        resStr.data = PayApiClient.fromJson(api, Str, AllInstalRateRes.class);
+                if (result.success) {
+                    if (!TextUtils.isEmpty(result.responseJson)) {
+                        result.data = PayApiClient.fromJson(api, result.responseJson, AllInstalRateRes.class);
                     }
                 }
-                ((Dispatcher) callback).callBack(resStr);
+                ((Dispatcher) callback).callBack(result);
             }
             break;
             case 4: {
                 ActivityManager.getInstance().dismissDialog();
-                if (resStr.success) {
-                    if (!TextUtils.isEmpty(resStr.responseJson)) {
-                        String Str = resStr.responseJson;
-                        resStr.data = PayApiClient.fromJson(api, Str, AllOrderRes.class);
+                if (result.success) {
+                    if (!TextUtils.isEmpty(result.responseJson)) {
+                        result.data = PayApiClient.fromJson(api, result.responseJson, AllOrderRes.class);
                     } else {
-                        resStr.data = null;
+                        result.data = null;
                     }
                 }
-                ((CardListCallback) callback).callBack(resStr);
+                ((CardListCallback) callback).callBack(result);
             }
             break;
             case 5: {
                 ActivityManager.getInstance().dismissDialog();
-                if (resStr.success) {
-                    if (!TextUtils.isEmpty(resStr.responseJson)) {
-                        String Str = resStr.responseJson;
-                        resStr.data = PayApiClient.fromJson(api, Str, AllOrderRes.class);
+                if (result.success) {
+                    if (!TextUtils.isEmpty(result.responseJson)) {
+                        result.data = PayApiClient.fromJson(api, result.responseJson, AllOrderRes.class);
                     } else {
-                        resStr.data = null;
+                        result.data = null;
                     }
                 }
-                ((CardListCallback) callback).callBack(resStr);
+                ((CardListCallback) callback).callBack(result);
             }
             break;
             default: {
-                if (resStr.success) {
-                    if (!TextUtils.isEmpty(resStr.responseJson)) {
-                        String Str = resStr.responseJson;
-                        resStr.data = PayApiClient.fromJson(api, Str, AllQueryRes.class);
+                if (result.success) {
+                    if (!TextUtils.isEmpty(result.responseJson)) {
+                        result.data = PayApiClient.fromJson(api, result.responseJson, AllQueryRes.class);
                     }
                 }
-                ((QueryCallback) callback).callBack(resStr);
+                ((QueryCallback) callback).callBack(result);
             }
             break;
         }
