@@ -1,6 +1,6 @@
 package pay.net;
 
-import callback.Callback2;
+import callback.ClientListener;
 
 import android.net.ConnectivityManager;
 import android.os.Handler;
@@ -42,7 +42,7 @@ public final class PayHttpClient {
     public static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
     public static volatile PayHttpClient instance;
     public ConnectivityManager connectivityManager;
-    public Callback2 mCallback;
+    public ClientListener mCallback;
     public Handler mainHandler;
     public final OkHttpClient okHttpClient;
     public OkHttpClient wifiClient;

@@ -1,5 +1,5 @@
 package callback;
 
 /** Listener slot of PayHttpClient (mCallback); the client holds it without calling into it. */
-public interface Callback2 {
+public interface ClientListener {
 }
