@@ -57,7 +57,7 @@ public final class PayResultCallback implements PayCallback {
                 break;
             default:
                 if (apiResult.success) {
-                    // Clearing p0 lets the payment action proceed. g0 is disabled, n0 is set to
+                    // Clearing smsNotSent lets the payment action proceed. smsButton is disabled, countdown is set to
                     // 180, and message 1 is posted after 100 ms.
                     activity.smsNotSent = false;
                     activity.smsButton.setEnabled(false);

@@ -33,18 +33,18 @@ public final class VerifyInfoClickListener implements View.OnClickListener {
     }
 
     /**
-     * Actions: 0 sends the bind request, 1 shows the keyboard for f0, 2 submits payment, 3 toggles
-     * q0 and its image, 4 opens r0, and any other action opens s0.
+     * Actions: 0 sends the bind request, 1 shows the keyboard for smsCodeEdit, 2 submits payment, 3 toggles
+     * agreed and its image, 4 opens paymentAgreementFile, and any other action opens bankAgreementFile.
      */
     @Override
     public final void onClick(View v) {
         final VerifyInfoActivity activity = this.activity;
         switch (action) {
             case 0:
-                // Nothing is sent unless c(false, true) returns true.
+                // Nothing is sent unless checkInputs(false, true) returns true.
                 if (activity.checkInputs(false, true)) {
                     PayCallback payCallback = new PayResultCallback(activity, 1);
-                    // When p0 is true the request is built here and sent through RequestSender.send. Otherwise
+                    // When smsNotSent is true the request is built here and sent through RequestSender.send. Otherwise
                     // requestQuickBind is used. Both paths report to PayResultCallback action 1.
                     if (activity.smsNotSent) {
                         PayApiClient client = PayApiClient.getInstance();
@@ -77,8 +77,8 @@ public final class VerifyInfoClickListener implements View.OnClickListener {
                 ActivityManager.getInstance().showSoftKeyBoard(activity.smsCodeEdit, activity);
                 break;
             case 2:
-                // The p0 check comes first, so only one message shows at a time. Payment goes
-                // ahead only when p0 is false and q0 is true.
+                // The smsNotSent check comes first, so only one message shows at a time. Payment goes
+                // ahead only when smsNotSent is false and agreed is true.
                 if (activity.smsNotSent) {
                     activity.showTip("请点击获取验证码");
                 } else if (!activity.agreed) {
@@ -91,7 +91,7 @@ public final class VerifyInfoClickListener implements View.OnClickListener {
             case 3:
                 if (activity.agreed) {
                     activity.agreed = false;
-                    // The image is updated in both branches so it always matches q0.
+                    // The image is updated in both branches so it always matches agreed.
                     activity.agreeCheck.setImageResource(R.drawable.fuiou_checkbox_uncheck);
                 } else {
                     activity.agreed = true;

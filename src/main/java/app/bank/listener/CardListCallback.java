@@ -20,12 +20,12 @@ public final class CardListCallback implements PayCallback {
     public final int mode;
 
     /**
-     * tag becomes position, which the selection callbacks use to read row position - 1 of g0.
+     * The selection callbacks read row position - 1 of payModeAdapter.
      */
-    public CardListCallback(PayBankActivity payBankActivity, int tag, int _mode) {
-        activity = payBankActivity;
-        position = tag;
-        mode = _mode;
+    public CardListCallback(PayBankActivity activity, int position, int mode) {
+        this.activity = activity;
+        this.position = position;
+        this.mode = mode;
     }
 
     @Override
