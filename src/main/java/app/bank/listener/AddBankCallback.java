@@ -118,7 +118,7 @@ public final class AddBankCallback implements PayCallback, ConfirmDialogListener
             case 2:
                 // Resets the repeat-click timer, so the user can act again as soon as the response
                 // arrives.
-                ClickUtils.initLastCliceTime();
+                ClickUtils.initLastClickTime();
                 if (apiResult.success) {
                     success = true;
                 }
@@ -137,7 +137,7 @@ public final class AddBankCallback implements PayCallback, ConfirmDialogListener
                 // The payload is read before the success flag is checked and may be null on either
                 // path.
                 AllPayRes allPayRes = (AllPayRes) apiResult.data;
-                ClickUtils.initLastCliceTime();
+                ClickUtils.initLastClickTime();
                 if (apiResult.success) {
                     success = true;
                 }

@@ -47,7 +47,7 @@ public final class GetSmsResultCallback implements PayCallback, ConfirmDialogLis
                 // The cast runs before success is checked. So result.data must be null or an
                 // AllPayRes even on failure, or it throws ClassCastException.
                 AllPayRes allPayRes = (AllPayRes) result.data;
-                ClickUtils.initLastCliceTime();
+                ClickUtils.initLastClickTime();
                 if (result.success) {
                     // API success alone is not enough. Only order_st "1" counts as paid; any other
                     // status, or no data, fails with code "1".
@@ -73,7 +73,7 @@ public final class GetSmsResultCallback implements PayCallback, ConfirmDialogLis
                 break;
             }
             case 1:
-                ClickUtils.initLastCliceTime();
+                ClickUtils.initLastClickTime();
                 if (result.success) {
                     // Clearing smsNotSent lets the pay click (listener type 3) proceed past its first
                     // check.

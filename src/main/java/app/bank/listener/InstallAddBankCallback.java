@@ -134,7 +134,7 @@ public final class InstallAddBankCallback implements PayCallback, ConfirmDialogL
 
             case 2:
                 // The reset runs before the success check, so it happens on both outcomes.
-                ClickUtils.initLastCliceTime();
+                ClickUtils.initLastClickTime();
                 if (apiResult.success) {
                     activity.smsNotSent = false;
                     activity.smsButton.setEnabled(false);
@@ -150,7 +150,7 @@ public final class InstallAddBankCallback implements PayCallback, ConfirmDialogL
                 // payRes is read before the success check because the failure branch also needs
                 // resp_code.
                 final AllPayRes payRes = (AllPayRes) apiResult.data;
-                ClickUtils.initLastCliceTime();
+                ClickUtils.initLastClickTime();
                 if (apiResult.success) {
                     // A successful call still counts as paid only when order_st is "1". Any other
                     // state fails with code "1".

@@ -46,7 +46,7 @@ public final class InstallGetSmsCallback implements PayCallback, ConfirmDialogLi
                 // payRes is read before the success check because the failure branch also needs
                 // resp_code.
                 final AllPayRes payRes = (AllPayRes) apiResult.data;
-                ClickUtils.initLastCliceTime();
+                ClickUtils.initLastClickTime();
                 if (apiResult.success) {
                     // Paid only when order_st is "1". Otherwise the payment fails with code "1".
                     if (payRes != null && "1".equals(payRes.order_st)) {
@@ -79,7 +79,7 @@ public final class InstallGetSmsCallback implements PayCallback, ConfirmDialogLi
 
             default:
                 // The reset runs before the success check, so both outcomes clear it.
-                ClickUtils.initLastCliceTime();
+                ClickUtils.initLastClickTime();
                 if (apiResult.success) {
 
                     activity.smsNotSent = false;

@@ -33,7 +33,7 @@ public final class ClickUtils {
     }
 
     /** After an answer arrives the next click goes through at once. */
-    public static synchronized void initLastCliceTime() {
+    public static synchronized void initLastClickTime() {
         lastClickTime = 0;
     }
 }
