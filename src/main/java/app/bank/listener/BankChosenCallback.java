@@ -29,12 +29,12 @@ public final class BankChosenCallback implements OnBankSelectListener {
     @Override
     public void onBankSelected(BankModel bankModel) {
         if (bankModel != null) {
-            final CardListCallback activity = this.host;
+            final CardListCallback cardList = this.host;
             // The pay mode row is read at position - 1, so position must be at least 1.
-            AllOrderRes.PaymodeListBean paymodeListBean = (AllOrderRes.PaymodeListBean) activity.activity.payModeAdapter.getItem(activity.position - 1);
+            AllOrderRes.PaymodeListBean paymodeListBean = (AllOrderRes.PaymodeListBean) cardList.activity.payModeAdapter.getItem(cardList.position - 1);
             final String paymodeCd = paymodeListBean.paymodeCd;
 
-            final PayBankActivity theActivity = activity.activity;
+            final PayBankActivity theActivity = cardList.activity;
 
             FUPayParamModel payParamModel = theActivity.payModel;
             payParamModel.notifyUrl = paymodeListBean.notifyUrl;
@@ -77,8 +77,8 @@ public final class BankChosenCallback implements OnBankSelectListener {
 
     @Override
     public void onPickBank() {
-        final CardListCallback activity = this.host;
-        Intent intent = new Intent(activity.activity, PickBankActivity.class);
-        activity.activity.startActivity(intent);
+        final CardListCallback cardList = this.host;
+        Intent intent = new Intent(cardList.activity, PickBankActivity.class);
+        cardList.activity.startActivity(intent);
     }
 }

@@ -23,7 +23,7 @@ public final class QuickOrderCallback implements PayCallback {
 
     @Override
     public void callBack(ApiResult status) {
-        final AddBankClickListener activity = this.host;
+        final AddBankClickListener listener = this.host;
         if (status.success) {
             AllQuickOrderRes orderRes = (AllQuickOrderRes) status.data;
             // A success without page_url does nothing: no page opens and no message is shown.
@@ -39,12 +39,12 @@ public final class QuickOrderCallback implements PayCallback {
                 epccGwMsg = pageMap.epccGwMsg;
             }
             LogUtils.d("url:" + url);
-            Intent intent = new Intent(activity.activity, QuickPayWebActivity.class);
+            Intent intent = new Intent(listener.activity, QuickPayWebActivity.class);
             intent.putExtra("url", url);
             intent.putExtra("epccGwMsg", epccGwMsg);
-            activity.activity.startActivity(intent);
+            listener.activity.startActivity(intent);
         } else {
-            activity.activity.showTip(status.message);
+            listener.activity.showTip(status.message);
         }
     }
 }
