@@ -10,7 +10,6 @@ import com.fuiou.pay.lib.bank.activity.AddBankActivity;
 import com.fuiou.pay.lib.bank.activity.InstallAddBankActivity;
 
 import app.pay.net.PayApiClient;
-import order.BankPayOrder;
 
 /**
  * Mode 0 expects an AddBankActivity, mode 1 an InstallAddBankActivity, and any other mode a
@@ -26,18 +25,16 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
     }
 
     @Override
-    public final void onFocusChange(View view, boolean z) {
+    public final void onFocusChange(View view, boolean hasFocus) {
         switch (this.mode) {
             case 0:
                 // the card number is checked once its field loses focus
-                if (!z) {
-                    AddBankActivity addBankActivity2 = (AddBankActivity) this.target;
+                if (!hasFocus) {
+                    AddBankActivity activity = (AddBankActivity) this.target;
                     // An empty field skips the lookup. The result arrives in AddBankCallback type
                     // 0, which may clear the field again on a bank mismatch.
-                    if (!TextUtils.isEmpty(addBankActivity2.cardNoEdit.getText().toString())) {
-                        PayApiClient payClient = PayApiClient.getInstance();
-                        BankPayOrder bankPayOrder = addBankActivity2.order;
-                        payClient.requestBankCardCheck(true, bankPayOrder, new AddBankCallback(addBankActivity2, 0));
+                    if (!TextUtils.isEmpty(activity.cardNoEdit.getText().toString())) {
+                        PayApiClient.getInstance().requestBankCardCheck(true, activity.order, new AddBankCallback(activity, 0));
                         return;
                     }
                     return;
@@ -46,11 +43,10 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
             case 1:
                 // Same focus rule for the install screen; the result goes to
                 // InstallAddBankCallback type 0.
-                if (!z) {
-                    InstallAddBankActivity installAddBankActivity2 = (InstallAddBankActivity) this.target;
-                    if (!TextUtils.isEmpty(installAddBankActivity2.cardNoEdit.getText().toString())) {
-                        PayApiClient payClient2 = PayApiClient.getInstance();
-                        payClient2.requestCardBindCheck(true, installAddBankActivity2.order, new InstallAddBankCallback(installAddBankActivity2, 0));
+                if (!hasFocus) {
+                    InstallAddBankActivity activity = (InstallAddBankActivity) this.target;
+                    if (!TextUtils.isEmpty(activity.cardNoEdit.getText().toString())) {
+                        PayApiClient.getInstance().requestCardBindCheck(true, activity.order, new InstallAddBankCallback(activity, 0));
                         return;
                     }
                     return;
@@ -62,7 +58,7 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                 // SearchView rather than the inner view. Nothing happens when no listener is set.
                 View.OnFocusChangeListener onFocusChangeListener = searchView.queryFocusListener;
                 if (onFocusChangeListener != null) {
-                    onFocusChangeListener.onFocusChange(searchView, z);
+                    onFocusChangeListener.onFocusChange(searchView, hasFocus);
                     return;
                 }
                 return;

@@ -11,9 +11,9 @@ import com.fuiou.pay.lib.bank.activity.PayBankActivity;
 public final class PayCountdownTimer extends CountDownTimer {
     public final PayBankActivity activity;
 
-    public PayCountdownTimer(PayBankActivity payActivity, long time) {
+    public PayCountdownTimer(PayBankActivity activity, long time) {
         super(time, 1000);
-        activity = payActivity;
+        this.activity = activity;
     }
 
     @Override
@@ -27,10 +27,10 @@ public final class PayCountdownTimer extends CountDownTimer {
         final long second = millisUntilFinished / 1000;
         StringBuffer time = new StringBuffer();
         if (second > 3600) {// 大于1个小时
-            int h_tmp = (int) (second / 3600);
+            int hours = (int) (second / 3600);
             // Pads hours to two digits, so 1 becomes "01:". Exactly 3600 seconds goes to the else
             // branch and shows no hour part.
-            time.append(h_tmp < 10 ? ("0" + h_tmp + ":") : (h_tmp + ":"));
+            time.append(hours < 10 ? ("0" + hours + ":") : (hours + ":"));
             PayBankActivity.appendMinutesSeconds(second, (int) (second % 3600 / 60), time);
         } else {// 没超过1个小时
             PayBankActivity.appendMinutesSeconds(second, (int) (second % 3600 / 60), time);

@@ -27,11 +27,11 @@ public final class QuickBankChosenCallback implements OnBankSelectListener {
     @Override
     public void onBankSelected(BankModel bankModel) {
         if (bankModel != null) {
-            final CardListCallback hostActivity = this.host;
+            final CardListCallback cardList = this.host;
             // Uses the same row lookup as BankChosenCallback, so position must be at least 1.
-            AllOrderRes.PaymodeListBean paymodeListBean = (AllOrderRes.PaymodeListBean) hostActivity.activity.payModeAdapter.getItem(hostActivity.position - 1);
+            AllOrderRes.PaymodeListBean paymodeListBean = (AllOrderRes.PaymodeListBean) cardList.activity.payModeAdapter.getItem(cardList.position - 1);
             final String paymodeCd = paymodeListBean.paymodeCd;
-            final PayBankActivity activity = hostActivity.activity;
+            final PayBankActivity activity = cardList.activity;
 
             FUPayParamModel payParamModel = activity.payModel;
             payParamModel.notifyUrl = paymodeListBean.notifyUrl;
@@ -52,8 +52,8 @@ public final class QuickBankChosenCallback implements OnBankSelectListener {
 
     @Override
     public void onPickBank() {
-        final CardListCallback hostActivity = this.host;
-        Intent i = new Intent(hostActivity.activity, PickBankActivity.class);
-        hostActivity.activity.startActivity(i);
+        final CardListCallback cardList = this.host;
+        Intent i = new Intent(cardList.activity, PickBankActivity.class);
+        cardList.activity.startActivity(i);
     }
 }
