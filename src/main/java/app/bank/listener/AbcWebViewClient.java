@@ -61,9 +61,9 @@ public final class AbcWebViewClient extends WebViewClient {
     }
 
     @Override
-    public void onReceivedError(WebView webView, int i, String s, String s1) {
-        super.onReceivedError(webView, i, s, s1);
-        LogUtils.e("errorCode:" + i + "\ndescriptioin:" + s + "\nfailingUrl:" + s1);
+    public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+        super.onReceivedError(view, errorCode, description, failingUrl);
+        LogUtils.e("errorCode:" + errorCode + "\ndescriptioin:" + description + "\nfailingUrl:" + failingUrl);
         final AbcWebViewActivity theActivity = this.activity;
         View firstView = theActivity.titleBar;
         if (firstView == null) {
@@ -75,9 +75,9 @@ public final class AbcWebViewClient extends WebViewClient {
         while (parentView.getChildCount() > 2) {
             parentView.removeViewAt(1);
         }
-        View view = new View(theActivity.titleBar.getContext());
-        view.setBackgroundColor(Color.parseColor("#000000"));
-        parentView.addView(view, 1, new LinearLayout.LayoutParams(
+        View blackView = new View(theActivity.titleBar.getContext());
+        blackView.setBackgroundColor(Color.parseColor("#000000"));
+        parentView.addView(blackView, 1, new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 

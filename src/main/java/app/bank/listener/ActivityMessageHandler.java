@@ -148,21 +148,21 @@ public final class ActivityMessageHandler implements Handler.Callback {
                 }
                 return false;
             default:
-                int i = message.what;
+                int what = message.what;
                 PayMessageHandler payMessageHandler = (PayMessageHandler) target;
-                boolean z = true;
+                boolean handled = true;
                 // only message 1 counts as handled
-                if (i == 1) {
+                if (what == 1) {
                     payMessageHandler.onMessageReady((PayMessage) message.obj);
                 } else {
                     // Message 2 hands the PayMessage back to the manager but still reports it as
                     // unhandled. All other values are ignored.
-                    if (i == 2) {
+                    if (what == 2) {
                         payMessageHandler.manager.release((PayMessage) message.obj);
                     }
-                    z = false;
+                    handled = false;
                 }
-                return z;
+                return handled;
         }
     }
 }

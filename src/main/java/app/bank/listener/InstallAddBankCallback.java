@@ -40,9 +40,9 @@ public final class InstallAddBankCallback implements PayCallback, ConfirmDialogL
     }
 
     @Override
-    public void onConfirm(ConfirmDialog dialog, boolean type) {
-        LogUtils.d("confirm:" + type);
-        if (type) {
+    public void onConfirm(ConfirmDialog dialog, boolean confirmed) {
+        LogUtils.d("confirm:" + confirmed);
+        if (confirmed) {
             dialog.dismiss();
             activity.finish();
         }

@@ -31,9 +31,9 @@ public final class InstallGetSmsCallback implements PayCallback, ConfirmDialogLi
     }
 
     @Override
-    public void onConfirm(ConfirmDialog dialog, boolean type) {
-        LogUtils.d("confirm:" + type);
-        if (type) {
+    public void onConfirm(ConfirmDialog dialog, boolean confirmed) {
+        LogUtils.d("confirm:" + confirmed);
+        if (confirmed) {
             dialog.dismiss();
             activity.finish();
         }
