@@ -5,7 +5,6 @@ import android.view.View;
 import com.fuiou.pay.lib.bank.activity.AgreePickActivity;
 import com.fuiou.pay.lib.quickpay.activity.PDFFileLookActivity;
 
-import java.util.HashMap;
 
 import app.bank.BankUtils;
 
@@ -30,7 +29,6 @@ public final class AgreePickClickListener implements View.OnClickListener {
                 activity.finish();
                 return;
             case 1:
-                HashMap hashMap = BankUtils.bankNames;
                 PDFFileLookActivity.start(activity, "payment.pdf");
                 return;
             default:

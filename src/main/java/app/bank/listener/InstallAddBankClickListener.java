@@ -44,8 +44,8 @@ public final class InstallAddBankClickListener implements View.OnClickListener {
             case 5:
                 // InstallAddBankActivity.checkInputs must return true first. Only then are agreed and the 5000
                 // ms tap window checked.
-                boolean card = InstallAddBankActivity.checkInputs(activity, true);
-                if (card) {
+                boolean readyToPay = InstallAddBankActivity.checkInputs(activity, true);
+                if (readyToPay) {
                     if (!activity.agreed) {
                         ToastUtils.showToast("请先阅读协议并同意");
                         return;
@@ -66,8 +66,8 @@ public final class InstallAddBankClickListener implements View.OnClickListener {
             default:
                 // Here a false agreed only shows a toast. The request uses the default tap window and
                 // callback type 2.
-                boolean c = InstallAddBankActivity.checkInputs(activity, false);
-                if (c) {
+                boolean readyForSms = InstallAddBankActivity.checkInputs(activity, false);
+                if (readyForSms) {
                     if (!activity.agreed) {
                         ToastUtils.showToast("请先阅读协议并同意");
                     } else {

@@ -56,13 +56,13 @@ public final class PayBankResultCallback implements FUPayCallBack, PayCallback {
 
 
     @Override
-    public void payResultCallBack(boolean b, String data, String payType) {
+    public void payResultCallBack(boolean success, String msg, String code) {
         // true does not report success directly. It triggers a query of the network result.
-        if (b) {
+        if (success) {
             // 获取网络支付结果
             FUPayResultUtil.queryNetResult(activity, activity.appCallback);
         } else {
-            FUPayResultUtil.fail(activity, activity.appCallback, data, payType);
+            FUPayResultUtil.fail(activity, activity.appCallback, msg, code);
         }
     }
 }
