@@ -14,7 +14,6 @@ import com.fuiou.pay.utils.LogUtils;
 
 import java.security.KeyStore;
 import java.security.SecureRandom;
-import java.text.SimpleDateFormat;
 import java.util.Collections;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
@@ -47,10 +46,6 @@ public final class PayHttpClient {
     public final OkHttpClient okHttpClient;
     public OkHttpClient wifiClient;
     public OkHttpClient ethernetClient;
-
-    static {
-        new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-    }
 
     public PayHttpClient() {
         OkHttpClient client = null;
