@@ -18,39 +18,39 @@ public final class VerifyInfoPayCallback implements PayCallback {
     public final int mode;
     public final InstallVerifyInfoActivity activity;
 
-    public VerifyInfoPayCallback(InstallVerifyInfoActivity bankListActivity, int mode) {
+    public VerifyInfoPayCallback(InstallVerifyInfoActivity activity, int mode) {
         this.mode = mode;
-        activity = bankListActivity;
+        this.activity = activity;
     }
 
     @Override
-    public void callBack(ApiResult data) {
+    public void callBack(ApiResult result) {
         InstallVerifyInfoActivity activity = this.activity;
         switch (mode) {
             case 0: {
-                if (data.success) {
+                if (result.success) {
                     FUPayResultUtil.success(activity, FUPayManager.getInstance().getFUPayCallBack());
                 } else {
-                    AllPayRes payRes = (AllPayRes) data.data;
+                    AllPayRes payRes = (AllPayRes) result.data;
                     // These three codes show the message and keep the user on the screen. A null
                     // body falls through to the outcome handling below.
                     if (payRes != null && ("8110".equals(payRes.resp_code)
                             || "8143".equals(payRes.resp_code) || "8010".equals(payRes.resp_code))) {
-                        activity.showMessage(data.message);
+                        activity.showMessage(result.message);
                     } else {
                         // With no message the outcome is unknown, so the result is queried instead
                         // of reported as a failure.
-                        if (TextUtils.isEmpty(data.message)) {
+                        if (TextUtils.isEmpty(result.message)) {
                             FUPayResultUtil.queryNetResult(activity, FUPayManager.getInstance().getFUPayCallBack());
                         } else {
-                            FUPayResultUtil.fail(activity, FUPayManager.getInstance().getFUPayCallBack(), data.message, "3");
+                            FUPayResultUtil.fail(activity, FUPayManager.getInstance().getFUPayCallBack(), result.message, "3");
                         }
                     }
                 }
                 return;
             }
             default: {
-                if (data.success) {
+                if (result.success) {
                     // sms code sent: start the resend countdown
                     activity.smsNotRequested = false;
                     activity.getSmsButton.setEnabled(false);
@@ -59,7 +59,7 @@ public final class VerifyInfoPayCallback implements PayCallback {
                     activity.countdownHandler.sendEmptyMessageDelayed(1, 100L);
                 } else {
                     // On failure the button was never disabled, so another code can be requested.
-                    activity.showMessage(data.message);
+                    activity.showMessage(result.message);
                 }
                 return;
             }
