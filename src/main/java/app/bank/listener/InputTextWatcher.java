@@ -24,24 +24,6 @@ public final class InputTextWatcher implements TextWatcher {
         this.target = target;
     }
 
-    private final void handleBeforeChange(int i, int i2, int i3, CharSequence charSequence) {
-    }
-
-    private final void handleChangeRange(int i, int i2, int i3, CharSequence charSequence) {
-    }
-
-    private final void handleEditable(Editable editable) {
-    }
-
-    private final void handleOnChangeRange(int i, int i2, int i3, CharSequence charSequence) {
-    }
-
-    private final void handleSequenceRange(int i, int i2, int i3, CharSequence charSequence) {
-    }
-
-    private final void handleTextChangedRange(int i, int i2, int i3, CharSequence charSequence) {
-    }
-
     @Override
     public final void afterTextChanged(Editable editable) {
         switch (this.mode) {
@@ -65,7 +47,7 @@ public final class InputTextWatcher implements TextWatcher {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
         switch (this.mode) {
             case 0:
             case 1:
@@ -75,7 +57,7 @@ public final class InputTextWatcher implements TextWatcher {
     }
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
         switch (this.mode) {
             case 0:
             case 1:
@@ -102,7 +84,6 @@ public final class InputTextWatcher implements TextWatcher {
                 searchView.voiceButton.setVisibility(voiceVisibility);
                 searchView.updateCloseButton();
                 searchView.updateSubmitArea();
-                charSequence.toString();
                 return;
         }
     }
