@@ -20,7 +20,7 @@ import android.widget.ListView;
 import android.widget.Spinner;
 
 import androidx.appcompat.widget.ActionMenuPresenter;
-import androidx.appcompat.widget.I_2;
+import androidx.appcompat.widget.DropdownPopup;
 import androidx.appcompat.widget.SearchView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.transition.GhostViewUtils;
@@ -50,17 +50,17 @@ public class WidgetRolesTest {
     @Test
     public void searchButtonsFollowTheQueryText() {
         SearchView search = new SearchView(context);
-        search.T0 = true;
+        search.voiceButtonEnabled = true;
         search.submitButtonEnabled = true;
-        search.o0.setText("");
+        search.searchSrcTextView.setText("");
         // empty text with voice search: the voice button stands in for submit
-        assertEquals(View.VISIBLE, search.v0.getVisibility());
-        assertEquals(View.GONE, search.t0.getVisibility());
+        assertEquals(View.VISIBLE, search.voiceButton.getVisibility());
+        assertEquals(View.GONE, search.goButton.getVisibility());
         assertEquals(View.GONE, search.closeButton.getVisibility());
-        search.o0.setText("bank");
-        assertEquals("bank", search.U0.toString());
-        assertEquals(View.GONE, search.v0.getVisibility());
-        assertEquals(View.VISIBLE, search.t0.getVisibility());
+        search.searchSrcTextView.setText("bank");
+        assertEquals("bank", search.userQuery.toString());
+        assertEquals(View.GONE, search.voiceButton.getVisibility());
+        assertEquals(View.VISIBLE, search.goButton.getVisibility());
         assertEquals(View.VISIBLE, search.closeButton.getVisibility());
         assertEquals(View.VISIBLE, search.submitArea.getVisibility());
     }
@@ -111,7 +111,7 @@ public class WidgetRolesTest {
         ArrayAdapter<String> choices = new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, Arrays.asList("3", "6", "12"));
         spinner.setAdapter(choices);
         activity.setContentView(spinner);
-        I_2 popup = new I_2(spinner);
+        DropdownPopup popup = new DropdownPopup(spinner);
         popup.setAdapter(choices);
         popup.show();
         ListView list = popup.getListView();

@@ -43,7 +43,7 @@ public final class PayResultCallback implements PayCallback {
                             ("8110".equals(res.resp_code)
                                     || "8143".equals(res.resp_code)
                                     || "8010".equals(res.resp_code))) {
-                        activity.b(apiResult.message);
+                        activity.showTip(apiResult.message);
                     } else {
                         // A failure with an empty message queries the result instead of reporting
                         // failure. A non-empty message is reported as fail with "3".
@@ -57,14 +57,14 @@ public final class PayResultCallback implements PayCallback {
                 break;
             default:
                 if (apiResult.success) {
-                    // Clearing p0 lets the payment action proceed. g0 is disabled, n0 is set to
+                    // Clearing smsNotSent lets the payment action proceed. smsButton is disabled, countdown is set to
                     // 180, and message 1 is posted after 100 ms.
-                    activity.p0 = false;
-                    activity.g0.setEnabled(false);
-                    activity.n0 = 180L;
-                    activity.o0.sendEmptyMessageDelayed(1, 100L);
+                    activity.smsNotSent = false;
+                    activity.smsButton.setEnabled(false);
+                    activity.countdown = 180L;
+                    activity.countdownHandler.sendEmptyMessageDelayed(1, 100L);
                 } else {
-                    activity.b(apiResult.message);
+                    activity.showTip(apiResult.message);
                 }
                 break;
         }

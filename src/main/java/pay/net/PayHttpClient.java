@@ -1,20 +1,19 @@
 package pay.net;
 
-import callback.Callback2;
+import callback.ClientListener;
 
 import android.net.ConnectivityManager;
 import android.os.Handler;
 
 import app.task.DispatchTask;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.RequestCallback;
 import com.fuiou.pay.sdk.FUPayManager;
 import com.fuiou.pay.utils.DesUtils;
 import com.fuiou.pay.utils.LogUtils;
 
 import java.security.KeyStore;
 import java.security.SecureRandom;
-import java.text.SimpleDateFormat;
 import java.util.Collections;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
@@ -42,15 +41,11 @@ public final class PayHttpClient {
     public static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
     public static volatile PayHttpClient instance;
     public ConnectivityManager connectivityManager;
-    public Callback2 mCallback;
+    public ClientListener mCallback;
     public Handler mainHandler;
     public final OkHttpClient okHttpClient;
     public OkHttpClient wifiClient;
     public OkHttpClient ethernetClient;
-
-    static {
-        new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-    }
 
     public PayHttpClient() {
         OkHttpClient client = null;
@@ -82,7 +77,7 @@ public final class PayHttpClient {
         return instance;
     }
 
-    public static void parseResult(ApiResult apiResult, e_2 callback) throws JSONException {
+    public static void parseResult(ApiResult apiResult, RequestCallback callback) throws JSONException {
         JSONObject response = new JSONObject(apiResult.body.toString());
         apiResult.code = response.optString("resp_code");
         apiResult.success = "0000".equals(apiResult.code);
@@ -106,11 +101,11 @@ public final class PayHttpClient {
             apiResult.responseJson = decrypted;
         }
         if (apiResult.success) {
-            callback.j(apiResult);
+            callback.onParsed(apiResult);
         }
     }
 
-    public final void sendRequest(String url, int requestType, RequestParams requestParams, e_2 callback) {
+    public final void sendRequest(String url, int requestType, RequestParams requestParams, RequestCallback callback) {
         PayHttpCallbackWrapper payHttpCallbackWrapper = new PayHttpCallbackWrapper(this, callback, requestParams);
         Handler handler = this.mainHandler;
         if (handler != null) {

@@ -23,14 +23,12 @@ import pdfsource.PdfSource;
  * content streams, one line per text show operator.
  */
 public class PDFView extends View {
-    /** Default page spacing, read before a load. */
-    public static int J0 = 0;
     /** True while no document is loaded (a load needs it set). */
-    public boolean r0 = true;
+    public boolean recycled = true;
     /** Decoding task of the running load. */
-    public Object s0;
+    public Object decodingAsyncTask;
     /** Decoder shared by the loads of this view. */
-    public Object C0;
+    public Object pdfiumCore;
 
     private int pageCount;
     private final List<String> lines = new ArrayList<>();

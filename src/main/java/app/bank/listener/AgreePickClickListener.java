@@ -5,21 +5,20 @@ import android.view.View;
 import com.fuiou.pay.lib.bank.activity.AgreePickActivity;
 import com.fuiou.pay.lib.quickpay.activity.PDFFileLookActivity;
 
-import java.util.HashMap;
 
 import app.bank.BankUtils;
 
 /**
  * Mode 0 closes the screen and mode 1 opens the fixed "payment.pdf". Other modes open the file
- * that BankUtils picks for X.
+ * that BankUtils picks for insCd.
  */
 public final class AgreePickClickListener implements View.OnClickListener {
     public final int mode;
     public final AgreePickActivity activity;
 
-    public AgreePickClickListener(AgreePickActivity agreePickActivity, int i) {
-        this.mode = i;
-        this.activity = agreePickActivity;
+    public AgreePickClickListener(AgreePickActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
     }
 
     @Override
@@ -30,11 +29,10 @@ public final class AgreePickClickListener implements View.OnClickListener {
                 activity.finish();
                 return;
             case 1:
-                HashMap hashMap = BankUtils.bankNames;
                 PDFFileLookActivity.start(activity, "payment.pdf");
                 return;
             default:
-                PDFFileLookActivity.start(activity, BankUtils.getAgreementFileName(activity.X));
+                PDFFileLookActivity.start(activity, BankUtils.getAgreementFileName(activity.insCd));
                 return;
         }
     }

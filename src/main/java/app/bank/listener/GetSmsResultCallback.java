@@ -47,7 +47,7 @@ public final class GetSmsResultCallback implements PayCallback, ConfirmDialogLis
                 // The cast runs before success is checked. So result.data must be null or an
                 // AllPayRes even on failure, or it throws ClassCastException.
                 AllPayRes allPayRes = (AllPayRes) result.data;
-                ClickUtils.initLastCliceTime();
+                ClickUtils.initLastClickTime();
                 if (result.success) {
                     // API success alone is not enough. Only order_st "1" counts as paid; any other
                     // status, or no data, fails with code "1".
@@ -61,7 +61,7 @@ public final class GetSmsResultCallback implements PayCallback, ConfirmDialogLis
                     // failures end it: an empty message triggers a result query, otherwise it
                     // fails with code "3".
                     if (allPayRes != null && ("8110".equals(allPayRes.resp_code) || "8143".equals(allPayRes.resp_code) || "8010".equals(allPayRes.resp_code))) {
-                        activity.b(result.message);
+                        activity.showTip(result.message);
                     } else {
                         if (TextUtils.isEmpty(result.message)) {
                             FUPayResultUtil.queryNetResult(activity, FUPayManager.getInstance().getFUPayCallBack());
@@ -73,21 +73,21 @@ public final class GetSmsResultCallback implements PayCallback, ConfirmDialogLis
                 break;
             }
             case 1:
-                ClickUtils.initLastCliceTime();
+                ClickUtils.initLastClickTime();
                 if (result.success) {
-                    // Clearing i0 lets the pay click (listener type 3) proceed past its first
+                    // Clearing smsNotSent lets the pay click (listener type 3) proceed past its first
                     // check.
-                    activity.i0 = false;
-                    activity.b0.setEnabled(false);
-                    activity.k0 = 60L;
-                    activity.l0.sendEmptyMessageDelayed(1, 100);
+                    activity.smsNotSent = false;
+                    activity.smsButton.setEnabled(false);
+                    activity.countdown = 60L;
+                    activity.countdownHandler.sendEmptyMessageDelayed(1, 100);
                 } else {
-                    activity.b(result.message);
+                    activity.showTip(result.message);
                 }
                 break;
             default:
-                // c0 is hidden first and shown again only for a debit card of 080308.
-                activity.c0.setVisibility(View.GONE);
+                // cmbNotice is hidden first and shown again only for a debit card of 080308.
+                activity.cmbNotice.setVisibility(View.GONE);
                 if (result.success) {
                     // The cast happens only on success. A failed bin lookup may carry any data
                     // type.
@@ -95,7 +95,7 @@ public final class GetSmsResultCallback implements PayCallback, ConfirmDialogLis
                     if (allQuickBinRes != null && !allQuickBinRes.isCreditCard()) {
                         String s = BankUtils.getBankCodePrefix(allQuickBinRes.ins_cd);
                         if ("080308".equals(s)) {
-                            activity.c0.setVisibility(View.VISIBLE);
+                            activity.cmbNotice.setVisibility(View.VISIBLE);
                         }
                     }
                 }

@@ -4,6 +4,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
+import android.view.View;
 
 import androidx.appcompat.widget.SearchView;
 
@@ -18,27 +19,9 @@ public final class InputTextWatcher implements TextWatcher {
     public final int mode;
     public final KeyEvent.Callback target;
 
-    public InputTextWatcher(KeyEvent.Callback callback, int i) {
-        this.mode = i;
-        this.target = callback;
-    }
-
-    private final void handleBeforeChange(int i, int i2, int i3, CharSequence charSequence) {
-    }
-
-    private final void handleChangeRange(int i, int i2, int i3, CharSequence charSequence) {
-    }
-
-    private final void handleEditable(Editable editable) {
-    }
-
-    private final void handleOnChangeRange(int i, int i2, int i3, CharSequence charSequence) {
-    }
-
-    private final void handleSequenceRange(int i, int i2, int i3, CharSequence charSequence) {
-    }
-
-    private final void handleTextChangedRange(int i, int i2, int i3, CharSequence charSequence) {
+    public InputTextWatcher(KeyEvent.Callback target, int mode) {
+        this.mode = mode;
+        this.target = target;
     }
 
     @Override
@@ -48,13 +31,13 @@ public final class InputTextWatcher implements TextWatcher {
                 // Empty text is not copied, so clearing the field leaves the previous card number
                 // in the order.
                 if (editable != null && !TextUtils.isEmpty(editable.toString())) {
-                    ((AddBankActivity) this.target).l0.cardNo = editable.toString();
+                    ((AddBankActivity) this.target).order.cardNo = editable.toString();
                     return;
                 }
                 return;
             case 1:
                 if (editable != null && !TextUtils.isEmpty(editable.toString())) {
-                    ((InstallAddBankActivity) this.target).t0.cardNo = editable.toString();
+                    ((InstallAddBankActivity) this.target).order.cardNo = editable.toString();
                     return;
                 }
                 return;
@@ -64,7 +47,7 @@ public final class InputTextWatcher implements TextWatcher {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
         switch (this.mode) {
             case 0:
             case 1:
@@ -74,34 +57,33 @@ public final class InputTextWatcher implements TextWatcher {
     }
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
         switch (this.mode) {
             case 0:
             case 1:
                 return;
             default:
                 SearchView searchView = (SearchView) this.target;
-                // U0 is refreshed from the field first, because w and the checks below depend on
+                // userQuery is refreshed from the field first, because updateSubmitButton and the checks below depend on
                 // the current text.
-                searchView.U0 = searchView.o0.getText();
-                boolean z = !TextUtils.isEmpty(searchView.U0);
-                searchView.w(z);
-                boolean z2 = true;
-                // 8 is View.GONE and 0 is View.VISIBLE. v0 is shown, and t0 hidden, only when T0
-                // is set, M0 is not, and the text is empty.
-                int i4 = 8;
+                searchView.userQuery = searchView.searchSrcTextView.getText();
+                boolean hasText = !TextUtils.isEmpty(searchView.userQuery);
+                searchView.updateSubmitButton(hasText);
+                boolean showVoice = true;
+                // voiceButton is shown, and goButton hidden, only when voiceButtonEnabled
+                // is set, iconified is not, and the text is empty.
+                int voiceVisibility = View.GONE;
                 // with empty text the second button replaces the first one
-                if (!searchView.T0 || searchView.M0 || z) {
-                    z2 = false;
+                if (!searchView.voiceButtonEnabled || searchView.iconified || hasText) {
+                    showVoice = false;
                 }
-                if (z2) {
-                    searchView.t0.setVisibility(8);
-                    i4 = 0;
+                if (showVoice) {
+                    searchView.goButton.setVisibility(View.GONE);
+                    voiceVisibility = View.VISIBLE;
                 }
-                searchView.v0.setVisibility(i4);
-                searchView.s();
-                searchView.v();
-                charSequence.toString();
+                searchView.voiceButton.setVisibility(voiceVisibility);
+                searchView.updateCloseButton();
+                searchView.updateSubmitArea();
                 return;
         }
     }

@@ -31,9 +31,9 @@ public final class InstallGetSmsCallback implements PayCallback, ConfirmDialogLi
     }
 
     @Override
-    public void onConfirm(ConfirmDialog dialog, boolean type) {
-        LogUtils.d("confirm:" + type);
-        if (type) {
+    public void onConfirm(ConfirmDialog dialog, boolean confirmed) {
+        LogUtils.d("confirm:" + confirmed);
+        if (confirmed) {
             dialog.dismiss();
             activity.finish();
         }
@@ -46,7 +46,7 @@ public final class InstallGetSmsCallback implements PayCallback, ConfirmDialogLi
                 // payRes is read before the success check because the failure branch also needs
                 // resp_code.
                 final AllPayRes payRes = (AllPayRes) apiResult.data;
-                ClickUtils.initLastCliceTime();
+                ClickUtils.initLastClickTime();
                 if (apiResult.success) {
                     // Paid only when order_st is "1". Otherwise the payment fails with code "1".
                     if (payRes != null && "1".equals(payRes.order_st)) {
@@ -57,14 +57,14 @@ public final class InstallGetSmsCallback implements PayCallback, ConfirmDialogLi
                         FUPayResultUtil.fail(activity, FUPayManager.getInstance().getFUPayCallBack(), apiResult.message, "1");
                     }
                 } else {
-                    // These codes show the message and keep the page open. 8143 also resets o0, q0
-                    // and d0, undoing what the default branch sets on success.
+                    // These codes show the message and keep the page open. 8143 also resets smsNotSent, countdown
+                    // and smsCodeEdit, undoing what the default branch sets on success.
                     if (payRes != null && ("8110".equals(payRes.resp_code) || "8143".equals(payRes.resp_code) || "8010".equals(payRes.resp_code))) {
-                        activity.b(apiResult.message);
+                        activity.showTip(apiResult.message);
                         if ("8143".equals(payRes.resp_code)) {
-                            activity.o0 = true;
-                            activity.q0 = 0;
-                            activity.d0.setText("");
+                            activity.smsNotSent = true;
+                            activity.countdown = 0;
+                            activity.smsCodeEdit.setText("");
                         }
                     } else {
                         // 查询结果
@@ -79,16 +79,16 @@ public final class InstallGetSmsCallback implements PayCallback, ConfirmDialogLi
 
             default:
                 // The reset runs before the success check, so both outcomes clear it.
-                ClickUtils.initLastCliceTime();
+                ClickUtils.initLastClickTime();
                 if (apiResult.success) {
 
-                    activity.o0 = false;
-                    activity.b0.setEnabled(false);
+                    activity.smsNotSent = false;
+                    activity.smsButton.setEnabled(false);
                     // 发送短信验证码
-                    activity.q0 = 60;
-                    activity.r0.sendEmptyMessageDelayed(1, 100);
+                    activity.countdown = 60;
+                    activity.countdownHandler.sendEmptyMessageDelayed(1, 100);
                 } else {
-                    activity.b(apiResult.message);
+                    activity.showTip(apiResult.message);
                 }
                 break;
         }

@@ -3,7 +3,6 @@ package app.bank.listener;
 import android.app.Dialog;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.Button;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.ExpandedActionViewMenuPresenter;
@@ -47,8 +46,8 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 0:// abcWebActivity返回
                 AbcWebViewActivity abcWebViewActivity = (AbcWebViewActivity) object;
                 // Back reports failure code "2" with its description and closes, unless
-                // W.isClickFast flags the click.
-                if (!abcWebViewActivity.W.isClickFast(v)) {
+                // clickGuard.isClickFast flags the click.
+                if (!abcWebViewActivity.clickGuard.isClickFast(v)) {
                     if (AbcPayUtil.getPayResultListener() != null) {
                         AbcPayUtil.getPayResultListener().payFail("2", FUPayResultUtil.getErrorDes("2"));
                     }
@@ -58,7 +57,7 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 1:// bocWebActivity返回
                 LogUtils.e("BocWebViewActivity", "handleBack()");
                 BocWebViewActivity bocWebViewActivity = (BocWebViewActivity) object;
-                if (!bocWebViewActivity.Y.isClickFast(v)) {
+                if (!bocWebViewActivity.clickGuard.isClickFast(v)) {
                     // Back here does not close directly. It queries the result once over the
                     // network and hands it to Dispatcher mode 9.
                     FUPayResultUtil.queryOnceNetResult(bocWebViewActivity, new Dispatcher(9, bocWebViewActivity));
@@ -66,7 +65,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 break;
             case 2:// cmbwebActivity 返回
                 CmbWebViewActivity cmbWebViewActivity = (CmbWebViewActivity) object;
-                if (!cmbWebViewActivity.W.isClickFast(v)) {
+                if (!cmbWebViewActivity.clickGuard.isClickFast(v)) {
                     if (CmbPayUtil.getPayResultListener() != null) {
                         CmbPayUtil.getPayResultListener().payFail("2", FUPayResultUtil.getErrorDes("2"));
                     }
@@ -75,7 +74,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 break;
             case 3:
                 PayResultActivity payResultActivity = (PayResultActivity) object;
-                payResultActivity.a();
+                payResultActivity.onBarBack();
                 break;
             case 4:// 关闭银行列表  pickBanActivity
                 PickBankActivity pickBankActivity = (PickBankActivity) object;
@@ -83,7 +82,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 break;
             case 5:
                 BaseFuiouActivity fuiouActivity = (BaseFuiouActivity) object;
-                fuiouActivity.a();
+                fuiouActivity.onBarBack();
                 break;
             case 6:// 银行卡号输入
                 InstallAddBankCardActivity installAddBankCardActivity = (InstallAddBankCardActivity) object;
@@ -107,8 +106,8 @@ public final class SwitchClickListener implements View.OnClickListener {
                 pdfFileLookActivity.finish();
                 break;
             case 8:
-                o.a aboutUnionPayPopwindow = (o.a) object;
-                aboutUnionPayPopwindow.a();
+                o.AboutUnionPayPopup aboutUnionPayPopwindow = (o.AboutUnionPayPopup) object;
+                aboutUnionPayPopwindow.dismissIfShowing();
                 break;
             case 9:// actionBarview 收回
                 // K0 may be null, and so may W on it; either case makes the click do nothing.
@@ -120,7 +119,6 @@ public final class SwitchClickListener implements View.OnClickListener {
                 break;
             case 10:
                 l.AlertController viewHolder = (l.AlertController) object;
-                Button button = viewHolder.button;
                 viewHolder.handler.obtainMessage(1, viewHolder.dialogInterface).sendToTarget();
                 break;
             case 11:
@@ -128,10 +126,9 @@ public final class SwitchClickListener implements View.OnClickListener {
                 preference.performClick(v);
                 break;
             default:
-                // Any mode not listed above needs a z1.a target, which is used as a Dialog and
+                // Any mode not listed above needs a z1.BottomSheetDialog target, which is used as a Dialog and
                 // dismissed only while it is showing.
-                Dialog dialog = (z1.a) object;
-                dialog.isShowing();
+                Dialog dialog = (z1.BottomSheetDialog) object;
                 if (dialog.isShowing()) {
                     dialog.dismiss();
                 }

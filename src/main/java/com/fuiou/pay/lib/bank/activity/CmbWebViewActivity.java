@@ -14,20 +14,20 @@ import com.fuiou.pay.pay.payimpl.cmb.CmbPayUtil;
 import com.fuiou.pay.sdk.FUPayManager;
 import com.fuiou.pay.sdk.FUPayParamModel;
 import com.fuiou.pay.utils.ClickUtils;
-import com.google.crypto.tink.shaded.protobuf.p0_2;
+import com.google.crypto.tink.shaded.protobuf.RequestSender;
 
 import pay.net.RequestParams;
 
 /** CMB's H5 pay page: the gateway answers it as HTML (request type 14, Dispatcher kind 10 loads it). */
 public class CmbWebViewActivity extends BankWebViewActivity {
-    public View V;
-    public final ClickUtils W = new ClickUtils();
-    public boolean X;
+    public View titleBar;
+    public final ClickUtils clickGuard = new ClickUtils();
+    public boolean answerSeen;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        V = showBankPage(R.string.fuiou_cmb_title, 2, new CmbWebViewClient(this));
+        titleBar = showBankPage(R.string.fuiou_cmb_title, 2, new CmbWebViewClient(this));
         FUPayParamModel model = FUPayManager.getInstance().getPayModel();
         RequestParams params = new RequestParams();
         params.platform = 2;
@@ -36,11 +36,11 @@ public class CmbWebViewActivity extends BankWebViewActivity {
         params.putBody(model.orderId, "order_id");
         params.putBody("2.0.0", "ver");
         params.encryptBody(model.mchntCd, model.orderId);
-        p0_2.a(AppConfig.getContext(), 14, params, new DirectCallbackHandler(new Dispatcher(10, this)));
+        RequestSender.send(AppConfig.getContext(), 14, params, new DirectCallbackHandler(new Dispatcher(10, this)));
     }
 
     /** The page's fuioupay:// answer ends the payment on this screen. */
-    public static void a(CmbWebViewActivity activity, String url) {
+    public static void returnAnswer(CmbWebViewActivity activity, String url) {
         if (CmbPayUtil.getPayResultListener() != null) {
             CmbPayUtil.getPayResultListener().payReturn(url);
         }
