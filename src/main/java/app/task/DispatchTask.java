@@ -341,7 +341,7 @@ public final class DispatchTask implements Runnable {
             }
 
             case 15: {
-                ((DragHelper) this.payload).setDragState(0);return;
+                ((DragHelper) this.payload).setDragState(DragHelper.STATE_IDLE);return;
             }
 
             case 14: {

@@ -110,16 +110,16 @@ public final class SwitchClickListener implements View.OnClickListener {
                 aboutUnionPayPopwindow.dismissIfShowing();
                 break;
             case 9:// actionBarview 收回
-                // K0 may be null, and so may W on it; either case makes the click do nothing.
-                ExpandedActionViewMenuPresenter actionBarView = ((Toolbar) object).expandedMenuPresenter;
-                p.MenuItemImpl item = actionBarView == null ? null : actionBarView.currentExpandedItem;
+                // The expanded presenter may be null, and so may its expanded item; either case makes the click do nothing.
+                ExpandedActionViewMenuPresenter expandedPresenter = ((Toolbar) object).expandedMenuPresenter;
+                p.MenuItemImpl item = expandedPresenter == null ? null : expandedPresenter.currentExpandedItem;
                 if (item != null) {
                     item.collapseActionView();
                 }
                 break;
             case 10:
-                l.AlertController viewHolder = (l.AlertController) object;
-                viewHolder.handler.obtainMessage(1, viewHolder.dialogInterface).sendToTarget();
+                l.AlertController alertController = (l.AlertController) object;
+                alertController.handler.obtainMessage(1, alertController.dialogInterface).sendToTarget();
                 break;
             case 11:
                 Preference preference = (Preference) object;
